@@ -1,0 +1,6 @@
+package com.jetbrains.lang.ejs.psi;
+
+/**
+ * Built for any of the five types in OPEN_BRACES.
+ */
+public interface EjsPsiOpenBrace extends EjsPsiElement { }

@@ -1,0 +1,28 @@
+package com.jetbrains.lang.ejs.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.jetbrains.lang.ejs.psi.EjsPsiFilePath;
+import com.jetbrains.lang.ejs.psi.EjsPsiIncludeStatement;
+
+import org.jetbrains.annotations.NotNull;
+
+public class EjsPsiIncludeStatementImpl extends EjsPsiElementImpl implements EjsPsiIncludeStatement {
+    public EjsPsiIncludeStatementImpl(final ASTNode node) {
+        super(node);
+    }
+
+    @Override
+    @NotNull
+    public EjsPsiFilePath getPathElement() {
+        // Takes the first EjsPsiFilePath child found under this statement.
+        EjsPsiFilePath path = (EjsPsiFilePath)findChildByClass(EjsPsiFilePath.class);
+        return path;
+    }
+
+    @Override
+    @NotNull
+    public String getPath() {
+        // Returns the path exactly as written in the template, without resolving it to a file.
+        return getPathElement().getText();
+    }
+}

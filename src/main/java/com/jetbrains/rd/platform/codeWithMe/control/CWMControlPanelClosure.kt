@@ -1,0 +1,29 @@
+package com.jetbrains.rd.platform.codeWithMe.control
+
+import com.intellij.openapi.wm.IdeFrame
+import com.intellij.util.ui.JBUI
+import javax.swing.JPanel
+import javax.swing.SwingUtilities
+import net.miginfocom.swing.MigLayout
+
+class CWMControlPanelClosure internal constructor(private val control: CWMControl, layout: MigLayout): JPanel(layout) {
+  init {
+    isOpaque = false
+    border = JBUI.Borders.empty()
+  }
+
+  override fun addNotify() {
+    super.addNotify()
+    val guards = CWMCirclesPane.flowGuards()
+    control.updateProject(SwingUtilities.getWindowAncestor(this).let {
+      // Without guards the ancestor is cast directly instead of being checked first
+      if (guards == null) (it as IdeFrame?)?.project else (it as? IdeFrame)?.project
+    })
+    control.circles.view.setForeground(foreground)
+  }
+
+  override fun removeNotify() {
+    control.updateProject(null)
+    super.removeNotify()
+  }
+}

@@ -1,0 +1,5 @@
+package com.jetbrains.rd.platform.codeWithMe.diagnostics
+
+import com.intellij.openapi.diagnostic.Logger
+
+private val logger: Logger = Logger.getInstance(CodeWithMeCollectZippedLogsActionBase::class.java)

@@ -1,0 +1,13 @@
+package com.jetbrains.rd.platform.codeWithMe.diagnostics
+
+import com.intellij.openapi.actionSystem.AnActionEvent
+import java.io.File
+
+internal suspend fun collectZippedLogsFile(
+    base: CodeWithMeCollectZippedLogsActionBase,
+    e: AnActionEvent,
+    allowCollectingRemoteLogs: Boolean,
+): File {
+    val project = e.project
+    return base.collectLogs(project, allowCollectingRemoteLogs)
+}

@@ -1,0 +1,8 @@
+package com.jetbrains.rd.platform.codeWithMe.network.turn.message.request
+
+import org.ice4j.message.Message
+
+// Hands the success response message back unchanged.
+internal class TurnRequestOnSuccessResponseClosure : suspend (Message) -> Message {
+  override suspend fun invoke(message: Message): Message = message
+}

@@ -1,0 +1,7 @@
+package com.jetbrains.rdserver.projectView
+
+import com.intellij.ide.util.treeView.PresentableNodeDescriptor
+
+private object PrintNodeFunction : Function1<PresentableNodeDescriptor.ColoredFragment, CharSequence> {
+    override operator fun invoke(it: PresentableNodeDescriptor.ColoredFragment): CharSequence = it.text
+}

@@ -1,0 +1,12 @@
+package com.jetbrains.rdserver.tests
+
+import com.intellij.execution.testframework.sm.runner.SMTestProxy
+import com.jetbrains.codeWithMe.model.SuiteTreeStarted
+import com.jetbrains.codeWithMe.model.TestsRunContentModel
+
+internal class BackendTestsContentHostBindWithModelOnSuiteTreeStartedClosure1x1(private val listener: BindWithModelListener, private val suite: SMTestProxy, private val parentNodeId: String, private val nodeId: String, private val testsRunContentModel: TestsRunContentModel) : () -> Unit {
+    override fun invoke() {
+        val executionId = listener.getExecutionId(suite) ?: return
+        testsRunContentModel.testEvent.fire(SuiteTreeStarted(listener.encodeProtocolLocationUrl(suite), parentNodeId, suite.name, nodeId, executionId))
+    }
+}

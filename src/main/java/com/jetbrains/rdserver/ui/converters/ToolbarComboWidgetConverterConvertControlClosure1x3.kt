@@ -1,0 +1,26 @@
+package com.jetbrains.rdserver.ui.converters
+
+import com.intellij.openapi.wm.impl.ToolbarComboWidget
+import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.rd.ide.model.ScreenPoint
+import com.jetbrains.rdserver.ui.BackendClientComponentHost
+import java.awt.Component
+import java.awt.event.MouseEvent
+import java.lang.reflect.InvocationTargetException
+
+internal class ToolbarComboWidgetConverterConvertControlClosure1x3(private val component: ToolbarComboWidget): (ScreenPoint) -> Unit {
+    override fun invoke(it: ScreenPoint) {
+        val ids = intArrayOf(504, 501, 502, 500)
+        BackendClientComponentHost.getInstance().withScreenPosition(component as Component, it) {
+            // the event time comes from a static method resolved at run time
+            val args = ReflectionHelper.invocationArgs()
+            val method = ReflectionHelper.resolveMethod(-8648743413253736574L, 89909038909145L)
+            val time = try {
+                method.invoke(null, *args) as Long
+            } catch (e: InvocationTargetException) {
+                throw e.targetException
+            }
+            component.doExpand(MouseEvent(component as Component, ids.first(), time, 0, 0, 0, 1, false, 1))
+        }
+    }
+}
