@@ -1,0 +1,63 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.ide.util;
+
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Key;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Keeps string values by key, one map for the application and one per project. */
+public class PropertiesComponent {
+  private static final Key<PropertiesComponent> PROJECT_KEY = Key.create("PropertiesComponent");
+  private static final Key<PropertiesComponent> APP_KEY = Key.create("PropertiesComponent.app");
+  private final Map<String, String> values = new ConcurrentHashMap<>();
+
+  public static PropertiesComponent getInstance() { return forHolder(ApplicationManager.getApplication(), APP_KEY); }
+
+  public static PropertiesComponent getInstance(Project project) { return forHolder(project, PROJECT_KEY); }
+
+  private static synchronized PropertiesComponent forHolder(com.intellij.openapi.util.UserDataHolder holder, Key<PropertiesComponent> key) {
+    PropertiesComponent c = holder.getUserData(key);
+    if (c == null) holder.putUserData(key, c = new PropertiesComponent());
+    return c;
+  }
+
+  public String getValue(String key) { return values.get(key); }
+
+  public String getValue(String key, String defaultValue) { return values.getOrDefault(key, defaultValue); }
+
+  public boolean isValueSet(String key) { return values.containsKey(key); }
+
+  public void setValue(String key, String value) { if (value == null) values.remove(key); else values.put(key, value); }
+
+  public void setValue(String key, String value, String defaultValue) {
+    if (value == null || value.equals(defaultValue)) values.remove(key); else values.put(key, value);
+  }
+
+  public void setValue(String key, boolean value) { values.put(key, String.valueOf(value)); }
+
+  public void setValue(String key, boolean value, boolean defaultValue) {
+    if (value == defaultValue) values.remove(key); else values.put(key, String.valueOf(value));
+  }
+
+  public void setValue(String key, int value, int defaultValue) {
+    if (value == defaultValue) values.remove(key); else values.put(key, String.valueOf(value));
+  }
+
+  public boolean getBoolean(String key) { return Boolean.parseBoolean(values.get(key)); }
+
+  public boolean getBoolean(String key, boolean defaultValue) { return values.containsKey(key) ? Boolean.parseBoolean(values.get(key)) : defaultValue; }
+
+  public int getInt(String key, int defaultValue) {
+    try {
+      return values.containsKey(key) ? Integer.parseInt(values.get(key)) : defaultValue;
+    }
+    catch (NumberFormatException e) {
+      return defaultValue;
+    }
+  }
+
+  public void unsetValue(String key) { values.remove(key); }
+}

@@ -1,0 +1,73 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.idea
+
+import com.intellij.openapi.actionSystem.ActionManager
+import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.actionSystem.CommonDataKeys
+import com.intellij.openapi.actionSystem.DataContext
+import com.intellij.openapi.actionSystem.Presentation
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectManager
+import com.intellij.openapi.project.impl.ProjectImpl
+import com.intellij.openapi.startup.ProjectActivity
+import com.intellij.openapi.startup.StartupActivity
+import kotlinx.coroutines.runBlocking
+import java.nio.file.Path
+import kotlin.system.exitProcess
+
+/** The host's launcher: loads the descriptor, opens the current folder as a project, runs the startup activities, then one command. */
+object Main {
+  private const val USAGE = "usage: open FILE | action ID | settings ID"
+
+  @JvmStatic
+  fun main(args: Array<String>) {
+    if (args.size < 2) {
+      System.err.println(USAGE)
+      exitProcess(2)
+    }
+    val project = start(Path.of(""))
+    val ok = when (args[0]) {
+      "open" -> OpenFileCommand.run(project, Path.of(args[1]))
+      "action" -> performAction(project, args[1])
+      "settings" -> SettingsCommand.run(project, args[1])
+      else -> { System.err.println(USAGE); false }
+    }
+    exitProcess(if (ok) 0 else 1)
+  }
+
+  /** Loads the descriptor and opens [base] as a project, running its startup activities. */
+  @JvmStatic
+  fun start(base: Path): Project {
+    PluginDescriptor.load()
+    val project = ProjectImpl(base)
+    ProjectManager.getInstance().projectOpened(project)
+    for (point in listOf("com.intellij.startupActivity", "com.intellij.postStartupActivity", "com.intellij.backgroundPostStartupActivity")) {
+      for (entry in PluginDescriptor.extensions(point)) {
+        when (val activity = ComponentFactory.create(PluginDescriptor.loadClass(entry.firstOf("implementation", "implementationClass")), project)) {
+          is ProjectActivity -> runBlocking { activity.execute(project) }
+          is StartupActivity -> activity.runActivity(project)
+        }
+      }
+    }
+    return project
+  }
+
+  @JvmStatic
+  fun performAction(project: Project, id: String): Boolean {
+    val action = ActionManager.getInstance().getAction(id)
+    if (action == null) {
+      System.err.println("no action registered with id $id")
+      return false
+    }
+    val event = AnActionEvent.createFromDataContext("CommandLine", action.templatePresentation.clone(),
+      DataContext.of(mapOf(CommonDataKeys.PROJECT.name to project)))
+    action.update(event)
+    println("action $id: ${event.presentation.text ?: action.javaClass.name}")
+    if (!event.presentation.isEnabledAndVisible) {
+      println("action $id is not available here")
+      return false
+    }
+    action.actionPerformed(event)
+    return true
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.actionSystem;
+
+import com.intellij.openapi.project.Project;
+
+public class CommonDataKeys {
+  public static final DataKey<Project> PROJECT = DataKey.create("project");
+}

@@ -1,0 +1,47 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.diagnostic;
+
+public class Logger {
+  private final String category;
+
+  protected Logger(String category) { this.category = category; }
+
+  public static Logger getInstance(Class<?> cls) { return new Logger(cls.getName()); }
+
+  public static Logger getInstance(String category) { return new Logger(category); }
+
+  public boolean isDebugEnabled() { return Boolean.getBoolean("idea.debug.log"); }
+
+  public boolean isTraceEnabled() { return false; }
+
+  public void trace(String message) {}
+
+  public void debug(String message) { if (isDebugEnabled()) log("DEBUG", message, null); }
+
+  public void debug(String message, Throwable t) { if (isDebugEnabled()) log("DEBUG", message, t); }
+
+  public void debug(Throwable t) { debug("", t); }
+
+  public void info(String message) { log("INFO", message, null); }
+
+  public void info(String message, Throwable t) { log("INFO", message, t); }
+
+  public void warn(String message) { log("WARN", message, null); }
+
+  public void warn(String message, Throwable t) { log("WARN", message, t); }
+
+  public void warn(Throwable t) { log("WARN", String.valueOf(t), t); }
+
+  public void error(String message) { log("ERROR", message, null); }
+
+  public void error(String message, Throwable t) { log("ERROR", message, t); }
+
+  public void error(Throwable t) { log("ERROR", String.valueOf(t), t); }
+
+  public void error(String message, String... details) { log("ERROR", message + " " + String.join(", ", details), null); }
+
+  protected void log(String level, String message, Throwable t) {
+    System.err.println(level + " [" + category + "] " + message);
+    if (t != null) t.printStackTrace();
+  }
+}

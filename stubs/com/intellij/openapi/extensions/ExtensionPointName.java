@@ -1,0 +1,38 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.extensions;
+
+import com.intellij.idea.PluginDescriptor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The extensions registered under this name in the descriptor. */
+public final class ExtensionPointName<T> {
+  private final String name;
+
+  public ExtensionPointName(String name) { this.name = name; }
+
+  public static <T> ExtensionPointName<T> create(String name) { return new ExtensionPointName<>(name); }
+
+  public String getName() { return name; }
+
+  @SuppressWarnings("unchecked")
+  public List<T> getExtensionList() {
+    List<T> result = new ArrayList<>();
+    for (PluginDescriptor.Entry e : PluginDescriptor.extensions(name)) {
+      Object instance = e.getInstance();
+      if (instance != null) result.add((T)instance);
+    }
+    return result;
+  }
+
+  @SuppressWarnings("unchecked")
+  public T[] getExtensions() { return (T[])getExtensionList().toArray(); }
+
+  public <V extends T> V findExtension(Class<V> cls) {
+    for (T t : getExtensionList()) if (cls.isInstance(t)) return cls.cast(t);
+    return null;
+  }
+
+  public boolean hasAnyExtensions() { return !PluginDescriptor.extensions(name).isEmpty(); }
+}
