@@ -15,7 +15,7 @@ import javax.swing.text.JTextComponent
 object SettingsCommand {
   @JvmStatic
   fun run(project: Project, id: String): Boolean {
-    val configurable = find(project, id)
+    val configurable = find(project, id) ?: StylePages.find(project, id)
     if (configurable == null) {
       System.err.println("no settings page registered with id $id")
       return false

@@ -1,0 +1,23 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.lang;
+
+import com.intellij.lang.html.HTMLLanguage;
+import com.intellij.lang.html.HTMLParserDefinition;
+import com.intellij.lang.javascript.JavascriptLanguage;
+import com.intellij.lang.javascript.JavascriptParserDefinition;
+
+/** Parser definitions from the descriptor, and the host's own for HTML and JavaScript. */
+public class LanguageParserDefinitions extends LanguageExtension<ParserDefinition> {
+  public static final LanguageParserDefinitions INSTANCE = new LanguageParserDefinitions();
+  private static final ParserDefinition HTML = new HTMLParserDefinition();
+  private static final ParserDefinition JAVASCRIPT = new JavascriptParserDefinition();
+
+  private LanguageParserDefinitions() { super("com.intellij.lang.parserDefinition"); }
+
+  @Override
+  public ParserDefinition forLanguage(Language language) {
+    if (language == HTMLLanguage.INSTANCE) return HTML;
+    if (language == JavascriptLanguage.INSTANCE) return JAVASCRIPT;
+    return language == null ? null : super.forLanguage(language);
+  }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.lang;
+
+import com.intellij.psi.tree.IElementType;
+
+public interface PsiBuilder {
+  Marker mark();
+
+  IElementType getTokenType();
+
+  String getTokenText();
+
+  int getCurrentOffset();
+
+  void advanceLexer();
+
+  boolean eof();
+
+  void error(String message);
+
+  ASTNode getTreeBuilt();
+
+  interface Marker {
+    void done(IElementType type);
+
+    void drop();
+
+    void error(String message);
+
+    Marker precede();
+  }
+}

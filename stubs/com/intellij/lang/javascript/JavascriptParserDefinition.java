@@ -1,0 +1,85 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.lang.javascript;
+
+import com.intellij.extapi.psi.ASTWrapperPsiElement;
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.ParserDefinition;
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiParser;
+import com.intellij.lang.javascript.psi.JSBlockStatement;
+import com.intellij.lexer.Lexer;
+import com.intellij.lexer.LexerBase;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.FileViewProvider;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.TokenType;
+import com.intellij.psi.impl.source.PsiFileImpl;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.IFileElementType;
+import com.intellij.psi.tree.TokenSet;
+
+/** A plain JavaScript reading: words, strings, punctuation; braces nest into block statements. */
+public class JavascriptParserDefinition implements ParserDefinition {
+  @Override public Lexer createLexer(Project project) {
+    return new LexerBase() {
+      @Override protected void lex(CharSequence s, int start, int end) {
+        int i = start;
+        while (i < end) {
+          char c = s.charAt(i);
+          int j = i + 1;
+          IElementType type;
+          if (Character.isWhitespace(c)) {
+            while (j < end && Character.isWhitespace(s.charAt(j))) j++;
+            type = TokenType.WHITE_SPACE;
+          }
+          else if (Character.isJavaIdentifierPart(c)) {
+            while (j < end && Character.isJavaIdentifierPart(s.charAt(j))) j++;
+            type = JSTokenTypes.IDENTIFIER;
+          }
+          else if (c == '"' || c == '\'' || c == '`') {
+            while (j < end && s.charAt(j) != c) j += s.charAt(j) == '\\' ? 2 : 1;
+            j = Math.min(end, j + 1);
+            type = JSTokenTypes.STRING_LITERAL;
+          }
+          else type = c == '{' ? JSTokenTypes.LBRACE : c == '}' ? JSTokenTypes.RBRACE : JSTokenTypes.PUNCTUATION;
+          addToken(j, type);
+          i = j;
+        }
+      }
+    };
+  }
+
+  @Override public PsiParser createParser(Project project) {
+    return (root, builder) -> {
+      PsiBuilder.Marker file = builder.mark();
+      while (!builder.eof()) parseToken(builder);
+      file.done(root);
+      return builder.getTreeBuilt();
+    };
+  }
+
+  private static void parseToken(PsiBuilder builder) {
+    if (builder.getTokenType() != JSTokenTypes.LBRACE) {
+      builder.advanceLexer();
+      return;
+    }
+    PsiBuilder.Marker block = builder.mark();
+    builder.advanceLexer();
+    while (!builder.eof() && builder.getTokenType() != JSTokenTypes.RBRACE) parseToken(builder);
+    builder.advanceLexer();
+    block.done(JSTokenTypes.BLOCK_STATEMENT);
+  }
+
+  @Override public IFileElementType getFileNodeType() { return JSTokenTypes.FILE; }
+
+  @Override public TokenSet getCommentTokens() { return TokenSet.EMPTY; }
+
+  @Override public TokenSet getStringLiteralElements() { return TokenSet.create(JSTokenTypes.STRING_LITERAL); }
+
+  @Override public PsiElement createElement(ASTNode node) {
+    return node.getElementType() == JSTokenTypes.BLOCK_STATEMENT ? new JSBlockStatement(node) : new ASTWrapperPsiElement(node);
+  }
+
+  @Override public PsiFile createFile(FileViewProvider viewProvider) { return new PsiFileImpl(JSTokenTypes.FILE, viewProvider); }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.psi;
+
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.vfs.VirtualFile;
+
+public interface PsiFile extends PsiElement {
+  PsiFile[] EMPTY_ARRAY = new PsiFile[0];
+
+  FileViewProvider getViewProvider();
+
+  String getName();
+
+  FileType getFileType();
+
+  default VirtualFile getVirtualFile() { return getViewProvider().getVirtualFile(); }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.psi.codeStyle;
+
+import com.intellij.lang.Language;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Code style options: the common ones per language and the custom ones the registered providers make. */
+public class CodeStyleSettings {
+  private final Map<Class<?>, CustomCodeStyleSettings> custom = new HashMap<>();
+  private final Map<Language, CommonCodeStyleSettings> common = new HashMap<>();
+
+  public <T extends CustomCodeStyleSettings> T getCustomSettings(Class<T> aClass) {
+    if (!custom.containsKey(aClass)) {
+      for (CodeStyleSettingsProvider provider : CodeStyleSettingsProvider.EXTENSION_POINT_NAME.getExtensionList()) {
+        CustomCodeStyleSettings settings = provider.createCustomSettings(this);
+        if (settings != null) custom.putIfAbsent(settings.getClass(), settings);
+      }
+    }
+    return aClass.cast(custom.get(aClass));
+  }
+
+  public CommonCodeStyleSettings getCommonSettings(Language language) { return common.computeIfAbsent(language, l -> new CommonCodeStyleSettings()); }
+
+  public int getIndentSize() { return 4; }
+}

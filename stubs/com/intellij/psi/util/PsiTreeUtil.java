@@ -1,0 +1,29 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.psi.util;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiWhiteSpace;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class PsiTreeUtil {
+  private PsiTreeUtil() {}
+
+  public static PsiElement skipWhitespacesBackward(PsiElement element) {
+    if (element == null) return null;
+    PsiElement prev = element.getPrevSibling();
+    while (prev instanceof PsiWhiteSpace) prev = prev.getPrevSibling();
+    return prev;
+  }
+
+  public static <T extends PsiElement> Collection<T> findChildrenOfType(PsiElement element, Class<T> aClass) {
+    List<T> result = new ArrayList<>();
+    for (PsiElement child : element.getChildren()) {
+      if (aClass.isInstance(child)) result.add(aClass.cast(child));
+      result.addAll(findChildrenOfType(child, aClass));
+    }
+    return result;
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.util.containers;
+
+import java.util.Collection;
+import java.util.List;
+
+public final class ContainerUtil {
+  private ContainerUtil() {}
+
+  @SafeVarargs
+  public static <T> List<T> immutableList(T... elements) { return List.of(elements); }
+
+  public static <T> void addIfNotNull(Collection<? super T> result, T element) { if (element != null) result.add(element); }
+}
