@@ -2,23 +2,17 @@
 package com.intellij.formatting;
 
 public final class Indent {
-  private static final Indent NONE = new Indent(false, false);
-  private static final Indent NORMAL = new Indent(true, false);
-  private static final Indent NORMAL_RELATIVE = new Indent(true, true);
-  private final boolean normal, relativeToDirectParent;
+  private static final Indent NONE = new Indent(false);
+  private static final Indent NORMAL = new Indent(true);
+  private final boolean normal;
 
-  private Indent(boolean normal, boolean relativeToDirectParent) {
-    this.normal = normal;
-    this.relativeToDirectParent = relativeToDirectParent;
-  }
+  private Indent(boolean normal) { this.normal = normal; }
 
   public static Indent getNoneIndent() { return NONE; }
 
   public static Indent getNormalIndent() { return NORMAL; }
 
-  public static Indent getNormalIndent(boolean relativeToDirectParent) { return relativeToDirectParent ? NORMAL_RELATIVE : NORMAL; }
+  public static Indent getNormalIndent(boolean relativeToDirectParent) { return NORMAL; }
 
   public boolean isNormal() { return normal; }
-
-  @Override public String toString() { return normal ? "normal" : "none"; }
 }

@@ -26,7 +26,5 @@ public interface ASTNode {
 
   ASTNode getTreePrev();
 
-  ASTNode[] getChildren(com.intellij.psi.tree.TokenSet filter);
-
   PsiElement getPsi();
 }

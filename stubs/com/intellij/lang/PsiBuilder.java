@@ -10,8 +10,6 @@ public interface PsiBuilder {
 
   String getTokenText();
 
-  int getCurrentOffset();
-
   void advanceLexer();
 
   boolean eof();
@@ -22,11 +20,5 @@ public interface PsiBuilder {
 
   interface Marker {
     void done(IElementType type);
-
-    void drop();
-
-    void error(String message);
-
-    Marker precede();
   }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 public abstract class LexerBase extends Lexer {
   private final List<IElementType> types = new ArrayList<>();
   private final List<Integer> ends = new ArrayList<>();
-  private CharSequence buffer;
   private int startOffset, endOffset, index;
 
   protected abstract void lex(CharSequence buffer, int startOffset, int endOffset);
@@ -23,7 +22,6 @@ public abstract class LexerBase extends Lexer {
   }
 
   @Override public void start(CharSequence buffer, int startOffset, int endOffset, int initialState) {
-    this.buffer = buffer;
     this.startOffset = startOffset;
     this.endOffset = endOffset;
     types.clear();
@@ -32,8 +30,6 @@ public abstract class LexerBase extends Lexer {
     lex(buffer, startOffset, endOffset);
   }
 
-  @Override public int getState() { return 0; }
-
   @Override public IElementType getTokenType() { return index < types.size() ? types.get(index) : null; }
 
   @Override public int getTokenStart() { return index == 0 ? startOffset : ends.get(index - 1); }
@@ -41,8 +37,4 @@ public abstract class LexerBase extends Lexer {
   @Override public int getTokenEnd() { return index < ends.size() ? ends.get(index) : endOffset; }
 
   @Override public void advance() { index++; }
-
-  @Override public CharSequence getBufferSequence() { return buffer; }
-
-  @Override public int getBufferEnd() { return endOffset; }
 }

@@ -22,8 +22,6 @@ public interface PsiElement {
 
   default PsiElement getLastChild() { return psi(getNode().getLastChildNode()); }
 
-  default PsiElement getNextSibling() { return psi(getNode().getTreeNext()); }
-
   default PsiElement getPrevSibling() { return psi(getNode().getTreePrev()); }
 
   default PsiElement[] getChildren() {

@@ -5,8 +5,6 @@ import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.vfs.VirtualFile;
 
 public interface PsiFile extends PsiElement {
-  PsiFile[] EMPTY_ARRAY = new PsiFile[0];
-
   FileViewProvider getViewProvider();
 
   String getName();

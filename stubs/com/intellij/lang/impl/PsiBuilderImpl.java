@@ -73,11 +73,6 @@ public class PsiBuilderImpl implements PsiBuilder {
     return current < types.size() ? text.subSequence(starts.get(current), ends.get(current)).toString() : null;
   }
 
-  @Override public int getCurrentOffset() {
-    skip();
-    return current < types.size() ? starts.get(current) : text.length();
-  }
-
   @Override public void advanceLexer() {
     skip();
     if (current < types.size()) current++;
@@ -132,18 +127,5 @@ public class PsiBuilderImpl implements PsiBuilder {
     }
 
     @Override public void done(IElementType type) { close(type, Math.max(start, backOff(current, start)), null); }
-
-    @Override public void error(String message) { close(TokenType.ERROR_ELEMENT, Math.max(start, backOff(current, start)), message); }
-
-    @Override public void drop() {
-      open.remove(this);
-      (open.isEmpty() ? top : open.get(open.size() - 1).children).addAll(children);
-    }
-
-    @Override public Marker precede() {
-      M m = new M(start);
-      open.add(open.indexOf(this), m);
-      return m;
-    }
   }
 }

@@ -1,6 +1,4 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.progress;
 
-public class ProgressIndicator {
-  public boolean isCanceled() { return false; }
-}
+public class ProgressIndicator {}

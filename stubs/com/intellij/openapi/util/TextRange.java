@@ -16,19 +16,11 @@ public class TextRange {
 
   public int getEndOffset() { return end; }
 
-  public int getLength() { return end - start; }
-
   public boolean isEmpty() { return start >= end; }
 
   public boolean contains(TextRange range) { return start <= range.start && range.end <= end; }
 
-  public TextRange shiftRight(int delta) { return new TextRange(start + delta, end + delta); }
-
   public String substring(String text) { return text.substring(start, end); }
-
-  @Override public boolean equals(Object o) { return o instanceof TextRange r && r.start == start && r.end == end; }
-
-  @Override public int hashCode() { return start * 31 + end; }
 
   @Override public String toString() { return "(" + start + "," + end + ")"; }
 }

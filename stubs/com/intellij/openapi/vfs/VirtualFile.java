@@ -6,10 +6,5 @@ public abstract class VirtualFile {
 
   public abstract String getPath();
 
-  public String getExtension() {
-    int dot = getName().lastIndexOf('.');
-    return dot < 0 ? null : getName().substring(dot + 1);
-  }
-
   @Override public String toString() { return getPath(); }
 }

@@ -2,15 +2,5 @@
 package com.intellij.psi.codeStyle;
 
 public abstract class CustomCodeStyleSettings {
-  private final String tagName;
-  private final CodeStyleSettings container;
-
-  protected CustomCodeStyleSettings(String tagName, CodeStyleSettings container) {
-    this.tagName = tagName;
-    this.container = container;
-  }
-
-  public String getTagName() { return tagName; }
-
-  public CodeStyleSettings getContainer() { return container; }
+  protected CustomCodeStyleSettings(String tagName, CodeStyleSettings container) {}
 }

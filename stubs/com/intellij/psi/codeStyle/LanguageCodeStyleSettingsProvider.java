@@ -7,7 +7,7 @@ import com.intellij.openapi.extensions.ExtensionPointName;
 public abstract class LanguageCodeStyleSettingsProvider {
   public static final ExtensionPointName<LanguageCodeStyleSettingsProvider> EP_NAME = ExtensionPointName.create("com.intellij.langCodeStyleSettingsProvider");
 
-  public enum SettingsType { SPACING_SETTINGS, BLANK_LINES_SETTINGS, WRAPPING_AND_BRACES_SETTINGS, INDENT_SETTINGS, LANGUAGE_SPECIFIC }
+  public enum SettingsType { SPACING_SETTINGS }
 
   public abstract Language getLanguage();
 

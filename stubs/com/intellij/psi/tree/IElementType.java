@@ -14,7 +14,5 @@ public class IElementType {
 
   public Language getLanguage() { return language; }
 
-  public String getDebugName() { return debugName; }
-
   @Override public String toString() { return debugName; }
 }

@@ -46,6 +46,4 @@ public abstract class AbstractBlock implements Block {
   @Override public boolean isIncomplete() { return false; }
 
   @Override public boolean isLeaf() { return myNode.getFirstChildNode() == null; }
-
-  @Override public String toString() { return getClass().getSimpleName() + getTextRange(); }
 }

@@ -10,13 +10,11 @@ import java.util.List;
 /** Shows the leaf blocks of another language's model that lie in [range], as one block. */
 public class InjectedLanguageBlockWrapper implements Block {
   private final Block original;
-  private final int startOffset;
   private final TextRange range;
   private final Indent indent;
 
   public InjectedLanguageBlockWrapper(Block original, int startOffset, TextRange range, Indent indent) {
     this.original = original;
-    this.startOffset = startOffset;
     this.range = range;
     this.indent = indent;
   }

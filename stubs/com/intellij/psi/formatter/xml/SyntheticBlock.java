@@ -9,14 +9,12 @@ import java.util.List;
 /** A block over a run of sibling blocks that has no tree node of its own. */
 public class SyntheticBlock implements Block {
   private final List<Block> subBlocks;
-  private final Block parent;
   private final Indent indent;
   protected final XmlFormattingPolicy myXmlFormattingPolicy;
   private final Indent childIndent;
 
   public SyntheticBlock(List<Block> subBlocks, Block parent, Indent indent, XmlFormattingPolicy policy, Indent childIndent) {
     this.subBlocks = subBlocks;
-    this.parent = parent;
     this.indent = indent;
     myXmlFormattingPolicy = policy;
     this.childIndent = childIndent;

@@ -8,6 +8,4 @@ public class XmlTagBlock extends XmlBlock {
   public XmlTagBlock(ASTNode node, Wrap wrap, Alignment alignment, XmlFormattingPolicy policy, Indent indent) {
     super(node, wrap, alignment, policy, indent, null);
   }
-
-  @Override public ChildAttributes getChildAttributes(int newChildIndex) { return new ChildAttributes(Indent.getNormalIndent(), null); }
 }

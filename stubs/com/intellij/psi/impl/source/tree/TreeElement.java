@@ -4,10 +4,6 @@ package com.intellij.psi.impl.source.tree;
 import com.intellij.lang.ASTNode;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.tree.IElementType;
-import com.intellij.psi.tree.TokenSet;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** A node of the syntax tree; offsets are counted from the root each time. */
 public abstract class TreeElement implements ASTNode {
@@ -45,11 +41,5 @@ public abstract class TreeElement implements ASTNode {
     if (parent == null) return null;
     int i = parent.children.indexOf(this);
     return i > 0 ? parent.children.get(i - 1) : null;
-  }
-
-  @Override public ASTNode[] getChildren(TokenSet filter) {
-    List<ASTNode> result = new ArrayList<>();
-    for (ASTNode n = getFirstChildNode(); n != null; n = n.getTreeNext()) if (filter == null || filter.contains(n.getElementType())) result.add(n);
-    return result.toArray(new ASTNode[0]);
   }
 }
