@@ -72,7 +72,8 @@ class EjsJobsTest {
 
   @Test
   void colorPageMapsEveryDemoTag() {
-    ColorSettingsPage page = (ColorSettingsPage)PluginDescriptor.extensions("com.intellij.colorSettingsPage").get(0).getInstance();
+    ColorSettingsPage page = (ColorSettingsPage)PluginDescriptor.extensions("com.intellij.colorSettingsPage").stream()
+      .filter(e -> "ejs.colors".equals(e.get("id"))).findFirst().orElseThrow().getInstance();
     Matcher tags = Pattern.compile("<(\\w+)>").matcher(page.getDemoText());
     while (tags.find()) assertTrue(page.getAdditionalHighlightingTagToDescriptorMap().containsKey(tags.group(1)), tags.group(1));
     Configurable configurable = StylePages.find(project, "ejs.colors");
