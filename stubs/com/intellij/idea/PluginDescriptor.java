@@ -71,6 +71,7 @@ public final class PluginDescriptor {
           }
         }
         case "actions" -> readActions(section);
+        case "extensionPoints" -> children(section).forEach(e -> extensionPointInterfaces.put(e.getAttribute("qualifiedName"), e.getAttribute("interface")));
         case "applicationListeners" -> children(section).forEach(e -> applicationListeners.add(new Entry(e.getTagName(), attributes(e))));
         case "projectListeners" -> children(section).forEach(e -> projectListeners.add(new Entry(e.getTagName(), attributes(e))));
         default -> {}
@@ -125,5 +126,14 @@ public final class PluginDescriptor {
       result.put(a.getNodeName(), a.getNodeValue());
     }
     return result;
+  }
+
+  private static final Map<String, String> extensionPointInterfaces = new HashMap<>();
+
+  /** The interface an extension point of the descriptor declares, or null. */
+  public static Class<?> extensionPointInterface(String qualifiedName) {
+    load();
+    String name = extensionPointInterfaces.get(qualifiedName);
+    return name == null || name.isEmpty() ? null : loadClass(name);
   }
 }

@@ -27,7 +27,10 @@ public final class ExtensionPointName<T> {
   }
 
   @SuppressWarnings("unchecked")
-  public T[] getExtensions() { return (T[])getExtensionList().toArray(); }
+  public T[] getExtensions() {
+    Class<?> type = PluginDescriptor.extensionPointInterface(name);
+    return getExtensionList().toArray((T[])java.lang.reflect.Array.newInstance(type == null ? Object.class : type, 0));
+  }
 
   public <V extends T> V findExtension(Class<V> cls) {
     for (T t : getExtensionList()) if (cls.isInstance(t)) return cls.cast(t);

@@ -7,4 +7,6 @@ public interface StartupActivity {
   void runActivity(Project project);
 
   interface DumbAware extends StartupActivity, com.intellij.openapi.project.DumbAware {}
+
+  com.intellij.openapi.extensions.ExtensionPointName<StartupActivity> POST_STARTUP_ACTIVITY = com.intellij.openapi.extensions.ExtensionPointName.create("com.intellij.postStartupActivity");
 }

@@ -13,4 +13,6 @@ public class Key<T> {
   public void set(UserDataHolder holder, T value) { if (holder != null) holder.putUserData(this, value); }
 
   @Override public String toString() { return name; }
+
+  public boolean isIn(UserDataHolder holder) { return get(holder) != null; }
 }

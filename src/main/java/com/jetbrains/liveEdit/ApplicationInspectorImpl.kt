@@ -125,7 +125,7 @@ class ApplicationInspectorImpl() : ApplicationInspector() {
       applicationUpdater.restartOrNotify(debugProcess as XDebugProcess)
     }
     else {
-      debugProcess.notifyAboutUpdates(updatedFromFlush, updatedScripts, updatedStylesheets, false)
+      notifyAboutUpdates(debugProcess, updatedFromFlush, updatedScripts, updatedStylesheets, false)
     }
   }
 
@@ -134,7 +134,7 @@ class ApplicationInspectorImpl() : ApplicationInspector() {
   }
 
   override fun getUpdatePolicy(debugProcess: XDebugProcess, debugProcessStopped: Boolean): UpdatePolicy {
-    return debugProcess.getUpdatePolicy()
+    return getUpdatePolicy(debugProcess)
   }
 
   override fun setProperty(project: Project,

@@ -205,7 +205,7 @@ class ElementsView(
     for (node in nodes) {
       // Names are lower-cased with a fixed locale, so the result does not depend on the user's
       // default locale.
-      val nodeName = if (StringUtil.isEmpty(node.nodeName())) node.nodeName() else node.nodeName().toLowerCase(Locale.ENGLISH)
+      val nodeName = if (StringUtil.isEmpty(node.nodeName())) node.nodeName() else node.nodeName().lowercase(Locale.ENGLISH)
       when (node.getNodeType().toShort()) {
         Node.ELEMENT_NODE -> {
           if (newLineBeforeTag) {

@@ -35,6 +35,13 @@ import org.jetbrains.debugger.Vm
 import org.jetbrains.v8.HotSwapScriptManager
 import org.jetbrains.v8.liveEditProtocol.ScriptLiveChangeResult
 import org.jetbrains.v8.liveEditProtocol.ScriptLiveChangeResult.ChangeStatus
+import com.jetbrains.debugger.wip.ChromeDebugProcess
+import com.jetbrains.liveEdit.CssSynchronizer
+import org.jetbrains.concurrency.AsyncPromise
+import org.jetbrains.concurrency.Promises
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 
 val NOTIFICATION_GROUP: NotificationGroup = NotificationGroup.toolWindowGroup("LiveEdit", ToolWindowId.DEBUG)
 
@@ -43,7 +50,7 @@ val MINOR_NOTIFICATION_GROUP: NotificationGroup = NotificationGroup.logOnlyGroup
 internal val DISABLE_AUTO_RESTART_IF_HOTSWAP_FAILED_NOTIFICATION_LISTENER = object : NotificationListener.Adapter() {
   override fun hyperlinkActivated(notification: Notification, event: HyperlinkEvent) {
     notification.expire()
-    LiveEditOptions.getInstance().restartIfHotSwapFailed = false
+    LiveEditOptions.getInstance().isRestartIfHotSwapFailed = false
       }
     }
 
@@ -124,7 +131,7 @@ internal fun collectSources(debugProcess: XDebugProcess, synchronizer: InSingleF
   val sources = ApplicationManager.getApplication().runReadAction(Computable {
     // The result array keeps the index order of the input list, so callers can pair sources[i]
     // with files[i].
-    Array(files.size) {
+    Array<CharSequence?>(files.size) {
       val file = files[it]
       var charSequence: CharSequence? = null
       // A cached PSI file goes through the synchronizer, which also drops its pending elements; an
@@ -272,4 +279,125 @@ fun doUpdate(files: List<VirtualFile>, debugProcess: JavaScriptDebugProcess<*>):
   val javaScriptSynchronizer = PsiSynchronizer.EP_NAME.findExtension(JavaScriptSynchronizer::class.java)!!
   return ApplicationUpdater()
     .doUpdate(files, debugProcess, debugProcess.mainVm!!, javaScriptSynchronizer, null)
+}
+
+/**
+ * Keeps the update state of each debug process: the hot swaps in flight, the changes scheduled for
+ * the next update of the application, and whether a failed hot swap waits for a restart.
+ */
+class ApplicationUpdater {
+  private val states = ConcurrentHashMap<XDebugProcess, UpdateState>()
+
+  private fun stateOf(debugProcess: XDebugProcess): UpdateState = states.computeIfAbsent(debugProcess) { UpdateState() }
+
+  fun clearUpdateState(debugProcess: XDebugProcess, debugProcessStopped: Boolean) {
+    states.remove(debugProcess)
+  }
+
+  /** Hot-swaps the scripts scheduled since the last update. */
+  fun updateScripts(debugProcess: JavaScriptDebugProcess<*>): Promise<UpdateResult> {
+    val state = stateOf(debugProcess)
+    val files = synchronized(state) { state.scheduledScripts.toList().also { state.scheduledScripts.clear() } }
+    val vm = debugProcess.mainVm
+    if (files.isEmpty() || vm == null) {
+      return Promises.resolvedPromise(UpdateResult.EMPTY)
+    }
+    return doUpdate(files, debugProcess, vm, PsiSynchronizer.EP_NAME.findExtension(JavaScriptSynchronizer::class.java)!!, state)
+  }
+
+  /** Sends the stylesheets scheduled since the last update to the page's stylesheets. */
+  fun updateStylesheets(debugProcess: ChromeDebugProcess, styleSheets: List<RemoteCssStyleSheet>): UpdateResult {
+    val state = stateOf(debugProcess)
+    val files = synchronized(state) { state.scheduledStylesheets.toList().also { state.scheduledStylesheets.clear() } }
+    if (files.isEmpty()) {
+      return UpdateResult.EMPTY
+    }
+    val sources = collectSources(debugProcess, PsiSynchronizer.EP_NAME.findExtension(CssSynchronizer::class.java)!!, files) ?: return UpdateResult.EMPTY
+    val setSource = CssHelper.createSetSourceExecutor(styleSheets, debugProcess)
+    files.forEachIndexed { i, file -> setSource(file, sources[i]!!) }
+    return UpdateResult(files, false)
+  }
+
+  /** A hot swap failed: restart the application if the options say so, else tell the user a restart is needed. */
+  fun restartOrNotify(debugProcess: XDebugProcess) {
+    if (LiveEditOptions.getInstance().isRestartIfHotSwapFailed) {
+      warn("Hot swap failed, the application is restarted. <a href=\"\">Do not restart when hot swap fails</a>", debugProcess,
+           DISABLE_AUTO_RESTART_IF_HOTSWAP_FAILED_NOTIFICATION_LISTENER)
+      restart(debugProcess)
+    }
+    else {
+      warn("Hot swap failed: restart the application to apply the changes", debugProcess)
+    }
+  }
+
+  /** Keeps changed stylesheets for the next update of the application. */
+  fun schedule(effectiveFiles: Collection<VirtualFile>, debugProcess: XDebugProcess) {
+    val state = stateOf(debugProcess)
+    synchronized(state) { state.scheduledStylesheets.addAll(effectiveFiles) }
+  }
+
+  /** Keeps changed scripts for the next update of the application. */
+  fun scheduleUpdateScripts(result: EffectiveFileScriptProcessor.Result) {
+    val state = stateOf(result.debugProcess)
+    synchronized(state) { state.scheduledScripts.addAll(result.effectiveFiles) }
+  }
+
+  /** Warns of each file with syntax errors; true if there is any. */
+  fun notifyIfHasIncorrectFiles(files: Collection<VirtualFile>, debugProcess: XDebugProcess): Boolean {
+    for (file in files) {
+      notifyFileHasErrors(file, debugProcess)
+    }
+    return !files.isEmpty()
+  }
+
+  fun autoTriggeredUpdate(effectiveFiles: Collection<VirtualFile>,
+                          debugProcess: JavaScriptDebugProcess<*>,
+                          vm: Vm,
+                          synchronizer: InSingleFileBasedSynchronizer,
+                          setSourceExecutor: (VirtualFile, CharSequence) -> Unit) {
+    val files = effectiveFiles.toList()
+    val sources = collectSources(debugProcess, synchronizer, files) ?: return
+    files.forEachIndexed { i, file -> setSourceExecutor(file, sources[i]!!) }
+    notifyAboutUpdates(debugProcess, emptySet(), UpdateResult.EMPTY, UpdateResult(files, false), true)
+  }
+
+  fun autoTriggeredUpdate(result: EffectiveFileScriptProcessor.Result, vm: Vm, synchronizer: InSingleFileBasedSynchronizer) {
+    val debugProcess = result.debugProcess
+    doUpdate(result.effectiveFiles, debugProcess, vm, synchronizer, null).onSuccess {
+      if (it.restartRequired) restartOrNotify(debugProcess) else notifyAboutUpdates(debugProcess, emptySet(), it, UpdateResult.EMPTY, true)
+    }
+  }
+
+  /** True while a failed hot swap waits for a restart of the process. */
+  fun checkIsBlackListed(debugProcess: JavaScriptDebugProcess<*>, notify: Boolean): Boolean {
+    val blackListed = stateOf(debugProcess).restartRequired
+    if (blackListed && notify) {
+      inform("Scripts are not updated until the application is restarted", true, debugProcess)
+    }
+    return blackListed
+  }
+
+  /** Hot-swaps the files the application runs as scripts; the result needs a restart when the application refused a change. */
+  fun doUpdate(files: List<VirtualFile>, debugProcess: JavaScriptDebugProcess<*>, vm: Vm, synchronizer: InSingleFileBasedSynchronizer, updateState: UpdateState?): Promise<UpdateResult> {
+    val state = updateState ?: stateOf(debugProcess)
+    val effective = EffectiveFileScriptProcessor.getEffective(files, debugProcess, vm)
+    val sources = collectSources(debugProcess, synchronizer, effective.effectiveFiles) ?: return Promises.rejectedPromise("Cannot update")
+    if (effective.effectiveFiles.isEmpty()) {
+      return Promises.resolvedPromise(UpdateResult.EMPTY)
+    }
+    val result = AsyncPromise<UpdateResult>()
+    val results = CopyOnWriteArrayList<UpdateScriptResult>()
+    val pending = AtomicInteger(effective.effectiveFiles.size)
+    effective.effectiveFiles.forEachIndexed { i, file ->
+      setScriptSource(sources[i]!!, effective.scriptOf(file, vm)!!, vm, file, debugProcess, state).onProcessed {
+        if (it != null) results.add(it)
+        if (pending.decrementAndGet() == 0) {
+          val restartRequired = results.any { r -> r.status != ChangeStatus.CHANGED }
+          if (restartRequired) state.restartRequired = true
+          result.setResult(UpdateResult(results.filter { r -> r.status == ChangeStatus.CHANGED }.map { r -> r.file }, restartRequired))
+        }
+      }
+    }
+    return result
+  }
 }

@@ -1,0 +1,8 @@
+package com.jetbrains.liveEdit;
+
+/**
+ * What a selector names in the page.
+ */
+public enum SelectorSubject {
+  ELEMENT, CHILDREN
+}

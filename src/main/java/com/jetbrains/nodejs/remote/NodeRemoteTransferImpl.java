@@ -1,0 +1,122 @@
+package com.jetbrains.nodejs.remote;
+
+import com.intellij.execution.ExecutionException;
+import com.intellij.javascript.nodejs.NodeFileTransfer;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.io.FileUtil;
+import com.intellij.ssh.SshSession;
+import com.intellij.util.PathMappingSettings;
+import com.intellij.util.ThrowableConsumer;
+import com.jetbrains.plugins.remotesdk.HelpersTransferConfig;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Moves files between this machine and the interpreter's machine over SSH; local paths become
+ * remote ones through the interpreter's path mappings.
+ */
+final class NodeRemoteTransferImpl implements NodeFileTransfer {
+  private final SshSession mySession;
+  private final String myTempDir;
+  private final PathMappingSettings myMappings;
+  private final boolean myInternalMapping;
+
+  NodeRemoteTransferImpl(@NotNull Project project,
+                         @Nullable String tempDir,
+                         @NotNull HelpersTransferConfig config,
+                         @NotNull PathMappingSettings mappings,
+                         boolean internalMapping) {
+    mySession = SshSession.forHost(config.getCredentials().getHost());
+    myTempDir = tempDir == null ? "/tmp" : tempDir;
+    myMappings = mappings;
+    myInternalMapping = internalMapping;
+  }
+
+  @Override
+  public List<String> listDirectoryContents(@NotNull String remoteWorkingDir) {
+    return List.of(mySession.run("ls " + remoteWorkingDir).split("\n"));
+  }
+
+  @Override
+  public void copy(@NotNull String sourceDir, @NotNull Set<String> names, @NotNull String targetDir) {
+    for (String name : names) {
+      mySession.run("put " + sourceDir + "/" + name + " " + targetDir);
+    }
+  }
+
+  @Override
+  public void fetch(@NotNull String sourceDir, @NotNull Set<String> names, @NotNull String targetDir) {
+    for (String name : names) {
+      fetch(sourceDir + "/" + name, targetDir + "/" + name);
+    }
+  }
+
+  @Override
+  public void fetch(@NotNull String sourcePath, @NotNull String targetPath) {
+    mySession.run("get " + sourcePath + " " + targetPath);
+  }
+
+  @Override
+  public String copyToRemoteTmpFile(@NotNull String remoteDir, String localFileName, String fileContents) {
+    String path = getPathForTempFile(remoteDir, localFileName);
+    mySession.run("put " + localFileName + " " + path);
+    return path;
+  }
+
+  @Override
+  public String getPathForTempFile(@NotNull String remoteDir, String localFileName) {
+    return (remoteDir.isEmpty() ? myTempDir : remoteDir) + "/" + localFileName;
+  }
+
+  @Override
+  public void grouped(@NotNull String title, @NotNull ThrowableConsumer<NodeFileTransfer, IOException> consumer) throws IOException {
+    consumer.consume(this);
+  }
+
+  @Override
+  public void deleteRemote(@NotNull String path) {
+    mySession.run("rm -rf " + path);
+  }
+
+  @Override
+  public void delete(@NotNull String dir, @NotNull HashSet<String> set) {
+    for (String name : set) {
+      deleteRemote(dir + "/" + name);
+    }
+  }
+
+  @Override
+  public boolean mkDir(@NotNull String remoteDir, String dirName) {
+    mySession.run("mkdir -p " + remoteDir + "/" + dirName);
+    return true;
+  }
+
+  @Override
+  public boolean isLocal() {
+    return false;
+  }
+
+  @Override
+  public boolean hasInternalMapping() {
+    return myInternalMapping;
+  }
+
+  /**
+   * The remote path of a local one by the longest matching local root; a path no mapping covers
+   * has no remote counterpart.
+   */
+  @Override
+  public String getMappingFor(@NotNull String localPath) throws ExecutionException {
+    String path = FileUtil.toSystemIndependentName(localPath);
+    String remote = myMappings.convertToRemote(path);
+    if (remote.equals(path) && myMappings.getPathMappings().stream().noneMatch(m -> path.startsWith(m.getLocalRoot()))) {
+      throw new ExecutionException("No path mapping for " + localPath);
+    }
+    return remote;
+  }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.internal.statistic.beans;
+
+public class MetricEvent {
+  private final String eventId;
+  private final Object value;
+
+  public MetricEvent(String eventId, Object value) {
+    this.eventId = eventId;
+    this.value = value;
+  }
+
+  public String getEventId() { return eventId; }
+
+  public Object getValue() { return value; }
+
+  @Override public String toString() { return eventId + "=" + value; }
+}

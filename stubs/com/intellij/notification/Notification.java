@@ -1,0 +1,50 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.notification;
+
+import com.intellij.openapi.project.Project;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The stand-in prints a notification when it is shown and keeps the shown ones. */
+public class Notification {
+  private static final List<Notification> shown = new CopyOnWriteArrayList<>();
+  private final String groupId;
+  private final String title;
+  private final String content;
+  private final NotificationType type;
+  private final NotificationListener listener;
+  private boolean important;
+  private boolean expired;
+
+  public Notification(String groupId, String title, String content, NotificationType type, NotificationListener listener) {
+    this.groupId = groupId;
+    this.title = title;
+    this.content = content;
+    this.type = type;
+    this.listener = listener;
+  }
+
+  public static List<Notification> getShown() { return shown; }
+
+  public String getGroupId() { return groupId; }
+
+  public String getContent() { return content; }
+
+  public NotificationType getType() { return type; }
+
+  public NotificationListener getListener() { return listener; }
+
+  public boolean getImportant() { return important; }
+
+  public void setImportant(boolean important) { this.important = important; }
+
+  public boolean isExpired() { return expired; }
+
+  public void expire() { expired = true; }
+
+  public void notify(Project project) {
+    shown.add(this);
+    System.out.println("[" + groupId + "] " + type + ": " + content);
+  }
+}

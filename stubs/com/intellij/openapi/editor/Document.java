@@ -1,0 +1,22 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.editor;
+
+import com.intellij.openapi.util.TextRange;
+
+public interface Document {
+  String getText();
+
+  CharSequence getCharsSequence();
+
+  int getTextLength();
+
+  void insertString(int offset, CharSequence text);
+
+  void deleteString(int startOffset, int endOffset);
+
+  void setText(CharSequence text);
+
+  RangeMarker createRangeMarker(int startOffset, int endOffset);
+
+  default RangeMarker createRangeMarker(TextRange range) { return createRangeMarker(range.getStartOffset(), range.getEndOffset()); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.fileTypes;
+
+import javax.swing.Icon;
+
+public interface FileType {
+  String getName();
+
+  String getDefaultExtension();
+
+  default String getDescription() { return getName(); }
+
+  default Icon getIcon() { return null; }
+}

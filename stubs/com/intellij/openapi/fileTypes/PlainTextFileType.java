@@ -1,0 +1,10 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.fileTypes;
+
+public final class PlainTextFileType implements FileType {
+  public static final PlainTextFileType INSTANCE = new PlainTextFileType();
+
+  @Override public String getName() { return "PLAIN_TEXT"; }
+
+  @Override public String getDefaultExtension() { return "txt"; }
+}

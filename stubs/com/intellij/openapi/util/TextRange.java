@@ -1,0 +1,30 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.util;
+
+public class TextRange implements Segment {
+  private final int startOffset;
+  private final int endOffset;
+
+  public TextRange(int startOffset, int endOffset) {
+    this.startOffset = startOffset;
+    this.endOffset = endOffset;
+  }
+
+  public static TextRange create(Segment segment) { return new TextRange(segment.getStartOffset(), segment.getEndOffset()); }
+
+  public static TextRange create(int startOffset, int endOffset) { return new TextRange(startOffset, endOffset); }
+
+  @Override public int getStartOffset() { return startOffset; }
+
+  @Override public int getEndOffset() { return endOffset; }
+
+  public int getLength() { return endOffset - startOffset; }
+
+  public String substring(String text) { return text.substring(startOffset, endOffset); }
+
+  @Override public boolean equals(Object o) { return o instanceof TextRange r && r.startOffset == startOffset && r.endOffset == endOffset; }
+
+  @Override public int hashCode() { return startOffset * 31 + endOffset; }
+
+  @Override public String toString() { return "(" + startOffset + "," + endOffset + ")"; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.remote;
+
+public interface RemoteCredentials {
+  String getHost();
+
+  int getPort();
+
+  String getUserName();
+}

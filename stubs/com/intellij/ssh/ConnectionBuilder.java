@@ -1,0 +1,10 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.ssh;
+
+public class ConnectionBuilder {
+  private final String host;
+
+  public ConnectionBuilder(String host) { this.host = host; }
+
+  public String getHost() { return host; }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.ui.content;
+
+import javax.swing.JComponent;
+
+public class Content {
+  private final String id;
+  private final JComponent component;
+  private final String displayName;
+  private boolean closeable = true;
+
+  public Content(String id, JComponent component, String displayName) {
+    this.id = id;
+    this.component = component;
+    this.displayName = displayName;
+  }
+
+  public String getId() { return id; }
+
+  public JComponent getComponent() { return component; }
+
+  public String getDisplayName() { return displayName; }
+
+  public boolean isCloseable() { return closeable; }
+
+  public void setCloseable(boolean closeable) { this.closeable = closeable; }
+}

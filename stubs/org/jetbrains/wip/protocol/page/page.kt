@@ -1,0 +1,18 @@
+// Stand-in for the host platform: written from the callers in this project.
+package org.jetbrains.wip.protocol.page
+
+import org.jetbrains.jsonProtocol.EventType
+import org.jetbrains.wip.protocol.ProtocolResponseReader
+import org.jetbrains.wip.protocol.WipRequest
+
+class Reload : WipRequest<Any?>("Page.reload")
+
+class FrameDetachedEventData(private val frameId: String) {
+  fun frameId() = frameId
+  companion object { @JvmField val TYPE = EventType<FrameDetachedEventData, ProtocolResponseReader>("Page.frameDetached") }
+}
+
+class FrameNavigatedEventData(private val url: String) {
+  fun url() = url
+  companion object { @JvmField val TYPE = EventType<FrameNavigatedEventData, ProtocolResponseReader>("Page.frameNavigated") }
+}
