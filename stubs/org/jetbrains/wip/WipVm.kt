@@ -50,15 +50,25 @@ class WipCommandProcessor(private val vm: WipVm) {
 
   fun record(command: String) { received.add(command) }
 
+  /** The page answers over the connection, so answers come a round trip later, in the order of the commands. */
   fun <R> send(request: WipRequest<R>): Promise<R> {
     record(request.toString())
     val promise = AsyncPromise<R>()
-    try {
-      promise.setResult(request.answer(vm))
-    }
-    catch (e: Exception) {
-      promise.setError(e)
+    connection.execute {
+      Thread.sleep(ROUND_TRIP_MS)
+      try {
+        promise.setResult(request.answer(vm))
+      }
+      catch (e: Exception) {
+        promise.setError(e)
+      }
     }
     return promise
   }
+
+  private companion object {
+    const val ROUND_TRIP_MS = 20L
+  }
+
+  private val connection = java.util.concurrent.Executors.newSingleThreadExecutor { r -> Thread(r, "stand-in browser connection").apply { isDaemon = true } }
 }

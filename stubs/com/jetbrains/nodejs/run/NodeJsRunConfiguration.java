@@ -6,6 +6,7 @@ import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.execution.configurations.RunProfile;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
 import com.intellij.execution.process.ProcessHandler;
+import com.intellij.execution.process.ProcessListener;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.javascript.nodejs.NodeFileTransfer;
 import com.intellij.javascript.nodejs.interpreter.NodeJsInterpreter;
@@ -65,7 +66,7 @@ public class NodeJsRunConfiguration extends UserDataHolderBase implements RunPro
   }
 
   /** Checks the configuration, then starts the file on the interpreter through the first extension that gives a session. */
-  public ProcessHandler start(ExecutionEnvironment environment, List<Integer> openPorts) throws ExecutionException, RuntimeConfigurationException {
+  public ProcessHandler start(ExecutionEnvironment environment, List<Integer> openPorts, ProcessListener listener) throws ExecutionException, RuntimeConfigurationException {
     for (NodeJSRunConfigurationExtension e : NodeJSRunConfigurationExtension.EP_NAME.getExtensionList()) {
       if (!e.isApplicableFor(this) || !e.isEnabledFor(this, null)) continue;
       e.checkConfiguration(this);
@@ -74,6 +75,7 @@ public class NodeJsRunConfiguration extends UserDataHolderBase implements RunPro
       if (session == null) continue;
       String script = transfer == null ? inputPath : transfer.getMappingFor(Path.of(project.getBasePath()).resolve(inputPath).toString().replace('\\', '/'));
       ProcessHandler handler = session.createProcessHandler(new GeneralCommandLine("node", script), null, openPorts);
+      if (listener != null) handler.addProcessListener(listener);
       handler.startNotify();
       return handler;
     }

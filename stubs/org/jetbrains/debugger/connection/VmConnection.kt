@@ -9,8 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ConnectionState(val status: ConnectionStatus, val message: String? = null)
 
 /** A connection to a running application; it tells its listeners when its state changes. */
-open class VmConnection<T : Vm>(vm: T?) : Disposable {
-  @Volatile open var vm: T? = vm
+open class VmConnection<out T : Vm>(vm: T?) : Disposable {
+  open val vm: T? = vm
   @Volatile var state: ConnectionState = ConnectionState(if (vm == null) ConnectionStatus.NOT_CONNECTED else ConnectionStatus.CONNECTED)
     private set
   private val listeners = CopyOnWriteArrayList<(ConnectionState) -> Unit>()

@@ -38,4 +38,8 @@ public abstract class NodeJSRemoteInterpreterManager {
   public abstract NodeFileTransfer getFileTransfer(Project project, RemoteSdkAdditionalData data) throws ExecutionException;
 
   public abstract Pair<TextFieldWithBrowseButton, Consumer<NodeJsInterpreter>> createRemoteMappingsField(Project project, Disposable disposable, Consumer<String> errorConsumer);
+
+  public abstract String createRemoteInterpreter(Project project);
+
+  public abstract SemVer getNodeVersionCached(NodeJsRemoteInterpreter interpreter);
 }

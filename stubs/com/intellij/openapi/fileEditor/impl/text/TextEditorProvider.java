@@ -26,7 +26,9 @@ public class TextEditorProvider {
 
   public FileEditor createEditor(Project project, VirtualFile file) {
     Document document = FileDocumentManager.getInstance().getDocument(file);
-    JTextArea area = new JTextArea(document.getText());
+    JTextArea area = new JTextArea() {
+      @Override public String getText() { return document.getText(); }
+    };
     List<CaretListener> listeners = new CopyOnWriteArrayList<>();
     EditorEx editor = new EditorEx() {
       private final CaretModel caretModel = new CaretModel() {
@@ -34,11 +36,12 @@ public class TextEditorProvider {
 
         @Override public void removeCaretListener(CaretListener listener) { listeners.remove(listener); }
 
-        @Override public int getOffset() { return area.getCaretPosition(); }
+        private int caretOffset;
+
+        @Override public int getOffset() { return caretOffset; }
 
         @Override public void moveToOffset(int offset) {
-          area.setText(document.getText());
-          area.setCaretPosition(Math.min(offset, area.getText().length()));
+          caretOffset = offset;
           for (CaretListener l : listeners) l.caretPositionChanged(new CaretEvent(getEditorItself()));
         }
       };
