@@ -1,0 +1,53 @@
+package com.jetbrains.liveEdit.elementsInspector
+
+import com.intellij.execution.ui.RunnerLayoutUi
+import com.intellij.javascript.debugger.RunnerContentProvider
+import com.jetbrains.liveEdit.BrowserPage
+import org.jetbrains.wip.protocol.dom.ChildNodeInsertedEventData
+import org.jetbrains.wip.protocol.dom.ChildNodeRemovedEventData
+import org.jetbrains.wip.protocol.dom.NodeValue
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import java.util.concurrent.atomic.AtomicInteger
+import javax.swing.text.JTextComponent
+
+class ElementsViewTest {
+  private fun element(id: Int, name: String, text: String) = NodeValue(id, 1, name, null, listOf(), listOf(NodeValue(id * 10, 3, "#text", text, null, null)))
+
+  private fun awaitText(ui: RunnerLayoutUi, condition: (String) -> Boolean): String {
+    val end = System.currentTimeMillis() + 5000
+    var text = ""
+    while (System.currentTimeMillis() < end) {
+      val wrapper = ui.contents.single { it.displayName == "Text" }.component
+      text = (wrapper.components.firstOrNull() as? JTextComponent)?.text ?: ""
+      if (condition(text)) return text
+      Thread.sleep(20)
+    }
+    return text
+  }
+
+  @Test
+  fun `the Elements tab shows the page DOM and applies DOM edits in their order, an insert undone by a removal leaving no trace`() {
+    val page = BrowserPage()
+    try {
+      val ui = RunnerLayoutUi()
+      RunnerContentProvider.EP_NAME.extensionList.forEach { it.registerContent(ui, page.process, AtomicInteger()) }
+      assertEquals(listOf("Structure", "Text"), ui.contents.map { it.displayName })
+      assertEquals("<html>\n<head></head>\n<body>Demo</body></html>", awaitText(ui) { it.isNotEmpty() })
+
+      val events = page.vm.commandProcessor.eventMap
+      events.handleEvent(ChildNodeInsertedEventData.TYPE, ChildNodeInsertedEventData(4, 5, element(6, "P", "one")))
+      events.handleEvent(ChildNodeInsertedEventData.TYPE, ChildNodeInsertedEventData(4, 6, element(7, "SPAN", "two")))
+      events.handleEvent(ChildNodeInsertedEventData.TYPE, ChildNodeInsertedEventData(4, 7, element(8, "DIV", "gone")))
+      events.handleEvent(ChildNodeRemovedEventData.TYPE, ChildNodeRemovedEventData(4, 8))
+      val text = awaitText(ui) { it.contains("<span>") }
+      assertTrue(text.indexOf("<p>one</p>") in 0 until text.indexOf("<span>two</span>"), text)
+      assertFalse(text.contains("div"), text)
+    }
+    finally {
+      page.stop()
+    }
+  }
+}
