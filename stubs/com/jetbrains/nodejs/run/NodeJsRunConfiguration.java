@@ -44,7 +44,7 @@ public class NodeJsRunConfiguration extends UserDataHolderBase implements RunPro
     for (NodeJsInterpreterChangeListener l : interpreterListeners) l.interpreterChanged(interpreter);
   }
 
-  public String getRawExePath() { return interpreter == null ? null : interpreter.getReferenceName(); }
+  public String getRawExePath() { return interpreter == null ? "" : interpreter.getReferenceName(); }
 
   public String getInputPath() { return inputPath; }
 

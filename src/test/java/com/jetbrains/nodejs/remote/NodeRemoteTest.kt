@@ -1,0 +1,129 @@
+package com.jetbrains.nodejs.remote
+
+import com.intellij.docker.remote.DockerComposeCredentialsType
+import com.intellij.docker.remote.DockerContainerSettings
+import com.intellij.execution.configurations.RuntimeConfigurationError
+import com.intellij.execution.process.ProcessEvent
+import com.intellij.execution.process.ProcessListener
+import com.intellij.execution.runners.ExecutionEnvironment
+import com.intellij.idea.Main
+import com.intellij.idea.PluginDescriptor
+import com.intellij.javascript.nodejs.interpreter.remote.NodeJSRemoteInterpreterManager
+import com.intellij.javascript.nodejs.interpreter.remote.NodeJsRemoteInterpreter
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.ui.DialogWrapper
+import com.intellij.remote.CredentialsTypeUtil
+import com.intellij.ssh.SshSession
+import com.jetbrains.nodejs.remote.docker.NodeJSDockerUtil
+import com.jetbrains.nodejs.remote.docker.NodeJSRunDockerContainerSettingsEditor
+import com.jetbrains.nodejs.remote.dockerCompose.DockerComposeCredentialsEditorNodeContribution
+import com.jetbrains.nodejs.remote.dockerCompose.DockerComposeCredentialsNodeContribution
+import com.jetbrains.nodejs.run.NodeJsRunConfiguration
+import com.jetbrains.plugins.remotesdk.RemoteSdkUsagesProvider
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNull
+import com.intellij.openapi.application.ApplicationManager
+import org.junit.jupiter.api.Assertions.assertThrows
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import java.awt.Component
+import java.awt.Container
+import java.nio.file.Files
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.swing.text.JTextComponent
+
+class NodeRemoteTest {
+  private val project: Project = Main.start(Files.createTempDirectory("node"))
+  private val manager = NodeJSRemoteInterpreterManager.getInstance()
+
+  /** The person fills the interpreter dialog with these fields and presses OK. */
+  private fun addInterpreter(host: String, mappings: String): String? {
+    DialogWrapper.setPerson { dialog ->
+      fill(dialog.contentPanel, mapOf("host" to host, "user" to "dev", "mappings" to mappings))
+      true
+    }
+    return manager.createRemoteInterpreter(project)
+  }
+
+  private fun fill(component: Component, values: Map<String, String>) {
+    if (component is JTextComponent && component.name in values) component.text = values[component.name]
+    if (component is Container) component.components.forEach { fill(it, values) }
+  }
+
+  @Test
+  fun `an added interpreter is stored with its version and reads back`() {
+    val id = addInterpreter("store-host", "/local=/remote")!!
+    assertEquals("ssh://dev@store-host:22/usr/bin/node", id)
+    assertTrue(id in manager.remoteInterpreters)
+    assertEquals("18.16.0", manager.getNodeVersionCached(NodeJsRemoteInterpreter(id)).toString())
+
+    val readBack = NodeRemoteInterpreters()
+    readBack.loadState(ApplicationManager.getApplication().getService(NodeRemoteInterpreters::class.java).state)
+    val data = readBack.interpreters.single { it.sdkId == id }
+    assertEquals("18.16.0", data.versionString)
+    assertEquals("/remote", data.pathMappings.pathMappings.single().remoteRoot)
+    assertNull(addInterpreter("store-host", ""))
+    assertEquals(1, manager.remoteInterpreters.count { it == id })
+  }
+
+  @Test
+  fun `a configuration runs on the remote interpreter at the mapped path, with its ports forwarded`() {
+    val base = project.basePath!!.replace('\\', '/')
+    val id = addInterpreter("run-host", "$base=/srv/app")!!
+    val configuration = NodeJsRunConfiguration(project, "app")
+    configuration.inputPath = "app.js"
+    configuration.setInterpreter(NodeJsRemoteInterpreter(id))
+    val tunnels = CopyOnWriteArrayList<Set<Int>>()
+    val output = StringBuilder()
+    val handler = configuration.start(ExecutionEnvironment(), listOf(9229), object : ProcessListener {
+      override fun startNotified(event: ProcessEvent) { tunnels.add(SshSession.forHost("run-host").tunnels.toSet()) }
+      override fun onTextAvailable(event: ProcessEvent) { output.append(event.text) }
+    })!!
+    handler.waitFor()
+    assertEquals("run-host$ node /srv/app/app.js\n", output.toString())
+    assertEquals(listOf(setOf(9229)), tunnels)
+    assertTrue(SshSession.forHost("run-host").tunnels.isEmpty())
+  }
+
+  @Test
+  fun `a remote run without path mappings is refused`() {
+    val id = addInterpreter("bare-host", "")!!
+    val configuration = NodeJsRunConfiguration(project, "app")
+    configuration.inputPath = "app.js"
+    configuration.setInterpreter(NodeJsRemoteInterpreter(id))
+    val error = assertThrows(RuntimeConfigurationError::class.java) { configuration.start(ExecutionEnvironment(), listOf(), null) }
+    assertEquals("Path mappings for selected interpreter are not set.", error.message)
+  }
+
+  @Test
+  fun `local paths map to remote ones by the longest local root, and unmapped paths have none`() {
+    val id = addInterpreter("map-host", "/work=/srv;/work/web=/var/www")!!
+    val transfer = manager.getFileTransfer(project, manager.getRemoteSdkAdditionalData(project, id))
+    assertEquals("/var/www/app.js", transfer.getMappingFor("/work/web/app.js"))
+    assertEquals("/srv/lib/a.js", transfer.getMappingFor("/work/lib/a.js"))
+    assertThrows(com.intellij.execution.ExecutionException::class.java) { transfer.getMappingFor("/elsewhere/a.js") }
+  }
+
+  @Test
+  fun `remote SDK usages list the application-level interpreters only`() {
+    val id = addInterpreter("usage-host", "/a=/b")!!
+    val provider = PluginDescriptor.extensions("com.intellij.remoteSdkUsagesProvider").single().instance as RemoteSdkUsagesProvider
+    assertTrue(provider.getRemoteSdks(null).any { (it as com.intellij.javascript.nodejs.interpreter.remote.NodeJSRemoteSdkAdditionalData).sdkId == id })
+    assertTrue(provider.getRemoteSdks(project).isEmpty())
+  }
+
+  @Test
+  fun `docker settings keep the project mount out of the stored settings, and compose credentials serve Node`() {
+    val configuration = NodeJsRunConfiguration(project, "app")
+    configuration.putCopyableUserData(NodeJSDockerUtil.GENERATE_IMAGE, true)
+    val editor = NodeJSRunDockerContainerSettingsEditor(configuration) {}
+    editor.resetFrom(configuration)
+    editor.applyTo(configuration)
+    assertTrue(configuration.getCopyableUserData(DockerContainerSettings.KEY).volumeBindings.isEmpty())
+    assertEquals(true, configuration.getCopyableUserData(NodeJSDockerUtil.GENERATE_IMAGE))
+
+    val contribution = PluginDescriptor.extensions("com.intellij.docker.composeCredentialsEditorLanguageContribution").single().instance as DockerComposeCredentialsEditorNodeContribution
+    assertTrue(contribution.languageContribution is DockerComposeCredentialsNodeContribution)
+    assertTrue(CredentialsTypeUtil.isCredentialsTypeSupportedForLanguage(DockerComposeCredentialsType.getInstance(), NodeJSCredentialsContribution::class.java))
+  }
+}
