@@ -15,6 +15,9 @@ import java.util.function.Function;
  * CSS declarations.
  */
 public abstract class RangeValueSynchronizerFactory<T extends RangeValueSynchronizer> {
+  private static final ExtensionPointName<RangeValueSynchronizerFactory<RangeValueSynchronizer>> EP_NAME =
+    ExtensionPointName.create("com.jetbrains.liveEdit.rangeValueSynchronizerFactory");
+
   public abstract @Nullable T create(@NotNull PsiElement element, @NotNull PsiFile file);
 
   /**
@@ -34,7 +37,7 @@ public abstract class RangeValueSynchronizerFactory<T extends RangeValueSynchron
   }
 
   public static <R> @Nullable R applyAndGet(@NotNull PsiElement element, @NotNull PsiFile file, @NotNull Function<RangeValueSynchronizer, R> function) {
-    RangeValueSynchronizer synchronizer = find(element, file, ExtensionPointName.<RangeValueSynchronizerFactory<RangeValueSynchronizer>>create("com.jetbrains.liveEdit.rangeValueSynchronizerFactory"));
+    RangeValueSynchronizer synchronizer = find(element, file, EP_NAME);
     return synchronizer == null ? null : function.apply(synchronizer);
   }
 }

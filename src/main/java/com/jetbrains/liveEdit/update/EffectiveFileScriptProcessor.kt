@@ -20,8 +20,12 @@ object EffectiveFileScriptProcessor {
   }
 
   fun getEffective(files: Collection<VirtualFile>, debugProcess: JavaScriptDebugProcess<*>, vm: Vm): Result {
-    val result = Result(debugProcess, emptyList(), emptyList())
-    return Result(debugProcess, files.filter { result.scriptOf(it, vm) != null }, emptyList())
+    val loaded = HashSet<VirtualFile>()
+    vm.scriptManager.forEachScript { script ->
+      debugProcess.finder.findFile(script.url, debugProcess.session.project)?.let { loaded.add(it) }
+      true
+    }
+    return Result(debugProcess, files.filter { it in loaded }, emptyList())
   }
 
   fun getEffectiveFiles(files: Collection<VirtualFile>, debugProcess: JavaScriptDebugProcess<*>, vm: Vm): List<VirtualFile> =
