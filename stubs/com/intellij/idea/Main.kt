@@ -30,6 +30,7 @@ object Main {
       "open" -> OpenFileCommand.run(project, Path.of(args[1]))
       "action" -> performAction(project, args[1])
       "settings" -> SettingsCommand.run(project, args[1])
+      "debug", "node" -> DebugCommand.run(project, args)
       else -> { System.err.println(USAGE); false }
     }
     exitProcess(if (ok) 0 else 1)
@@ -43,7 +44,7 @@ object Main {
     ProjectManager.getInstance().projectOpened(project)
     for (point in listOf("com.intellij.startupActivity", "com.intellij.postStartupActivity", "com.intellij.backgroundPostStartupActivity")) {
       for (entry in PluginDescriptor.extensions(point)) {
-        when (val activity = ComponentFactory.create(PluginDescriptor.loadClass(entry.firstOf("implementation", "implementationClass")), project)) {
+        when (val activity = entry.instance) {
           is ProjectActivity -> runBlocking { activity.execute(project) }
           is StartupActivity -> activity.runActivity(project)
         }

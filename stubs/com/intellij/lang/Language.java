@@ -16,4 +16,6 @@ public abstract class Language {
   }
 
   @Override public String toString() { return "Language: " + id; }
+
+  public String getDisplayName() { return id; }
 }

@@ -16,4 +16,10 @@ public class LanguageFormatting extends LanguageExtension<FormattingModelBuilder
   public FormattingModelBuilder forContext(Language language, PsiElement context) {
     return language == JavascriptLanguage.INSTANCE ? JAVASCRIPT : forLanguage(language);
   }
+
+  /** The context language's formatter, or one that keeps the text as written where none is registered. */
+  public FormattingModelBuilder forContext(PsiElement context) {
+    FormattingModelBuilder builder = forContext(context.getLanguage(), context);
+    return builder != null ? builder : (element, settings) -> new com.intellij.formatting.FormattingModel(null, element.getContainingFile());
+  }
 }

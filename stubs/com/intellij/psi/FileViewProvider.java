@@ -21,4 +21,8 @@ public interface FileViewProvider {
   PsiFile getPsi(Language language);
 
   PsiElement findElementAt(int offset, Language language);
+
+  default PsiManager getManager() { return PsiManager.getInstance(getProject()); }
+
+  default boolean isEventSystemEnabled() { return false; }
 }

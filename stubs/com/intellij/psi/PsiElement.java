@@ -3,13 +3,14 @@ package com.intellij.psi;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A PSI element over its tree node; the tree navigation is answered from the node. */
-public interface PsiElement {
+public interface PsiElement extends com.intellij.openapi.util.UserDataHolder {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
 
   ASTNode getNode();
@@ -60,4 +61,13 @@ public interface PsiElement {
   }
 
   private static PsiElement psi(ASTNode node) { return node == null ? null : node.getPsi(); }
+
+  default Project getProject() {
+    PsiFile file = getContainingFile();
+    return file == null ? null : file.getViewProvider().getProject();
+  }
+
+  default boolean isValid() { return true; }
+
+  default void delete() {}
 }

@@ -12,4 +12,8 @@ public interface PsiFile extends PsiElement {
   FileType getFileType();
 
   default VirtualFile getVirtualFile() { return getViewProvider().getVirtualFile(); }
+
+  default boolean isPhysical() { return getViewProvider().isEventSystemEnabled(); }
+
+  default PsiFile getOriginalFile() { return this; }
 }

@@ -16,9 +16,13 @@ public class PsiFileFactory {
   public static PsiFileFactory getInstance(Project project) { return new PsiFileFactory(project); }
 
   public PsiFile createFileFromText(String name, Language language, CharSequence text) {
-    LightVirtualFile file = new LightVirtualFile(name, text);
+    LightVirtualFile file = new LightVirtualFile(name, language, text);
     FileViewProviderFactory factory = FACTORIES.forLanguage(language);
     FileViewProvider provider = factory != null ? factory.createFileViewProvider(file, language, project) : new SingleRootFileViewProvider(project, file, language);
     return provider.getPsi(language);
+  }
+
+  public PsiFile createFileFromText(String name, Language language, CharSequence text, boolean eventSystemEnabled, boolean markAsCopy) {
+    return new SingleRootFileViewProvider(PsiManager.getInstance(project), new LightVirtualFile(name, language, text), eventSystemEnabled).getPsi(language);
   }
 }

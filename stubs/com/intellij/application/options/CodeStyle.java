@@ -17,4 +17,6 @@ public final class CodeStyle {
     if (settings == null) project.putUserData(SETTINGS, settings = new CodeStyleSettings());
     return settings;
   }
+
+  public static CodeStyleSettings getSettings(com.intellij.psi.PsiFile file) { return getSettings(file.getProject()); }
 }

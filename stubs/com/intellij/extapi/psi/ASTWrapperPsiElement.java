@@ -4,7 +4,7 @@ package com.intellij.extapi.psi;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 
-public class ASTWrapperPsiElement implements PsiElement {
+public class ASTWrapperPsiElement extends com.intellij.openapi.util.UserDataHolderBase implements PsiElement {
   private final ASTNode myNode;
 
   public ASTWrapperPsiElement(ASTNode node) { myNode = node; }

@@ -133,5 +133,5 @@ public class HTMLParserDefinition implements ParserDefinition {
 
   @Override public PsiElement createElement(ASTNode node) { return new ASTWrapperPsiElement(node); }
 
-  @Override public PsiFile createFile(FileViewProvider viewProvider) { return new PsiFileImpl(HTML_FILE, viewProvider); }
+  @Override public PsiFile createFile(FileViewProvider viewProvider) { return new com.intellij.psi.impl.source.html.HtmlFileImpl(viewProvider); }
 }

@@ -6,11 +6,11 @@ import javax.swing.Icon;
 public interface FileType {
   String getName();
 
-  String getDescription();
+  default String getDescription() { return getName(); }
 
   String getDefaultExtension();
 
-  Icon getIcon();
+  default Icon getIcon() { return null; }
 
   default boolean isBinary() { return false; }
 }

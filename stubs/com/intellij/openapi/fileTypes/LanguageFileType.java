@@ -9,4 +9,6 @@ public abstract class LanguageFileType implements FileType {
   protected LanguageFileType(Language language) { this.language = language; }
 
   public final Language getLanguage() { return language; }
+
+  @Override public String toString() { return getName(); }
 }

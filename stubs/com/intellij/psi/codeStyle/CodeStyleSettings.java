@@ -24,4 +24,8 @@ public class CodeStyleSettings {
   public CommonCodeStyleSettings getCommonSettings(Language language) { return common.computeIfAbsent(language, l -> new CommonCodeStyleSettings()); }
 
   public int getIndentSize() { return 4; }
+
+  private final CommonCodeStyleSettings.IndentOptions indentOptions = new CommonCodeStyleSettings.IndentOptions();
+
+  public CommonCodeStyleSettings.IndentOptions getIndentOptions() { return indentOptions; }
 }

@@ -6,7 +6,7 @@ import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.tree.IElementType;
 
 /** A node of the syntax tree; offsets are counted from the root each time. */
-public abstract class TreeElement implements ASTNode {
+public abstract class TreeElement extends com.intellij.openapi.util.UserDataHolderBase implements ASTNode {
   private final IElementType type;
   CompositeElement parent;
 
