@@ -1,0 +1,38 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jetbrains.rd.ide.model
+
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.rd.framework.base.RdBindableBase
+import com.jetbrains.rd.framework.impl.RdProperty
+
+data class ScreenPoint(val x: Int, val y: Int)
+
+enum class ReaderMode { LIBRARIES, READ_ONLY, LIBRARIES_AND_READ_ONLY }
+
+/** Styled text: parts with their attributes. */
+class RichTextModel(val parts: List<Part> = emptyList()) {
+  class Part(val text: String, val foreground: RdColor? = null, val bold: Boolean = false)
+}
+
+/** What the backend tells the client about one action. */
+abstract class ActionRegistrationModel(val actionId: String)
+abstract class ActionBaseModel(actionId: String) : ActionRegistrationModel(actionId)
+
+class OwnerAccessRequirementsModel
+
+class ActionModel(
+  val text: String?, val description: String?, val icon: IconModel?, val isPerformGroup: Boolean, val addToGroupRules: List<Any>,
+  val requirements: OwnerAccessRequirementsModel, val aesthetics: Any?, val isPopup: Boolean, val isDumbAware: Boolean, actionId: String
+) : ActionBaseModel(actionId)
+
+/** A popup the backend shows on the client. */
+open class BeAbstractPopup(val content: BePopupContent) : RdBindableBase()
+
+open class BePopupContent : BeControl()
+
+class BeListPopupStep(title: String?, visibleRowsCount: Int) : RdBindableBase() {
+  val title = RdProperty(title)
+  val visibleRowsCount = RdProperty(visibleRowsCount)
+}
+
+class WizardPopupContent(val step: BeListPopupStep) : BePopupContent()
