@@ -25,4 +25,6 @@ public abstract class AnAction {
   public final Presentation getTemplatePresentation() { return templatePresentation; }
 
   public final String getTemplateText() { return templatePresentation.getText(); }
+
+  public boolean isDumbAware() { return this instanceof com.intellij.openapi.project.DumbAware; }
 }

@@ -46,4 +46,10 @@ public final class Presentation {
     p.visible = visible;
     return p;
   }
+
+  private boolean performGroup;
+
+  public boolean isPerformGroup() { return performGroup; }
+
+  public void setPerformGroup(boolean performGroup) { this.performGroup = performGroup; }
 }

@@ -35,4 +35,18 @@ public final class ExtensionPointName<T> {
   }
 
   public boolean hasAnyExtensions() { return !PluginDescriptor.extensions(name).isEmpty(); }
+
+  /** The first non-null answer of the extensions; an extension that throws is skipped. */
+  public <R> R computeSafeIfAny(java.util.function.Function<? super T, ? extends R> processor) {
+    for (T t : getExtensionList()) {
+      try {
+        R result = processor.apply(t);
+        if (result != null) return result;
+      }
+      catch (RuntimeException e) {
+        com.intellij.openapi.diagnostic.Logger.getInstance(ExtensionPointName.class).error(e);
+      }
+    }
+    return null;
+  }
 }

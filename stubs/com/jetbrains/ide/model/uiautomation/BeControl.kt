@@ -98,9 +98,7 @@ class BeStyleControl(val content: BeControl) : BeControl() {
 /** An action of the host shown as a control. */
 open class BeIdeAction(val actionId: String) : BeControl()
 
-class BeBackendIdeAction(val model: com.jetbrains.rd.ide.model.ActionRegistrationModel?, actionId: String) : BeIdeAction(actionId) {
-  val presentation: com.intellij.openapi.actionSystem.Presentation? = null
-}
+class BeBackendIdeAction(val presentation: com.jetbrains.rd.ide.model.ActionRegistrationModel?, actionId: String) : BeIdeAction(actionId)
 
 open class BeToolbarWidget : BeControl() {
   val text = RdProperty("")

@@ -30,9 +30,15 @@ open class BeAbstractPopup(val content: BePopupContent) : RdBindableBase()
 
 open class BePopupContent : BeControl()
 
-class BeListPopupStep(title: String?, visibleRowsCount: Int) : RdBindableBase() {
+/** One line of a list popup; choosing it fires [chosen] on the backend. */
+class BeListPopupLine(val text: String, val isSelectable: Boolean = true) : RdBindableBase() {
+  val chosen = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
+}
+
+class BeListPopupStep(title: String?, visibleRowsCount: Int, lines: List<BeListPopupLine> = emptyList()) : RdBindableBase() {
   val title = RdProperty(title)
   val visibleRowsCount = RdProperty(visibleRowsCount)
+  val lines = com.jetbrains.rd.util.reactive.ViewableList<BeListPopupLine>().also { it.addAll(lines) }
 }
 
 class WizardPopupContent(val step: BeListPopupStep) : BePopupContent()

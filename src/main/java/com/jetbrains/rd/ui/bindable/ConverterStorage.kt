@@ -73,9 +73,9 @@ class ConverterStorage {
                 ?: error("Can't find service for $session")
         }
 
-        fun Component?.getComponentId(session: ClientAppSession): Int? {
-            if (this == null) return null
-            return getInstance(session).tryGetModelByComponent(this)?.dataId?.valueOrNull
+        fun getComponentId(component: Component?, session: ClientAppSession): Int? {
+            if (component == null) return null
+            return getInstance(session).tryGetModelByComponent(component)?.dataId?.valueOrNull
         }
     }
 }

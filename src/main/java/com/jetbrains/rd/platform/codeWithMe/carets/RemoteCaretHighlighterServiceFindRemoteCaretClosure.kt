@@ -14,7 +14,7 @@ internal class RemoteCaretHighlighterServiceFindRemoteCaretClosure(
         false
       } else true
     } else {
-      it.customRenderer is RemoteCaretHighlighterRenderer
+      if (it.customRenderer is RemoteCaretHighlighterRenderer) { h.set(it); false } else true
     }
   }
 }

@@ -1,5 +1,42 @@
 package com.jetbrains.rd.platform.codeWithMe.diagnostics
 
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.project.Project
+import kotlinx.coroutines.runBlocking
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 private val logger: Logger = Logger.getInstance(CodeWithMeCollectZippedLogsActionBase::class.java)
+
+/**
+ * Collects the logs into one zip file and reveals it; with [allowCollectingRemoteLogs] the other
+ * side's logs would be added, but here only this process's log folder is there.
+ */
+open class CodeWithMeCollectZippedLogsActionBase(private val allowCollectingRemoteLogs: Boolean = false) : AnAction() {
+  override fun actionPerformed(e: AnActionEvent) {
+    runBlocking { openZippedLogsFile(collectZippedLogsFile(this@CodeWithMeCollectZippedLogsActionBase, e, allowCollectingRemoteLogs)) }
+  }
+
+  open suspend fun collectLogs(project: Project?, allowCollectingRemoteLogs: Boolean): File {
+    val logs = Path.of(System.getProperty("idea.log.path", "log"))
+    val zip = File.createTempFile("logs-", ".zip")
+    ZipOutputStream(zip.outputStream()).use { out ->
+      if (Files.isDirectory(logs)) {
+        Files.walk(logs).use { files ->
+          files.filter { Files.isRegularFile(it) }.forEach { file ->
+            out.putNextEntry(ZipEntry(logs.relativize(file).toString()))
+            Files.copy(file, out)
+            out.closeEntry()
+          }
+        }
+      }
+    }
+    logger.info("Logs of ${project ?: "the application"} collected into $zip")
+    return zip
+  }
+}

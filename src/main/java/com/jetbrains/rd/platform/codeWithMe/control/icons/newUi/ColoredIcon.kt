@@ -1,0 +1,8 @@
+package com.jetbrains.rd.platform.codeWithMe.control.icons.newUi
+
+import javax.swing.Icon
+
+/** An icon drawn in a colour that can be changed, such as a participant's. */
+interface ColoredIcon : Icon {
+  var color: java.awt.Color?
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.actionSystem
+
+import java.awt.Dimension
+
+interface ActionToolbar {
+  companion object {
+    @JvmField val DEFAULT_MINIMUM_BUTTON_SIZE = Dimension(22, 22)
+  }
+}

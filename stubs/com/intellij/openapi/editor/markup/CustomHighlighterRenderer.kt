@@ -1,0 +1,5 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.editor.markup
+
+/** Paints a highlighter in its own way. */
+interface CustomHighlighterRenderer
