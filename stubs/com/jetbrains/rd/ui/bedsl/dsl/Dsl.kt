@@ -59,7 +59,7 @@ fun BeGrid.setElement(element: BeControl) {
   items.add(BeGrid.Child(element, BeSizingType.Fill))
 }
 
-fun <T : BeControl> T.withMargin(margin: BeMarginsBuilder.() -> BeMargin): T = apply { this.margin.set(BeMarginStyle(BeMarginsBuilder().margin())) }
+fun <T : BeControl> T.withMargin(builder: BeMarginsBuilder.() -> BeMargin): T = apply { margin.set(BeMarginStyle(builder(BeMarginsBuilder()))) }
 
 fun <T : BeTextBox> T.withRightExtensionButton(button: BePredefinedBehaviorButton): T = apply { rightExtensionButtons.add(button) }
 
