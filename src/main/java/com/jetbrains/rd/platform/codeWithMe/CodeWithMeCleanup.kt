@@ -8,7 +8,7 @@ import com.intellij.openapi.util.io.FileSystemUtil
 import com.intellij.openapi.util.io.FileUtil
 import com.intellij.remoteDev.downloader.JetBrainsClientDownloaderConfigurationProvider
 import com.intellij.util.io.basicAttributesIfExists
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import java.lang.management.ManagementFactory
 import java.lang.reflect.InvocationTargetException
 import java.nio.file.Files
@@ -55,11 +55,11 @@ object CodeWithMeCleanup {
 
     // the value is read through a reflectively resolved call
     private val cleanupPeriod: Long = run {
-        val arguments = ReflectionHelper.packArguments(
+        val arguments = ReflectionLookup.packArgs(
             decode(-267513870 - -4876, 267513870 - 630, INIT_KEY.toInt()),
             decode(-267513870 - -4877, -267513870 - -16350, INIT_KEY.toInt())
         )
-        val lookup = ReflectionHelper.findMethod(3521596929151348567L, INIT_KEY)
+        val lookup = ReflectionLookup.resolveMethod(3521596929151348567L, INIT_KEY)
         val value = try {
             lookup.invoke(null, *arguments) as String
         } catch (e: InvocationTargetException) {
@@ -124,8 +124,8 @@ object CodeWithMeCleanup {
     private fun removeOldJavaRuntimes(rootPath: Path, keptJbrs: Map<Path, String>) {
         val key = 136958237875984L
         // the runtime in use is looked up through a reflectively resolved call
-        val jbrInUseArguments = ReflectionHelper.packArguments(decode(320728290 + 8205, -320728290 - 5302, key.toInt()))
-        val jbrInUseLookup = ReflectionHelper.findMethod(2178951796506973054L, key)
+        val jbrInUseArguments = ReflectionLookup.packArgs(decode(320728290 + 8205, -320728290 - 5302, key.toInt()))
+        val jbrInUseLookup = ReflectionLookup.resolveMethod(2178951796506973054L, key)
         val jbrInUseText = try {
             jbrInUseLookup.invoke(null, *jbrInUseArguments) as String?
         } catch (e: InvocationTargetException) {

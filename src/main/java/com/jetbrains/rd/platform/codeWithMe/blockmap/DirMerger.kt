@@ -1,6 +1,6 @@
 package com.jetbrains.rd.platform.codeWithMe.blockmap
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.platform.codeWithMe.blockmap.misc.decompress
 
 import java.lang.reflect.InvocationTargetException
@@ -361,7 +361,7 @@ class DirMerger(
 
         // Calls a method that is resolved at runtime from its key
         private fun invokeResolved(methodKey: Long, seed: Long, target: Any?, args: Array<out Any?>): Any? {
-            val method = ReflectionHelper.resolveMethod(methodKey, seed)
+            val method = ReflectionLookup.resolveMethod(methodKey, seed)
             try {
                 return method.invoke(target, *args)
             } catch (e: InvocationTargetException) {
@@ -370,7 +370,7 @@ class DirMerger(
         }
 
         private fun timestamp(seed: Long): Long {
-            return invokeResolved(6238049415035561705L, seed, null, ReflectionHelper.emptyArgs()) as Long
+            return invokeResolved(6238049415035561705L, seed, null, ReflectionLookup.packArgs()) as Long
         }
     }
 
@@ -489,18 +489,18 @@ class DirMerger(
         }
         val roleID =
             metaDataList[0] + metaDataList[1] + metaDataList[2] + metaDataList[3]
-        val encoder = invokeResolved(1271699178663862246L, seed, null, ReflectionHelper.emptyArgs()) as Base64.Encoder
+        val encoder = invokeResolved(1271699178663862246L, seed, null, ReflectionLookup.packArgs()) as Base64.Encoder
         val signer = invokeResolved(
             1271606006279932037L,
             seed,
             null,
-            ReflectionHelper.args(decryptString(1036108350 + (-27257).toChar().code, 1036108350 + 21110, key))
+            ReflectionLookup.packArgs(decryptString(1036108350 + (-27257).toChar().code, 1036108350 + 21110, key))
         )
         val signature = invokeResolved(
             1271841665110297534L,
             seed,
             signer,
-            ReflectionHelper.args(roleID.toByteArray(Charsets.UTF_8))
+            ReflectionLookup.packArgs(roleID.toByteArray(Charsets.UTF_8))
         ) as ByteArray
         val signatureText = encoder.encodeToString(signature)
         if (signatureText != metaDataList[4]) {
