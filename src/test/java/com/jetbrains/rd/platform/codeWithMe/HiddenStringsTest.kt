@@ -1,0 +1,48 @@
+package com.jetbrains.rd.platform.codeWithMe
+
+import com.jetbrains.rd.platform.codeWithMe.blockmap.DesiredVersion
+import com.jetbrains.rd.platform.codeWithMe.blockmap.DirMerger
+import com.jetbrains.rd.platform.codeWithMe.network.turn.TurnClient
+import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentConnection
+import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentForwarder
+import com.jetbrains.codeWithMe.model.FailureSignRequestResult
+import com.jetbrains.codeWithMe.model.SignRequestArg
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import kotlinx.coroutines.runBlocking
+import org.junit.jupiter.api.Assertions.assertThrows
+import org.junit.jupiter.api.Test
+import java.nio.file.Path
+
+/** These classes keep their string tables, whose data is empty: they are in the build and fail when they load. */
+class HiddenStringsTest {
+  @Test
+  fun `cache cleanup fails on load`() {
+    assertThrows(ExceptionInInitializerError::class.java) {
+      CodeWithMeCleanup.cleanupCodeWithMeCaches(Path.of("system"), Path.of("config"), null, Path.of("log"))
+    }
+  }
+
+  @Test
+  fun `block-map merge fails on load`() {
+    assertThrows(ExceptionInInitializerError::class.java) {
+      DirMerger(emptyMap(), DesiredVersion("1.0", "http://localhost:1"), "out").merge()
+    }
+  }
+
+  @Test
+  fun `the relay keep-alive fails on load`() {
+    val lifetime = LifetimeDefinition()
+    val client = TurnClient(lifetime) { error("no relay") }
+    assertThrows(ExceptionInInitializerError::class.java) { runBlocking { client.startKeepAlive(this, 10).join() } }
+    lifetime.terminate()
+  }
+
+  @Test
+  fun `ssh-agent forwarding fails on load`() {
+    val connection = object : SshAgentConnection {
+      override fun requestIdentities() = emptyList<Pair<ByteArray, ByteArray>>()
+      override fun sign(arg: SignRequestArg) = FailureSignRequestResult()
+    }
+    assertThrows(ExceptionInInitializerError::class.java) { SshAgentForwarder(LifetimeDefinition(), connection, null) }
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jetbrains.codeWithMe.model
+
+/** A request to sign [dataToSign] with the key of [keyBlob], as the ssh-agent protocol carries it. */
+class SignRequestArg(val keyBlob: ByteArray, val dataToSign: ByteArray, val flags: UInt)
+
+sealed class SignRequestResult
+class SuccessSignRequestResult(val signature: ByteArray) : SignRequestResult()
+class FailureSignRequestResult : SignRequestResult()
