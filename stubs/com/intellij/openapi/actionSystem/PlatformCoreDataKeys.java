@@ -1,0 +1,10 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.actionSystem;
+
+import java.awt.Component;
+
+public final class PlatformCoreDataKeys {
+  public static final DataKey<Component> CONTEXT_COMPONENT = DataKey.create("contextComponent");
+
+  private PlatformCoreDataKeys() {}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.editor;
+
+import com.intellij.openapi.util.UserDataHolder;
+
+import javax.swing.JComponent;
+
+public interface Editor extends UserDataHolder {
+  Document getDocument();
+
+  JComponent getComponent();
+
+  LogicalPosition visualToLogicalPosition(VisualPosition visiblePos);
+}

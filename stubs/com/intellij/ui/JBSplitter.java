@@ -1,0 +1,7 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.ui;
+
+import javax.swing.JPanel;
+
+public class JBSplitter extends JPanel {
+}
