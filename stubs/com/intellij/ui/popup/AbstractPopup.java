@@ -56,7 +56,7 @@ public class AbstractPopup implements JBPopup {
   public void showInScreenCoordinates(Component owner, Point point) { show(owner); }
   public void showInFocusCenter() { show((Component)null); }
   public void showCenteredInCurrentWindow(Project project) { show((Component)null); }
-  @Override public void show(Component owner) { show(owner, 0, 0, false); }
+  @Override public void show(@org.jetbrains.annotations.NotNull Component owner) { show(owner, 0, 0, false); }
 
   public void show(Component owner, int aScreenX, int aScreenY, boolean considerForcedXY) {
     if (disposed || !beforeShow()) return;

@@ -129,7 +129,7 @@ class BeEventLog : RdBindableBase() {
   val events = ViewableList<String>()
 }
 
-enum class DialogResult { OK, CANCEL, CLOSE }
+enum class DialogResult { OK, CANCEL, CLOSE, NONE }
 
 open class BeDialog(val content: BeControl? = null, val eventLog: BeEventLog? = null) : BeControl() {
   val result = RdOptionalProperty<DialogResult>()

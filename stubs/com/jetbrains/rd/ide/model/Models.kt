@@ -26,7 +26,11 @@ class ActionModel(
 ) : ActionBaseModel(actionId)
 
 /** A popup the backend shows on the client. */
-open class BeAbstractPopup(val content: BePopupContent) : RdBindableBase()
+open class BeAbstractPopup(val content: BePopupContent) : RdBindableBase() {
+  val loaded = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
+  val resize = com.jetbrains.rd.framework.impl.RdSignal<com.jetbrains.ide.model.uiautomation.BeControlSize>()
+  val result = com.jetbrains.rd.framework.impl.RdOptionalProperty<com.jetbrains.ide.model.uiautomation.DialogResult>()
+}
 
 open class BePopupContent : BeControl()
 

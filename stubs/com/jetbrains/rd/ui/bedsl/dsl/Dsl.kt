@@ -59,7 +59,7 @@ fun BeGrid.setElement(element: BeControl) {
   items.add(BeGrid.Child(element, BeSizingType.Fill))
 }
 
-fun <T : BeControl> T.withMargin(margin: BeMarginsBuilder.() -> BeMargin): T = apply { this.margin.set(BeMarginStyle(BeMarginsBuilder().margin())) }
+fun <T : BeControl> T.withMargin(margin: BeMarginsBuilder.() -> BeMargin): T = apply { this.margin.set(BeMarginStyle(margin(BeMarginsBuilder()))) }
 
 fun <T : BeTextBox> T.withRightExtensionButton(button: BePredefinedBehaviorButton): T = apply { rightExtensionButtons.add(button) }
 
@@ -76,3 +76,6 @@ fun <T : BeControl> T.withColor(color: java.awt.Color): T = apply { background.s
 
 /** Sets the control's first state. */
 fun <T : BeControl> T.beInit(enabled: Boolean = true): T = apply { this.enabled.set(enabled) }
+
+/** The text a control shows, if it is a label. */
+val BeControl.text: String? get() = (this as? BeLabel)?.text?.value

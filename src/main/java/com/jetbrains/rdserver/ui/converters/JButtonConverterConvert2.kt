@@ -19,7 +19,7 @@ internal class JButtonConverterConvert2(private val trackOptions: TrackOptions,
     }
     val provider = trackOptions.modelChangeComponentProvider
     val modelChangeComponent: Component? = when {
-      timestamps == null -> provider as Component?
+      timestamps == null -> provider?.invoke() as Component?
       provider == null -> null
       else -> provider.invoke() as Component?
     }

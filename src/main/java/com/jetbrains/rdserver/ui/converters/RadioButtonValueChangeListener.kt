@@ -2,7 +2,7 @@ package com.jetbrains.rdserver.ui.converters
 
 import javax.swing.JRadioButton
 
-private class RadioButtonValueChangeListener(private val trackOptions: TrackOptions, private val radioButton: JRadioButton) : (Boolean) -> Unit {
+internal class RadioButtonValueChangeListener(private val trackOptions: TrackOptions, private val radioButton: JRadioButton) : (Boolean) -> Unit {
   override fun invoke(newValue: Boolean) {
     trackOptions.beforeModelChange?.invoke()
     // fall back to the tracked button when the provider gives nothing or a non-radio component

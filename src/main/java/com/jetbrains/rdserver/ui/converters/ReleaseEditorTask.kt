@@ -5,7 +5,7 @@ import com.intellij.openapi.editor.ex.EditorEx
 import com.intellij.util.ui.UIUtil
 
 @Suppress("FunctionName")
-private class ReleaseEditorTask(private val editor: EditorEx) : Function0<Unit> {
+internal class ReleaseEditorTask(private val editor: EditorEx) : Function0<Unit> {
   override fun invoke() {
     UIUtil.invokeLaterIfNeeded {
       if (!editor.isDisposed)

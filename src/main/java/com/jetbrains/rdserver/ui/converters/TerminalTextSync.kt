@@ -5,11 +5,11 @@ import com.jediterm.terminal.model.TerminalTextBuffer
 import com.jetbrains.rdserver.actions.ActionTimestamp
 
 @Suppress("FunctionName")
-private class TerminalTextSync(private val buffer: TerminalTextBuffer,
+internal class TerminalTextSync(private val buffer: TerminalTextBuffer,
                                private val document: DocumentEx) : Function0<Unit> {
 
   override fun invoke() {
-    val optimizationEnabled: Array<ActionTimestamp>? = TrackOptions.getActionTimestamps()
+    val optimizationEnabled: Array<ActionTimestamp>? = TrackOptions.actionTimestamps()
     val newHistoryText = buffer.historyBuffer.lines
     val oldHistoryText = document.text
     if (optimizationEnabled != null && oldHistoryText.startsWith(newHistoryText!!)) {

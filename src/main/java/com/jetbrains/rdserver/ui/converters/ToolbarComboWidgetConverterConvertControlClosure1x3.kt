@@ -1,7 +1,7 @@
 package com.jetbrains.rdserver.ui.converters
 
 import com.intellij.openapi.wm.impl.ToolbarComboWidget
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.ide.model.ScreenPoint
 import com.jetbrains.rdserver.ui.BackendClientComponentHost
 import java.awt.Component
@@ -13,8 +13,8 @@ internal class ToolbarComboWidgetConverterConvertControlClosure1x3(private val c
         val ids = intArrayOf(504, 501, 502, 500)
         BackendClientComponentHost.getInstance().withScreenPosition(component as Component, it) {
             // the event time comes from a static method resolved at run time
-            val args = ReflectionHelper.invocationArgs()
-            val method = ReflectionHelper.resolveMethod(-8648743413253736574L, 89909038909145L)
+            val args = ReflectionLookup.packArgs()
+            val method = ReflectionLookup.resolveMethod(-8648743413253736574L, 89909038909145L)
             val time = try {
                 method.invoke(null, *args) as Long
             } catch (e: InvocationTargetException) {

@@ -1,15 +1,15 @@
 package com.jetbrains.rdserver.ui.converters
 
 import com.intellij.openapi.wm.impl.ToolbarComboWidget
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import java.awt.event.ActionEvent
 import java.lang.reflect.InvocationTargetException
 
 internal class ToolbarComboWidgetConverterConvertControlClosure1x4(private val component: ToolbarComboWidget): (Int) -> Unit {
     override fun invoke(it: Int) {
         // the event time comes from a static method resolved at run time
-        val args = ReflectionHelper.invocationArgs()
-        val method = ReflectionHelper.resolveMethod(6390419264660449492L, 131955424713103L)
+        val args = ReflectionLookup.packArgs()
+        val method = ReflectionLookup.resolveMethod(6390419264660449492L, 131955424713103L)
         val time = try {
             method.invoke(null, *args) as Long
         } catch (e: InvocationTargetException) {

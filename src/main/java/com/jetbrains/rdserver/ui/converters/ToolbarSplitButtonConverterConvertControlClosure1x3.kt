@@ -1,7 +1,7 @@
 package com.jetbrains.rdserver.ui.converters
 
 import com.intellij.openapi.wm.impl.ToolbarSplitButton
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.ide.model.ScreenPoint
 import com.jetbrains.rdserver.ui.BackendClientComponentHost
 import java.awt.Component
@@ -12,8 +12,8 @@ internal class ToolbarSplitButtonConverterConvertControlClosure1x3(private val c
     override fun invoke(it: ScreenPoint) {
         BackendClientComponentHost.getInstance().withScreenPosition(component as Component, it) {
             // the event time comes from a static method resolved at run time
-            val args = ReflectionHelper.invocationArgs()
-            val method = ReflectionHelper.resolveMethod(1829028952571865369L, 44330876278850L)
+            val args = ReflectionLookup.packArgs()
+            val method = ReflectionLookup.resolveMethod(1829028952571865369L, 44330876278850L)
             val time = try {
                 method.invoke(null, *args) as Long
             } catch (e: InvocationTargetException) {

@@ -1,7 +1,7 @@
 package com.jetbrains.rdserver.ui.converters
 
 import com.intellij.openapi.wm.impl.ToolbarSplitButton
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.ide.model.ScreenPoint
 import com.jetbrains.rdserver.ui.BackendClientComponentHost
 import java.awt.Component
@@ -12,8 +12,8 @@ internal class ToolbarSplitButtonConverterConvertControlClosure1x4(private val c
     override fun invoke(it: ScreenPoint) {
         BackendClientComponentHost.getInstance().withScreenPosition(component as Component, it) {
             // the event time comes from a static method resolved at run time
-            val args = ReflectionHelper.invocationArgs()
-            val method = ReflectionHelper.resolveMethod(-8172215044090298643L, 98693704683446L)
+            val args = ReflectionLookup.packArgs()
+            val method = ReflectionLookup.resolveMethod(-8172215044090298643L, 98693704683446L)
             val time = try {
                 method.invoke(null, *args) as Long
             } catch (e: InvocationTargetException) {

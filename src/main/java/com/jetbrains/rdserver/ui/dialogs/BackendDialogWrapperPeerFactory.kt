@@ -3,3 +3,43 @@ package com.jetbrains.rdserver.ui.dialogs
 import com.intellij.openapi.diagnostic.Logger
 
 private val logger = Logger.getInstance(BackendDialogWrapperPeerFactory::class.java)
+
+/** Dialogs opened for a guest's session are shown on the guest; others as the host shows them. */
+class BackendDialogWrapperPeerFactory : com.intellij.openapi.ui.DialogWrapperPeerFactory() {
+  override fun createPeer(wrapper: com.intellij.openapi.ui.DialogWrapper, project: com.intellij.openapi.project.Project?): com.intellij.openapi.ui.DialogWrapperPeer {
+    val session = com.intellij.openapi.client.ClientSessionsUtil.getCurrentSession(com.intellij.util.application)
+    if (session == null || session.isLocal) {
+      logger.debug("a local dialog")
+      return LocalPeer(wrapper)
+    }
+    return BackendDialogWrapperPeer(wrapper, session)
+  }
+
+  private class LocalPeer(private val wrapper: com.intellij.openapi.ui.DialogWrapper) : com.intellij.openapi.ui.DialogWrapperPeer() {
+    override fun show(): java.util.concurrent.CompletableFuture<*> {
+      wrapper.close(com.intellij.openapi.ui.DialogWrapper.CANCEL_EXIT_CODE)
+      return java.util.concurrent.CompletableFuture.completedFuture(null)
+    }
+
+    override fun close() {}
+  }
+}
+
+/** Shows the dialog to the guest as a model and closes it when either side does. */
+class BackendDialogWrapperPeer(private val wrapper: com.intellij.openapi.ui.DialogWrapper,
+                               private val session: com.intellij.openapi.client.ClientAppSession) : com.intellij.openapi.ui.DialogWrapperPeer() {
+  private val lifetime = com.jetbrains.rd.util.lifetime.Lifetime.Eternal.createNested()
+  private var dialog: com.jetbrains.ide.model.uiautomation.BeDialog? = null
+
+  override fun show(): java.util.concurrent.CompletableFuture<*> {
+    val model = com.jetbrains.rdserver.ui.modalDialogs.DialogConverter().tryGetDialogModel(
+      wrapper, com.jetbrains.rdserver.ui.converters.TrackOptions(session), lifetime)
+    dialog = model
+    return HostDialogsRegistry.getInstance(session).show(model, lifetime)
+  }
+
+  override fun close() {
+    dialog?.let { HostDialogsRegistry.getInstance(session).close(it) }
+    lifetime.terminate()
+  }
+}

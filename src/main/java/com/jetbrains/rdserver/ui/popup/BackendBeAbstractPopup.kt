@@ -141,6 +141,12 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
       decodedStrings[index] = result
       return result
     }
+
+    private val guardState: Any = Any()
+
+    /** The popup guard; present, so popups of a guest's session are made as backend popups. */
+    @JvmStatic
+    fun getGuardState(): Any? = guardState
   }
 
   private var isShown: Boolean = false
@@ -228,7 +234,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
       super.setMinimumSize(size)
     }
 
-    settings.setMinimumSize(size)
+    settings.minimumSize = size
   }
 
   override fun isVisible(): Boolean {
@@ -265,7 +271,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
       return
     }
 
-    val aComponentId = ConverterStorage.getComponentId(aComponent, settings.session)
+    val aComponentId = ConverterStorage.run { aComponent.getComponentId(settings.session) }
     if (aComponentId == null) {
       super.showInCenterOf(aComponent)
       return
@@ -281,7 +287,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
       return
     }
 
-    val aComponentId = ConverterStorage.getComponentId(aComponent, settings.session)
+    val aComponentId = ConverterStorage.run { aComponent.getComponentId(settings.session) }
     if (aComponentId == null) {
       super.showUnderneathOf(aComponent, useAlignment)
       return
@@ -528,7 +534,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
     isVisible = false
 
     val session = settings.session
-    if (session.isRemote && !isDisposed) {
+    if (session.isRemote) {
       val uiModel = BackendPopupModelHost.getInstance(session).uiModel
       uiModel.activePopups.remove(popupId)
     }

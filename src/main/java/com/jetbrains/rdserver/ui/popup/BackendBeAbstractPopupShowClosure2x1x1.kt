@@ -9,6 +9,6 @@ internal class BackendBeAbstractPopupShowClosure2x1x1(
   override fun invoke() {
     lifetime.terminate()
     popup.cancel()
-    popup.popupContentProvider.finalRunnable?.run()
+    popup.getPopupContentProvider().finalRunnable?.run()
   }
 }

@@ -54,7 +54,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
   }
 
   override fun setTitle(title: String): PopupChooserBuilder<T> {
-    settings.title = title
+    settings.setTitle(title)
     super.setTitle(title)
     return this
   }
@@ -115,7 +115,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
   }
 
   override fun setModalContext(modalContext: Boolean): PopupChooserBuilder<T> {
-    settings.modal = modalContext
+    settings.isModal = modalContext
     return super.setModalContext(modalContext)
   }
 
@@ -205,7 +205,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
     }
 
     if (popup is BackendBeAbstractPopup) {
-      popup.popupContentProvider = contentProvider
+      popup.setPopupContentProvider(contentProvider)
       return popup
     }
 

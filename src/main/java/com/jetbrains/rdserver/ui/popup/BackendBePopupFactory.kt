@@ -6,3 +6,22 @@ import com.jetbrains.ide.model.popups.RdPopupWindowContextBase
 
 private val logger: Logger = Logger.getInstance(BackendBePopupFactory::class.java)
 val popupContextKey: Key<RdPopupWindowContextBase?> = Key.create<RdPopupWindowContextBase?>("")
+
+/** Popups asked for in a guest's session are made for the guest; others as the host makes them. */
+class BackendBePopupFactory : com.intellij.openapi.ui.popup.JBPopupFactory() {
+  override fun <T> createPopupChooserBuilder(list: List<T>): com.intellij.openapi.ui.popup.IPopupChooserBuilder<T> {
+    val session = com.intellij.openapi.client.ClientSessionsUtil.getCurrentSession(com.intellij.util.application)
+    if (session == null || session.isLocal) return super.createPopupChooserBuilder(list)
+    logger.debug("a chooser popup for ${session.clientId.value}")
+    return BackendBePopupChooserBuilder(session, javax.swing.JList(java.util.Vector(list)))
+  }
+
+  /** A yes/no popup: choosing the yes text runs [onYes], anything else [onNo]. */
+  fun createConfirmation(title: String, yesText: String, noText: String, onYes: Runnable?, onNo: Runnable?): com.intellij.openapi.ui.popup.JBPopup {
+    val builder = createPopupChooserBuilder(listOf(yesText, noText))
+    val chosen = BackendBePopupFactoryCreateConfirmationPopupClosure(yesText, onYes, onNo)
+    builder.setItemChosenCallback { chosen(it) }
+    builder.setTitle(title)
+    return builder.createPopup()
+  }
+}

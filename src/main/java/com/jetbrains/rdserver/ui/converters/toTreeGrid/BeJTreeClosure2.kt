@@ -1,6 +1,6 @@
 package com.jetbrains.rdserver.ui.converters.toTreeGrid
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import java.awt.KeyboardFocusManager
 import java.awt.event.KeyEvent
 import java.lang.reflect.InvocationTargetException
@@ -20,8 +20,8 @@ internal class BeJTreeClosure2(
    */
   override fun invoke(unit: Unit) {
     // The event timestamp comes from a reflectively resolved static method
-    val arguments = ReflectionHelper.invocationArguments()
-    val timestampMethod = ReflectionHelper.resolveMethod(5591054034521374188L, 77448200342711L)
+    val arguments = ReflectionLookup.packArgs()
+    val timestampMethod = ReflectionLookup.resolveMethod(5591054034521374188L, 77448200342711L)
     val timestamp = try {
       timestampMethod.invoke(null, *arguments) as Long
     } catch (e: InvocationTargetException) {

@@ -27,3 +27,25 @@ internal fun reloadList(
     idx++
   }
 }
+
+/** A JList as a tree grid: one line per element, the selection kept in step both ways, reloaded when the elements change. */
+class JListConverter : com.jetbrains.rdserver.ui.converters.RdConverter<JList<Any>> {
+  override fun convert(component: JList<Any>, trackOptions: TrackOptions, lifetime: Lifetime): com.jetbrains.ide.model.uiautomation.BeControl {
+    val table = BeTreeGrid(with(TreeGridConverterUtil) { component.selectionModel.toBeSelectionModel() })
+    val selectionUpdate = UpdateFlag()
+    val convertClosure = JListConverterConvertClosure(table, component, selectionUpdate, trackOptions, lifetime)
+    val dataListener = object : javax.swing.event.ListDataListener {
+      private fun reload() = convertClosure(List(component.model.size) { component.model.getElementAt(it) })
+      override fun intervalAdded(e: javax.swing.event.ListDataEvent) = reload()
+      override fun intervalRemoved(e: javax.swing.event.ListDataEvent) = reload()
+      override fun contentsChanged(e: javax.swing.event.ListDataEvent) = reload()
+    }
+    val selectionListener = javax.swing.event.ListSelectionListener {
+      com.jetbrains.rd.ui.bedsl.extensions.ignoreOnReentrancy(selectionUpdate) { JListConverterConvertSelectionListenerClosure1x1(component, table).invoke() }
+    }
+    lifetime.bracketIfAlive({ component.model.addListDataListener(dataListener); component.addListSelectionListener(selectionListener) },
+                            { component.model.removeListDataListener(dataListener); component.removeListSelectionListener(selectionListener) })
+    reloadList(table, component, selectionUpdate, trackOptions, lifetime)
+    return table
+  }
+}

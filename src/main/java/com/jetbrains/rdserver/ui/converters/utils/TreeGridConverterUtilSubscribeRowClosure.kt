@@ -1,7 +1,7 @@
 package com.jetbrains.rdserver.ui.converters.utils
 
 import com.intellij.ui.ClickListener
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.ide.model.uiautomation.BeTreeGridLine
 
 import java.awt.event.InputEvent
@@ -22,8 +22,8 @@ internal class TreeGridConverterUtilSubscribeRowClosure(
       rowModel.isSelected.set(true)
     }
     // Event time comes from a method resolved through the reflection helper
-    val arguments = ReflectionHelper.invocationArguments()
-    val method = ReflectionHelper.resolveMethod(1741012484390676562L, 138351742097673L)
+    val arguments = ReflectionLookup.packArgs()
+    val method = ReflectionLookup.resolveMethod(1741012484390676562L, 138351742097673L)
     val eventTime = try {
       method.invoke(null, *arguments) as Long
     } catch (e: InvocationTargetException) {

@@ -1,0 +1,34 @@
+package com.jetbrains.rdserver.ui.converters
+
+import com.jetbrains.ide.model.uiautomation.BeButton
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.ui.converters.utils.ComponentPropertiesTrackerUtil
+import javax.swing.JButton
+
+/** A JButton: the guest's click presses it, the guest's enabled state reaches it, its text is kept in the button's label. */
+class JButtonConverter : RdConverter<JButton> {
+  override fun convert(component: JButton, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
+    val label = BeLabel(component.text.orEmpty())
+    val button = BeButton(null, label.text.value)
+    label.text.advise(lifetime) { button.text.set(it) }
+    button.enabled.set(component.isEnabled)
+    button.enabled.advise(lifetime, JButtonConverterConvert2(trackOptions, component))
+    ComponentPropertiesTrackerUtil.trackComponentNamedProperty(component, "text", trackOptions, lifetime, JButtonConverterConvert3(label, component))
+    ComponentPropertiesTrackerUtil.trackComponentNamedProperty(component, "enabled", trackOptions, lifetime) { button.enabled.set(component.isEnabled) }
+    button.click.advise(lifetime) { component.doClick() }
+    return button
+  }
+}
+
+/** A JRadioButton: the guest's selection clicks it, its own selection goes to the guest. */
+class JRadioButtonConverter : RdConverter<javax.swing.JRadioButton> {
+  override fun convert(component: javax.swing.JRadioButton, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
+    val radioButton = com.jetbrains.ide.model.uiautomation.BeRadioButton(component.text.orEmpty(), component.isSelected)
+    val itemListener = java.awt.event.ItemListener { radioButton.isSelected.set(component.isSelected) }
+    lifetime.bracketIfAlive({ component.addItemListener(itemListener) }, { component.removeItemListener(itemListener) })
+    radioButton.isSelected.advise(lifetime, RadioButtonValueChangeListener(trackOptions, component))
+    return radioButton
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.icons;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import java.awt.image.BufferedImage;
+
+public final class AllIcons {
+  public static final class Icons {
+    public static final class Ide {
+      public static final Icon MenuArrow = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+    }
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jetbrains.ide.model.popups
+
+/** Where a popup window of the client belongs. */
+abstract class RdPopupWindowContextBase
