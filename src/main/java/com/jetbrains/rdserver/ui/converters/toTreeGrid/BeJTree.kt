@@ -61,11 +61,13 @@ class BeJTree(val tree: JTree, val trackOptions: TrackOptions, val lifetime: Lif
   }
 
   fun registerListener(model: TreeModel, lifetime: LifetimeDefinition) {
+    // The tree updates its rows from the same events, so the lines are rebuilt after it has
+    val reset = { javax.swing.SwingUtilities.invokeLater { if (lifetime.isAlive) resetTreeStructure() } }
     val listener = object : TreeModelListener {
-      override fun treeNodesChanged(e: TreeModelEvent) = resetTreeStructure()
-      override fun treeNodesInserted(e: TreeModelEvent) = resetTreeStructure()
-      override fun treeNodesRemoved(e: TreeModelEvent) = resetTreeStructure()
-      override fun treeStructureChanged(e: TreeModelEvent) = resetTreeStructure()
+      override fun treeNodesChanged(e: TreeModelEvent) = reset()
+      override fun treeNodesInserted(e: TreeModelEvent) = reset()
+      override fun treeNodesRemoved(e: TreeModelEvent) = reset()
+      override fun treeStructureChanged(e: TreeModelEvent) = reset()
     }
     lifetime.bracketIfAlive({ model.addTreeModelListener(listener) }, { model.removeTreeModelListener(listener) })
   }

@@ -1,0 +1,52 @@
+package com.jetbrains.rdserver.ui.converters
+
+import com.intellij.openapi.editor.EditorFactory
+import com.intellij.openapi.editor.ex.DocumentEx
+import com.intellij.ui.EditorTextField
+import com.intellij.ui.components.fields.ExtendableTextField
+import com.jediterm.terminal.model.TerminalTextBuffer
+import com.jetbrains.ide.model.uiautomation.BeEditorTextField
+import com.jetbrains.ide.model.uiautomation.BeTextBox
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.ui.joinGuest
+import com.jetbrains.rdserver.ui.trackOptions
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Test
+
+class TextInputsTest {
+  private val guest = joinGuest("text-guest")
+
+  @Test
+  fun `UI-2 an editor text field follows the guest's typing and is bound again when its editor is released`() {
+    val field = EditorTextField("hello")
+    val model = field.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeEditorTextField
+    assertEquals("hello", model.text.value)
+    model.text.set("hello guest")
+    assertEquals("hello guest", field.text)
+
+    val first = field.editor!!
+    EditorFactory.getInstance().releaseEditor(first)
+    val second = field.editor
+    assertNotNull(second)
+    assertNotSame(first, second)
+  }
+
+  @Test
+  fun `an extendable text field shows its extensions to the guest`() {
+    val field = ExtendableTextField()
+    val model = field.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeTextBox
+    field.extensions = listOf("clear", "browse")
+    assertEquals(2, model.rightExtensionButtons.size)
+  }
+
+  @Test
+  fun `terminal text replaces only the screen when the history is unchanged, else the whole text`() {
+    val buffer = TerminalTextBuffer().apply { historyBuffer.lines = "old\n"; screenLines = "screen 2" }
+    val document = DocumentEx("old\nscreen 1")
+    TerminalTextSync(buffer, document).invoke()
+    assertEquals("old\nscreen 2", document.text)
+    buffer.historyBuffer.lines = "new\n"
+    TerminalTextSync(buffer, document).invoke()
+    assertEquals("new\nscreen 2", document.text)
+  }
+}

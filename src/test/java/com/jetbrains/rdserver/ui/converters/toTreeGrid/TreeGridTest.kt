@@ -1,0 +1,61 @@
+package com.jetbrains.rdserver.ui.converters.toTreeGrid
+
+import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.ide.model.uiautomation.BeTreeGrid
+import com.jetbrains.ide.model.uiautomation.BeTreeGridLine
+import com.jetbrains.rd.ui.bedsl.extensions.UpdateFlag
+import com.jetbrains.rd.ui.bedsl.extensions.ignoreOnReentrancy
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.ui.converters.toBeModel
+import com.jetbrains.rdserver.ui.converters.utils.TreeGridConverterUtilLoadRowClosure1x1
+import com.jetbrains.rdserver.ui.joinGuest
+import com.jetbrains.rdserver.ui.trackOptions
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Test
+import javax.swing.JLabel
+import javax.swing.JList
+import javax.swing.JTree
+import javax.swing.tree.DefaultMutableTreeNode
+import javax.swing.tree.DefaultTreeModel
+
+class TreeGridTest {
+  private val guest = joinGuest("tree-guest")
+
+  @Test
+  fun `UI-4 a tree reaches the guest as lines, and the guest's selection and a model swap come back`() {
+    val root = DefaultMutableTreeNode("root").apply { add(DefaultMutableTreeNode("a")); add(DefaultMutableTreeNode("b")) }
+    val tree = JTree(root).apply { cellRenderer = javax.swing.tree.TreeCellRenderer { _, value, _, _, _, _, _ -> JLabel(value.toString()) } }
+    val grid = tree.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeTreeGrid
+    fun texts() = grid.fakeRoot.children.map { (it.cells.single() as BeLabel).text.value }
+    assertEquals(listOf("root", "a", "b"), texts())
+
+    grid.fakeRoot.children[2].isSelected.set(true)
+    assertTrue(tree.isRowSelected(2))
+
+    tree.model = DefaultTreeModel(DefaultMutableTreeNode("other").apply { add(DefaultMutableTreeNode("c")) })
+    assertEquals(listOf("other", "c"), texts())
+    (tree.model as DefaultTreeModel).insertNodeInto(DefaultMutableTreeNode("d"), tree.model.root as DefaultMutableTreeNode, 1)
+    javax.swing.SwingUtilities.invokeAndWait {}
+    assertEquals(listOf("other", "c", "d"), texts())
+  }
+
+  @Test
+  fun `list selection is kept in step both ways without echo`() {
+    val list = JList(arrayOf<Any>("x", "y", "z"))
+    val table = BeTreeGrid(com.jetbrains.ide.model.uiautomation.BeTreeSelection.Multi)
+    val flag = UpdateFlag()
+    val lines = list.model.let { m -> (0 until m.size).map { BeTreeGridLine(emptyList()) } }
+    lines.forEachIndexed { i, line ->
+      table.fakeRoot.children.add(line)
+      line.isSelected.advise(Lifetime.Eternal, TreeGridConverterUtilLoadRowClosure1x1(flag, list, list.model.getElementAt(i)))
+    }
+    list.addListSelectionListener { ignoreOnReentrancy(flag) { JListConverterConvertSelectionListenerClosure1x1(list, table).invoke() } }
+
+    lines[1].isSelected.set(true)
+    assertArrayEquals(intArrayOf(1), list.selectedIndices)
+    list.selectedIndex = 2
+    assertEquals(listOf(false, false, true), lines.map { it.isSelected.value })
+    lines[2].isSelected.set(false)
+    assertArrayEquals(intArrayOf(), list.selectedIndices)
+  }
+}
