@@ -1,35 +1,49 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.codeWithMe
 
-import com.intellij.openapi.client.ClientSessionsManager
-import com.intellij.openapi.diagnostic.Logger
-
-private val currentId = ThreadLocal<String?>()
-
-/** The id of the client a piece of work runs for; the local one unless a guest's id is current. */
-var currentClientIdString: String?
-  get() = currentId.get()
-  set(value) = currentId.set(value)
-
+/** Who an action is done for: this side (the local id) or a participant of the session. */
 data class ClientId(val value: String) {
-  /** Tells whether a client id still has a session. */
-  class ClientIdService {
-    fun isValid(clientId: ClientId): Boolean = isLocalId(clientId) || ClientSessionsManager.getAppSession(clientId) != null
-  }
+  override fun toString() = value
 
   companion object {
-    @JvmStatic val localId: ClientId = ClientId("Host")
-    @JvmStatic val clientIdLogger: Logger = Logger.getInstance(ClientId::class.java)
-    @JvmStatic val cachedService: ClientIdService? = ClientIdService()
-    @JvmStatic val current: ClientId get() = currentClientIdString?.let { ClientId(it) } ?: localId
+    private val current = ThreadLocal<ClientId?>()
 
-    @JvmStatic fun isLocalId(clientId: ClientId): Boolean = clientId == localId
-    @JvmStatic fun isFakeLocalId(clientId: ClientId): Boolean = false
+    val localId: ClientId = ClientId("Host")
 
-    @JvmStatic fun <T> withClientId(clientId: ClientId?, action: () -> T): T {
-      val old = currentClientIdString
-      currentClientIdString = clientId?.value
-      try { return action() } finally { currentClientIdString = old }
+    @JvmStatic
+    val currentOrNull: ClientId? get() = current.get()
+
+    @JvmStatic
+    fun getCurrent(): ClientId = current.get() ?: localId
+
+    /** Runs [block] with [clientId] as the current id. */
+    @JvmStatic
+    fun <T> withClientId(clientId: ClientId?, block: () -> T): T {
+      val before = current.get()
+      current.set(clientId)
+      try { return block() } finally { current.set(before) }
     }
+
+    @JvmStatic
+    val clientIdLogger: com.intellij.openapi.diagnostic.Logger = com.intellij.openapi.diagnostic.Logger.getInstance(ClientId::class.java)
+
+    /** Tells whether a client id still has a session. */
+    @JvmStatic
+    val cachedService: ClientIdService? = ClientIdService()
+
+    @JvmStatic
+    fun isFakeLocalId(clientId: ClientId): Boolean = false
+
+    internal fun setCurrentValue(value: String?) = current.set(value?.let { ClientId(it) })
+  }
+
+  class ClientIdService {
+    fun isValid(clientId: ClientId): Boolean =
+      clientId == localId || com.intellij.openapi.client.ClientSessionsManager.getAppSession(clientId) != null
   }
 }
+
+/** The current client id's value, as work for a client sets and restores it. */
+var currentClientIdString: String?
+  get() = ClientId.currentOrNull?.value
+  set(value) = ClientId.setCurrentValue(value)

@@ -13,6 +13,8 @@ public class EditorTextField extends JPanel {
   private final Document document;
   private EditorEx editor;
 
+  public EditorTextField() { this(""); }
+
   public EditorTextField(String text) { document = new DocumentEx(text); }
 
   public Document getDocument() { return document; }

@@ -36,8 +36,8 @@ public class AbstractPopup implements JBPopup {
 
   public AbstractPopup() {}
 
-  @Override public void addListener(JBPopupListener listener) { listeners.add(listener); }
-  @Override public void removeListener(JBPopupListener listener) { listeners.remove(listener); }
+  public void addListener(JBPopupListener listener) { listeners.add(listener); }
+  public void removeListener(JBPopupListener listener) { listeners.remove(listener); }
   public void setAdText(String s, int alignment) { adText = s; }
   public CaptionPanel getTitle() { return caption; }
   public void setCaption(String title) { caption.setName(title); }
@@ -56,7 +56,7 @@ public class AbstractPopup implements JBPopup {
   public void showInScreenCoordinates(Component owner, Point point) { show(owner); }
   public void showInFocusCenter() { show((Component)null); }
   public void showCenteredInCurrentWindow(Project project) { show((Component)null); }
-  @Override public void show(@org.jetbrains.annotations.NotNull Component owner) { show(owner, 0, 0, false); }
+  public void show(@org.jetbrains.annotations.NotNull Component owner) { show(owner, 0, 0, false); }
 
   public void show(Component owner, int aScreenX, int aScreenY, boolean considerForcedXY) {
     if (disposed || !beforeShow()) return;
@@ -66,7 +66,7 @@ public class AbstractPopup implements JBPopup {
 
   protected boolean beforeShow() { return true; }
   public boolean canShow() { return !visible && !disposed; }
-  @Override public JComponent getContent() { return content; }
+  public JComponent getContent() { return content; }
   public void setSize(Dimension size) { this.size = size; }
   public Dimension getSize() { return size; }
   public void setOk(boolean ok) { this.ok = ok; }
@@ -81,7 +81,7 @@ public class AbstractPopup implements JBPopup {
 
   public void pack(boolean width, boolean height) {}
   @Override public void dispose() { cancel(null); disposed = true; }
-  @Override public boolean isDisposed() { return disposed; }
+  public boolean isDisposed() { return disposed; }
   public Point getBestPositionFor(DataContext dataContext) { return new Point(); }
   public boolean isFocused() { return false; }
   public void moveToFitScreen() {}

@@ -40,13 +40,6 @@ class BackendPopupsModel : RdBindableBase() {
   val activePopups = ViewableMap<Int, BeAbstractPopup>()
 }
 
-/** A line of a wizard (step) popup. */
-class BeListPopupLine(val text: String, val hasSubstep: Boolean) : RdBindableBase() {
-  val isExpanded = RdProperty(false)
-  val activate = RdSignal<Unit>()
-  val expand = RdSignal<Unit>()
-}
-
 /** A notification shown on one client; the client reports when it expires. */
 class NotificationModel(val title: String, val content: String) : RdBindableBase() {
   val isExpired = RdProperty(false)

@@ -8,14 +8,14 @@ import com.jetbrains.rd.ide.model.BePopupPositionComponentContext
 import com.jetbrains.rd.ide.model.BePopupPositionContext
 import com.jetbrains.rd.ide.model.BePopupPositionScreenPointContext
 import com.jetbrains.rd.ide.model.BePopupRelativePoint
-import com.jetbrains.rd.ui.bindable.ConverterStorage.Companion.getComponentId
+import com.jetbrains.rd.ui.bindable.ConverterStorage
 import java.awt.Dimension
 
 object BeBackendContextProvider {
   /** Where the guest places a popup of [size] shown at [point]: by the guest's own copy of the component, else at the point. */
   @JvmStatic
   fun getPointContext(session: ClientAppSession, point: RelativePoint, size: Dimension): BePopupPositionContext? {
-    val componentId = point.component.getComponentId(session)
+    val componentId = ConverterStorage.getComponentId(point.component, session)
     if (componentId != null) {
       return BePopupPositionComponentContext(BePopupRelativePoint(UIElementId(componentId.toString()), BeComponentAnchor.TOP_LEFT, BeComponentAnchor.TOP_LEFT))
     }

@@ -4,6 +4,7 @@ package com.jetbrains.rdserver.ui.converters
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.ui.bedsl.dsl.label
+import com.jetbrains.rd.ui.bindable.ConverterStorage
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.awt.Component
 import java.lang.reflect.ParameterizedType
@@ -38,5 +39,6 @@ fun Component.toBeModel(trackOptions: TrackOptions, lifetime: Lifetime): BeContr
   @Suppress("UNCHECKED_CAST")
   val model = (converter as RdConverter<Component>?)?.convert(this, trackOptions, lifetime) ?: label("")
   model.dataId.set(nextDataId.incrementAndGet())
+  trackOptions.session.getService(ConverterStorage::class.java)?.storeComponent(this, model, lifetime)
   return model
 }

@@ -271,7 +271,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
       return
     }
 
-    val aComponentId = ConverterStorage.run { aComponent.getComponentId(settings.session) }
+    val aComponentId = ConverterStorage.getComponentId(aComponent, settings.session)
     if (aComponentId == null) {
       super.showInCenterOf(aComponent)
       return
@@ -287,7 +287,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
       return
     }
 
-    val aComponentId = ConverterStorage.run { aComponent.getComponentId(settings.session) }
+    val aComponentId = ConverterStorage.getComponentId(aComponent, settings.session)
     if (aComponentId == null) {
       super.showUnderneathOf(aComponent, useAlignment)
       return

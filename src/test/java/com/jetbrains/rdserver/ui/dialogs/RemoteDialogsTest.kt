@@ -11,7 +11,9 @@ import javax.swing.JLabel
 import javax.swing.JPanel
 
 class RemoteDialogsTest {
-  private val guest = joinGuest("dialog-guest")
+  companion object {
+    private val guest = joinGuest("dialog-guest")
+  }
 
   private class AskDialog : DialogWrapper(null) {
     init { init() }

@@ -18,8 +18,8 @@ class BeWizardPopupContentProvider(val session: ClientAppSession, private val po
   /** The lines of [step], shown for as long as [lifetime] lives; [data] is the value that opened the step. */
   fun createListPopupStepModel(step: ListPopupStep<Any>, lifetime: Lifetime, currentPopup: WizardPopup, data: Any?): List<BeListPopupLine> =
     step.values.map { value ->
-      val popupLine = BeListPopupLine(step.getTextFor(value), step.hasSubstep(value))
-      popupLine.activate.advise(lifetime, BeWizardPopupContentProviderCreateListPopupStepModelClosure1x1(this, step, popupLine, lifetime, currentPopup, value))
+      val popupLine = BeListPopupLine(step.getTextFor(value), step.isSelectable(value))
+      popupLine.chosen.advise(lifetime, BeWizardPopupContentProviderCreateListPopupStepModelClosure1x1(this, step, popupLine, lifetime, currentPopup, value))
       addElement(popupLine, lifetime, currentPopup, value)
       popupLine
     }

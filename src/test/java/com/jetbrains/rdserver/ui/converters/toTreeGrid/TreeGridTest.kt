@@ -34,7 +34,10 @@ class TreeGridTest {
 
     tree.model = DefaultTreeModel(DefaultMutableTreeNode("other").apply { add(DefaultMutableTreeNode("c")) })
     assertEquals(listOf("other", "c"), texts())
-    (tree.model as DefaultTreeModel).insertNodeInto(DefaultMutableTreeNode("d"), tree.model.root as DefaultMutableTreeNode, 1)
+    // Swing models change on the event thread; the lines follow once the tree has taken the change
+    javax.swing.SwingUtilities.invokeAndWait {
+      (tree.model as DefaultTreeModel).insertNodeInto(DefaultMutableTreeNode("d"), tree.model.root as DefaultMutableTreeNode, 1)
+    }
     javax.swing.SwingUtilities.invokeAndWait {}
     assertEquals(listOf("other", "c", "d"), texts())
   }

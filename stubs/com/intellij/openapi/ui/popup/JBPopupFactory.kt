@@ -1,0 +1,27 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.ui.popup
+
+import com.intellij.openapi.project.Project
+import com.intellij.ui.popup.list.ListPopupImpl
+import java.util.function.Function
+import javax.swing.ListCellRenderer
+
+/** Makes popups. */
+open class JBPopupFactory {
+  open fun createListPopup(project: Project, step: ListPopupStep<*>, rendererFactory: Function<ListPopup, ListCellRenderer<*>>): ListPopup =
+    object : ListPopupImpl(project, step) {
+      override fun getListElementRenderer(): ListCellRenderer<*> = rendererFactory.apply(this)
+    }
+
+  open fun guessBestPopupLocation(dataContext: com.intellij.openapi.actionSystem.DataContext): com.intellij.ui.awt.RelativePoint =
+    com.intellij.ui.awt.RelativePoint(null, java.awt.Point())
+
+  open fun <T> createPopupChooserBuilder(list: List<T>): IPopupChooserBuilder<T> = PopupChooserBuilder(javax.swing.JList(java.util.Vector(list)))
+
+  companion object {
+    private val instance = JBPopupFactory()
+    /** The registered factory service, else the plain one. */
+    @JvmStatic fun getInstance(): JBPopupFactory =
+      com.intellij.openapi.application.ApplicationManager.getApplication().getService(JBPopupFactory::class.java) ?: instance
+  }
+}
