@@ -31,6 +31,7 @@ object Main {
       "action" -> performAction(project, args[1])
       "settings" -> SettingsCommand.run(project, args[1])
       "session" -> SessionCommand.run(project, args[1])
+      "guest" -> GuestUiCommand.run(project, args[1])
       else -> { System.err.println(USAGE); false }
     }
     exitProcess(if (ok) 0 else 1)
