@@ -17,4 +17,7 @@ public final class UIUtil {
   public static Color getListSelectionBackground(boolean focused) { return focused ? new Color(0x2675BF) : new Color(0xD5D5D5); }
 
   public static void markAsShowing(JComponent component, boolean value) { component.putClientProperty(SHOWING, value ? Boolean.TRUE : null); }
+
+  /** Whether a dark theme is on; the stand-in's look is light. */
+  public static boolean isUnderDarcula() { return false; }
 }
