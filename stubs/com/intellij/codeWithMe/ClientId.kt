@@ -23,5 +23,27 @@ data class ClientId(val value: String) {
       current.set(clientId)
       try { return block() } finally { current.set(before) }
     }
+
+    @JvmStatic
+    val clientIdLogger: com.intellij.openapi.diagnostic.Logger = com.intellij.openapi.diagnostic.Logger.getInstance(ClientId::class.java)
+
+    /** Tells whether a client id still has a session. */
+    @JvmStatic
+    val cachedService: ClientIdService? = ClientIdService()
+
+    @JvmStatic
+    fun isFakeLocalId(clientId: ClientId): Boolean = false
+
+    internal fun setCurrentValue(value: String?) = current.set(value?.let { ClientId(it) })
+  }
+
+  class ClientIdService {
+    fun isValid(clientId: ClientId): Boolean =
+      clientId == localId || com.intellij.openapi.client.ClientSessionsManager.getAppSession(clientId) != null
   }
 }
+
+/** The current client id's value, as work for a client sets and restores it. */
+var currentClientIdString: String?
+  get() = ClientId.currentOrNull?.value
+  set(value) = ClientId.setCurrentValue(value)

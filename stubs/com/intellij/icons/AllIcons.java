@@ -2,8 +2,16 @@
 package com.intellij.icons;
 
 import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import java.awt.image.BufferedImage;
 
-public class AllIcons {
+public final class AllIcons {
+  public static final class Icons {
+    public static final class Ide {
+      public static final Icon MenuArrow = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+    }
+  }
+
   public static final class Javaee {
     public static final Icon UpdateRunningApplication = null;
   }

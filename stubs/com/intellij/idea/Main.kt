@@ -32,6 +32,7 @@ object Main {
       "settings" -> SettingsCommand.run(project, args[1])
       "debug", "node" -> DebugCommand.run(project, args)
       "session" -> SessionCommand.run(project, args[1])
+      "guest" -> GuestUiCommand.run(project, args[1])
       else -> { System.err.println(USAGE); false }
     }
     exitProcess(if (ok) 0 else 1)

@@ -1,13 +1,15 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.notification;
 
+import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.project.Project;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The stand-in prints a notification when it is shown and keeps the shown ones. */
+/** A balloon message; notify() offers it to the registered routers and otherwise shows it here (printed and kept). */
 public class Notification {
+  private static final ExtensionPointName<NotificationRouter> ROUTERS = ExtensionPointName.create("com.intellij.notificationRouter");
   private static final List<Notification> shown = new CopyOnWriteArrayList<>();
   private final String groupId;
   private final String title;
@@ -25,9 +27,13 @@ public class Notification {
     this.listener = listener;
   }
 
+  public Notification(String groupId, String title, String content) { this(groupId, title, content, NotificationType.INFORMATION, null); }
+
   public static List<Notification> getShown() { return shown; }
 
   public String getGroupId() { return groupId; }
+
+  public String getTitle() { return title; }
 
   public String getContent() { return content; }
 
@@ -44,7 +50,10 @@ public class Notification {
   public void expire() { expired = true; }
 
   public void notify(Project project) {
+    for (NotificationRouter router : ROUTERS.getExtensionList()) {
+      if (router.routeNotification(this, project)) return;
+    }
     shown.add(this);
-    System.out.println("[" + groupId + "] " + type + ": " + content);
+    System.out.println("[" + groupId + "] " + type + ": " + (title == null || title.isEmpty() ? "" : title + ": ") + content);
   }
 }

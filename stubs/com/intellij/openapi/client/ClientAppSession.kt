@@ -5,11 +5,11 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.components.ComponentManager
 
 /** One participant's session with the application; it has its own services. */
-interface ClientAppSession : ComponentManager {
-  val clientId: ClientId
+interface ClientAppSession : ClientSession {
+  override val clientId: ClientId
   val type: ClientType
-  val isLocal: Boolean get() = type == ClientType.LOCAL
-  val isRemote: Boolean get() = !isLocal
+  override val isLocal: Boolean get() = type == ClientType.LOCAL
+  override val isRemote: Boolean get() = !isLocal
   val name: String get() = clientId.value
 }
 

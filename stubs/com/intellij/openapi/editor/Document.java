@@ -19,4 +19,9 @@ public interface Document {
   RangeMarker createRangeMarker(int startOffset, int endOffset);
 
   default RangeMarker createRangeMarker(TextRange range) { return createRangeMarker(range.getStartOffset(), range.getEndOffset()); }
+
+  default void replaceString(int startOffset, int endOffset, CharSequence s) {
+    deleteString(startOffset, endOffset);
+    insertString(startOffset, s);
+  }
 }

@@ -6,37 +6,77 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Disposer;
 
 import javax.swing.JComponent;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 /**
- * A modal dialog. The stand-in shows no window: showAndGet() hands the dialog to the person at the
- * command line ({@link #setPerson}), who fills it and answers OK or Cancel; by default they cancel.
+ * A modal dialog. show() goes through the peer the peer factory service gives; showAndGet() hands the
+ * dialog to the person at the command line ({@link #setPerson}), who fills it and answers OK or Cancel
+ * (by default they cancel).
  */
 public abstract class DialogWrapper {
-  private static volatile Predicate<DialogWrapper> person = dialog -> false;
-  private final Disposable disposable = Disposer.newDisposable("DialogWrapper");
-  private String title;
-  private JComponent centerPanel;
+  public static final int OK_EXIT_CODE = 0;
+  public static final int CANCEL_EXIT_CODE = 1;
+  public static final int NEXT_USER_EXIT_CODE = 2;
 
-  protected DialogWrapper(Project project, boolean canBeParent) {}
+  private static volatile Predicate<DialogWrapper> person = dialog -> false;
+  private final Project project;
+  private final Disposable disposable = Disposer.newDisposable("DialogWrapper");
+  private DialogWrapperPeer peer;
+  private JComponent centerPanel;
+  private int exitCode = CANCEL_EXIT_CODE;
+  private String title = "";
+  private boolean disposed;
+
+  protected DialogWrapper(Project project) { this.project = project; }
+
+  protected DialogWrapper(Project project, boolean canBeParent) { this(project); }
 
   public static void setPerson(Predicate<DialogWrapper> answer) { person = answer; }
 
-  protected void init() { centerPanel = createCenterPanel(); }
+  protected void init() {
+    centerPanel = createCenterPanel();
+    peer = DialogWrapperPeerFactory.getInstance().createPeer(this, project);
+  }
 
   protected abstract JComponent createCenterPanel();
 
-  public JComponent getContentPanel() { return centerPanel; }
+  public JComponent getContentPanel() { return getCenterPanel(); }
 
-  public void setTitle(String title) { this.title = title; }
+  public JComponent getCenterPanel() { return centerPanel != null ? centerPanel : createCenterPanel(); }
 
   public String getTitle() { return title; }
 
+  public void setTitle(String title) { this.title = title; }
+
   public Disposable getDisposable() { return disposable; }
 
-  public boolean showAndGet() {
-    boolean ok = person.test(this);
-    Disposer.dispose(disposable);
-    return ok;
+  public DialogWrapperPeer getPeer() { return peer; }
+
+  /** Shows the dialog; the future completes when it is closed. */
+  public CompletableFuture<?> show() {
+    if (peer == null) init();
+    return peer.show();
   }
+
+  public boolean showAndGet() {
+    close(person.test(this) ? OK_EXIT_CODE : CANCEL_EXIT_CODE);
+    return isOK();
+  }
+
+  public int getExitCode() { return exitCode; }
+
+  public boolean isOK() { return exitCode == OK_EXIT_CODE; }
+
+  public boolean isDisposed() { return disposed; }
+
+  public void close(int exitCode) {
+    if (disposed) return;
+    this.exitCode = exitCode;
+    disposed = true;
+    if (peer != null) peer.close();
+    Disposer.dispose(disposable);
+  }
+
+  public void doCancelAction() { close(CANCEL_EXIT_CODE); }
 }

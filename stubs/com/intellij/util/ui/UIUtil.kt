@@ -17,4 +17,17 @@ object UIUtil {
   @JvmStatic fun getLabelDisabledForeground(): java.awt.Color = java.awt.Color.GRAY
 
   @JvmStatic fun getInactiveTextColor(): java.awt.Color = java.awt.Color.GRAY
+
+  private const val SHOWING = "UIUtil.markAsShowing"
+
+  @JvmStatic fun invokeLaterIfNeeded(runnable: Runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run() else javax.swing.SwingUtilities.invokeLater(runnable)
+  }
+
+  @JvmStatic fun getListSelectionBackground(focused: Boolean): java.awt.Color =
+    if (focused) java.awt.Color(0x2675BF) else java.awt.Color(0xD5D5D5)
+
+  @JvmStatic fun markAsShowing(component: javax.swing.JComponent, value: Boolean) {
+    component.putClientProperty(SHOWING, if (value) true else null)
+  }
 }

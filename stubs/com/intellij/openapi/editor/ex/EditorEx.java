@@ -4,5 +4,7 @@ package com.intellij.openapi.editor.ex;
 import com.intellij.openapi.editor.Editor;
 
 public interface EditorEx extends Editor {
-  void setRendererMode(boolean value);
+  default void setRendererMode(boolean value) {}
+
+  default boolean isDisposed() { return false; }
 }

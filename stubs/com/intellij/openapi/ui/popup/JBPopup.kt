@@ -5,7 +5,7 @@ import com.intellij.openapi.Disposable
 
 /** A popup window. */
 interface JBPopup : Disposable {
-  val isVisible: Boolean
+  fun isVisible(): Boolean
   fun cancel()
 }
 
@@ -15,15 +15,19 @@ interface ListPopup : JBPopup {
 }
 
 /** The values a list popup shows and what choosing one does. */
-interface ListPopupStep<T> {
+interface ListPopupStep<T> : PopupStep<T> {
   val title: String?
   val values: List<T>
   fun getTextFor(value: T): String
   fun isSelectable(value: T): Boolean = true
-  fun onChosen(selectedValue: T, finalChoice: Boolean): PopupStep<*>?
+  override fun onChosen(selectedValue: T, finalChoice: Boolean): PopupStep<*>?
 }
 
 interface PopupStep<T> {
+  fun onChosen(selectedValue: T, finalChoice: Boolean): PopupStep<*>? = null
+
+  fun hasSubstep(selectedValue: T): Boolean = false
+
   companion object {
     @JvmField val FINAL_CHOICE: PopupStep<*>? = null
   }

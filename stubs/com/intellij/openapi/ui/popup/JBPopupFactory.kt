@@ -13,8 +13,15 @@ open class JBPopupFactory {
       override fun getListElementRenderer(): ListCellRenderer<*> = rendererFactory.apply(this)
     }
 
+  open fun guessBestPopupLocation(dataContext: com.intellij.openapi.actionSystem.DataContext): com.intellij.ui.awt.RelativePoint =
+    com.intellij.ui.awt.RelativePoint(null, java.awt.Point())
+
+  open fun <T> createPopupChooserBuilder(list: List<T>): IPopupChooserBuilder<T> = PopupChooserBuilder(javax.swing.JList(java.util.Vector(list)))
+
   companion object {
     private val instance = JBPopupFactory()
-    @JvmStatic fun getInstance(): JBPopupFactory = instance
+    /** The registered factory service, else the plain one. */
+    @JvmStatic fun getInstance(): JBPopupFactory =
+      com.intellij.openapi.application.ApplicationManager.getApplication().getService(JBPopupFactory::class.java) ?: instance
   }
 }

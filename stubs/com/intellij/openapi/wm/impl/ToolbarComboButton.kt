@@ -19,7 +19,7 @@ open class DefaultToolbarComboButtonModel : DefaultButtonModel()
 open class ToolbarComboButton(val model: DefaultToolbarComboButtonModel) : AbstractToolbarCombo()
 
 open class DefaultToolbarSplitButtonModel : DefaultButtonModel() {
-  private val expandListeners = ArrayList<ActionListener>()
+  val expandListeners = ArrayList<ActionListener>()
   fun addExpandListener(listener: ActionListener) { expandListeners += listener }
   fun fireExpand(e: ActionEvent) = expandListeners.forEach { it.actionPerformed(e) }
 }

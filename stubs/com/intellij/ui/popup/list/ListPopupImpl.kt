@@ -14,8 +14,9 @@ open class ListPopupImpl(val project: Project?, step: ListPopupStep<*>) : ListPo
   override val listStep: ListPopupStep<Any?> = step as ListPopupStep<Any?>
   var maxRowCount: Int = 20
     private set
-  override var isVisible: Boolean = false
-    protected set
+  private var visible: Boolean = false
+
+  override fun isVisible(): Boolean = visible
 
   fun setMaxRowCount(count: Int) { maxRowCount = count }
 
@@ -30,6 +31,6 @@ open class ListPopupImpl(val project: Project?, step: ListPopupStep<*>) : ListPo
     }
   }
 
-  override fun cancel() { isVisible = false }
-  override fun dispose() { isVisible = false }
+  override fun cancel() { visible = false }
+  override fun dispose() { visible = false }
 }

@@ -26,13 +26,19 @@ class ActionModel(
 ) : ActionBaseModel(actionId)
 
 /** A popup the backend shows on the client. */
-open class BeAbstractPopup(val content: BePopupContent) : RdBindableBase()
+open class BeAbstractPopup(val content: BePopupContent) : RdBindableBase() {
+  val loaded = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
+  val resize = com.jetbrains.rd.framework.impl.RdSignal<com.jetbrains.ide.model.uiautomation.BeControlSize>()
+  val result = com.jetbrains.rd.framework.impl.RdOptionalProperty<com.jetbrains.ide.model.uiautomation.DialogResult>()
+}
 
 open class BePopupContent : BeControl()
 
 /** One line of a list popup; choosing it fires [chosen] on the backend. */
 class BeListPopupLine(val text: String, val isSelectable: Boolean = true) : RdBindableBase() {
   val chosen = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
+  val isExpanded = RdProperty(false)
+  val expand = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
 }
 
 class BeListPopupStep(title: String?, visibleRowsCount: Int, lines: List<BeListPopupLine> = emptyList()) : RdBindableBase() {

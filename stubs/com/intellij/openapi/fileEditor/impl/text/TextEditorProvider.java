@@ -48,6 +48,12 @@ public class TextEditorProvider {
 
       private Editor getEditorItself() { return this; }
 
+      private final com.intellij.openapi.util.UserDataHolderBase userData = new com.intellij.openapi.util.UserDataHolderBase();
+
+      @Override public <T> T getUserData(com.intellij.openapi.util.Key<T> key) { return userData.getUserData(key); }
+
+      @Override public <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) { userData.putUserData(key, value); }
+
       @Override public Document getDocument() { return document; }
 
       @Override public CaretModel getCaretModel() { return caretModel; }

@@ -76,3 +76,6 @@ fun <T : BeControl> T.withColor(color: java.awt.Color): T = apply { background.s
 
 /** Sets the control's first state. */
 fun <T : BeControl> T.beInit(enabled: Boolean = true): T = apply { this.enabled.set(enabled) }
+
+/** The text a control shows, if it is a label. */
+val BeControl.text: String? get() = (this as? BeLabel)?.text?.value
