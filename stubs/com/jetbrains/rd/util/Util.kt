@@ -5,7 +5,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IMutableViewableMap
 
 /** Puts the entry for as long as [lifetime] lives. */
-fun <K : Any, V : Any> IMutableViewableMap<K, V>.put(lifetime: Lifetime, key: K, value: V) {
+fun <K, V> IMutableViewableMap<K, V>.put(lifetime: Lifetime, key: K, value: V) {
   lifetime.bracketIfAlive({ put(key, value) }, { remove(key) })
 }
 

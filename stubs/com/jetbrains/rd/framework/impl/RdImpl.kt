@@ -25,9 +25,9 @@ open class RdSignal<T>(private val signal: Signal<T> = Signal()) : RdReactiveBas
   override fun fire(value: T) = localChange { signal.fire(value) }
 }
 
-open class RdMap<K : Any, V : Any>(private val map: ViewableMap<K, V> = ViewableMap()) : RdReactiveBase(), IMutableViewableMap<K, V> by map
-open class RdList<T : Any>(private val list: ViewableList<T> = ViewableList()) : RdReactiveBase(), IMutableViewableList<T> by list
-open class RdSet<T : Any>(private val set: ViewableSet<T> = ViewableSet()) : RdReactiveBase(), IMutableViewableSet<T> by set
+open class RdMap<K, V>(private val map: ViewableMap<K, V> = ViewableMap()) : RdReactiveBase(), IMutableViewableMap<K, V> by map
+open class RdList<T>(private val list: ViewableList<T> = ViewableList()) : RdReactiveBase(), IMutableViewableList<T> by list
+open class RdSet<T>(private val set: ViewableSet<T> = ViewableSet()) : RdReactiveBase(), IMutableViewableSet<T> by set
 
 /** The pending result of a call. */
 interface IRdTask<T> {

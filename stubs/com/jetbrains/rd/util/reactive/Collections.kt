@@ -10,7 +10,7 @@ fun <T> ISource<T>.adviseUntil(lifetime: Lifetime, handler: (T) -> Boolean) {
 }
 
 /** A list that tells its listeners each element present and each later change. */
-interface IViewableList<T : Any> : List<T>, ISource<IViewableList.Event<T>> {
+interface IViewableList<T> : List<T>, ISource<IViewableList.Event<T>> {
   sealed class Event<T>(val index: Int) {
     class Add<T>(index: Int, val newValue: T) : Event<T>(index)
     class Update<T>(index: Int, val oldValue: T, val newValue: T) : Event<T>(index)
@@ -19,9 +19,9 @@ interface IViewableList<T : Any> : List<T>, ISource<IViewableList.Event<T>> {
   }
 }
 
-interface IMutableViewableList<T : Any> : IViewableList<T>, MutableList<T>
+interface IMutableViewableList<T> : IViewableList<T>, MutableList<T>
 
-open class ViewableList<T : Any>(private val storage: MutableList<T> = ArrayList()) : AbstractMutableList<T>(), IMutableViewableList<T> {
+open class ViewableList<T>(private val storage: MutableList<T> = ArrayList()) : AbstractMutableList<T>(), IMutableViewableList<T> {
   private val changes = Signal<IViewableList.Event<T>>()
 
   override val size: Int get() = storage.size
@@ -52,7 +52,7 @@ open class ViewableList<T : Any>(private val storage: MutableList<T> = ArrayList
 }
 
 /** A map that tells its listeners each entry present and each later change. */
-interface IViewableMap<K : Any, V : Any> : Map<K, V>, ISource<IViewableMap.Event<K, V>> {
+interface IViewableMap<K, V> : Map<K, V>, ISource<IViewableMap.Event<K, V>> {
   sealed class Event<K, V>(val key: K) {
     class Add<K, V>(key: K, val newValue: V) : Event<K, V>(key)
     class Update<K, V>(key: K, val oldValue: V, val newValue: V) : Event<K, V>(key)
@@ -81,11 +81,11 @@ interface IViewableMap<K : Any, V : Any> : Map<K, V>, ISource<IViewableMap.Event
   }
 }
 
-interface IMutableViewableMap<K : Any, V : Any> : IViewableMap<K, V>, MutableMap<K, V> {
+interface IMutableViewableMap<K, V> : IViewableMap<K, V>, MutableMap<K, V> {
   val changing: Boolean
 }
 
-open class ViewableMap<K : Any, V : Any>(private val storage: MutableMap<K, V> = LinkedHashMap()) :
+open class ViewableMap<K, V>(private val storage: MutableMap<K, V> = LinkedHashMap()) :
   IMutableViewableMap<K, V>, MutableMap<K, V> by storage {
   private val changes = Signal<IViewableMap.Event<K, V>>()
   override var changing: Boolean = false
@@ -121,13 +121,13 @@ open class ViewableMap<K : Any, V : Any>(private val storage: MutableMap<K, V> =
 }
 
 /** A set that tells its listeners each element present and each later change. */
-interface IViewableSet<T : Any> : Set<T>, ISource<IViewableSet.Event<T>> {
+interface IViewableSet<T> : Set<T>, ISource<IViewableSet.Event<T>> {
   class Event<T>(val kind: AddRemove, val value: T)
 }
 
-interface IMutableViewableSet<T : Any> : IViewableSet<T>, MutableSet<T>
+interface IMutableViewableSet<T> : IViewableSet<T>, MutableSet<T>
 
-open class ViewableSet<T : Any>(private val storage: MutableSet<T> = LinkedHashSet()) : AbstractMutableSet<T>(), IMutableViewableSet<T> {
+open class ViewableSet<T>(private val storage: MutableSet<T> = LinkedHashSet()) : AbstractMutableSet<T>(), IMutableViewableSet<T> {
   private val changes = Signal<IViewableSet.Event<T>>()
 
   override val size: Int get() = storage.size
