@@ -2,6 +2,7 @@ package com.jetbrains.rd.platform.codeWithMe
 
 import com.intellij.codeInsight.actions.ReaderModeProvider
 import com.intellij.idea.Main
+import com.intellij.idea.SessionCommand
 import com.intellij.openapi.editor.Caret
 import com.intellij.openapi.editor.ex.RangeHighlighterEx
 import com.intellij.openapi.editor.markup.CustomHighlighterRenderer
@@ -136,11 +137,11 @@ class SessionPartsTest {
   }
 
   @Test
-  fun `collecting zipped logs runs from the descriptor's action`(@TempDir dir: Path) {
+  fun `collecting zipped logs runs from the descriptor's action in a session`(@TempDir dir: Path) {
     Files.writeString(Files.createDirectories(dir.resolve("log")).resolve("idea.log"), "line")
     System.setProperty("idea.log.path", dir.resolve("log").toString())
     try {
-      assertTrue(Main.performAction(project, "CodeWithMe.CollectZippedLogs"))
+      assertTrue(SessionCommand.run(project, "CodeWithMe.CollectZippedLogs"))
     }
     finally {
       System.clearProperty("idea.log.path")
