@@ -1,0 +1,28 @@
+package com.jetbrains.rdserver.permissions
+
+import com.intellij.openapi.client.ClientProjectSession
+import com.jetbrains.rd.platform.codeWithMe.permissions.FileAccessLevel
+import com.jetbrains.rd.platform.codeWithMe.permissions.PermissionsMode
+import com.jetbrains.rd.platform.codeWithMe.permissions.RunAccessLevel
+import com.jetbrains.rd.platform.codeWithMe.permissions.ToolWindowAccessLevel
+
+/**
+ * The permissions of one client session. The local user has full access; a guest starts with the
+ * mode named by the `cwm.guest.permissions` setting (read-only when unset) until the host changes it.
+ */
+class ClientPermissionManager(private val session: ClientProjectSession) {
+  var permissions: PermissionModel =
+    PermissionModel.of(if (session.isLocal) PermissionsMode.FullAccess
+                       else PermissionsMode.valueOf(System.getProperty("cwm.guest.permissions", PermissionsMode.ReadOnly.name)))
+
+  val runAccess: RunAccessLevel get() = permissions.runAccess
+
+  fun hasFileWriteAccess(): Boolean = permissions.fileAccess == FileAccessLevel.FullAccess
+
+  fun hasStatusBarWidgetAccess(): Boolean = permissions.toolWindowAccess == ToolWindowAccessLevel.FullAccess
+
+  companion object {
+    @JvmStatic
+    fun getInstance(session: ClientProjectSession): ClientPermissionManager = session.getService(ClientPermissionManager::class.java)!!
+  }
+}

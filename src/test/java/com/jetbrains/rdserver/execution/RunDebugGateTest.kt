@@ -1,0 +1,42 @@
+package com.jetbrains.rdserver.execution
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.idea.Main
+import com.intellij.openapi.client.ClientSessionsManager
+import com.jetbrains.rd.platform.codeWithMe.permissions.PermissionsMode
+import com.jetbrains.rdserver.permissions.ClientPermissionManager
+import com.jetbrains.rdserver.permissions.PermissionModel
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.nio.file.Path
+
+class RunDebugGateTest {
+  private val project = Main.start(Path.of(""))
+
+  private fun runs(clientId: ClientId, actionId: String): Boolean {
+    val out = ByteArrayOutputStream()
+    val old = System.out
+    System.setOut(PrintStream(out, true))
+    try {
+      ClientId.withClientId(clientId) { Main.performAction(project, actionId) }
+    }
+    finally {
+      System.setOut(old)
+    }
+    return out.toString().contains("started the configuration")
+  }
+
+  @Test
+  fun `the local user and a full-access guest run, a read-only or edit-files guest does not`() {
+    assertEquals(true, runs(ClientId.localId, "CodeWithMe.Run"))
+    val guest = ClientSessionsManager.getInstance(project).connect(ClientId("reader"))
+    assertEquals(false, runs(guest.clientId, "CodeWithMe.Run"))
+    assertEquals(false, runs(guest.clientId, "CodeWithMe.Debug"))
+    ClientPermissionManager.getInstance(guest).permissions = PermissionModel.of(PermissionsMode.EditFiles)
+    assertEquals(false, runs(guest.clientId, "CodeWithMe.Debug"))
+    ClientPermissionManager.getInstance(guest).permissions = PermissionModel.of(PermissionsMode.FullAccess)
+    assertEquals(true, runs(guest.clientId, "CodeWithMe.Debug"))
+  }
+}

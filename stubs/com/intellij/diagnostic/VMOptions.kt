@@ -1,0 +1,12 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.diagnostic
+
+import java.nio.file.Path
+
+object VMOptions {
+  enum class MemoryKind { HEAP, METASPACE, CODE_CACHE }
+
+  @JvmStatic fun getPlatformOptionsFile(): Path? = Path.of(System.getProperty("user.home"), ".remote-dev.vmoptions")
+
+  @JvmStatic fun getUserOptionsFile(): Path? = Path.of(System.getProperty("user.home"), ".remote-dev.user.vmoptions")
+}

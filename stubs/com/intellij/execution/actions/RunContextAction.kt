@@ -1,0 +1,13 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.execution.actions
+
+import com.intellij.execution.Executor
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
+
+/** Runs the configuration of the context with the executor; here it reports the start. */
+open class RunContextAction(private val executor: Executor) : AnAction() {
+  override fun actionPerformed(e: AnActionEvent) {
+    println("${executor.getId()}: started the configuration of the context")
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.util.ui;
+
+public abstract class ColumnInfo<Item, Aspect> {
+  private final String name;
+
+  public ColumnInfo(String name) { this.name = name; }
+
+  public String getName() { return name; }
+
+  public abstract Aspect valueOf(Item item);
+}
