@@ -45,6 +45,18 @@ abstract class ClientSession(val clientId: ClientId, val isLocal: Boolean) : Use
     return null
   }
 
+  /** Creates the services marked preload="true": they start their work with the session. */
+  fun preloadServices() {
+    for (point in listOf("com.intellij.applicationService", "com.intellij.projectService")) {
+      for (e in PluginDescriptor.extensions(point)) {
+        if (e.get("client") == null || e.get("preload") != "true") continue
+        if (e.get("client") == "guest" && isLocal || e.get("client") == "local" && !isLocal) continue
+        val cls = PluginDescriptor.loadClass(e.get("serviceInterface") ?: e.get("serviceImplementation"))
+        if ((point == "com.intellij.projectService") == (this is ClientProjectSession)) getService(cls)
+      }
+    }
+  }
+
   override fun dispose() { disposed = true }
 }
 

@@ -22,14 +22,14 @@ class ClientSessionsManager(private val project: Project) {
   fun getSession(clientId: ClientId): ClientProjectSession? {
     sessions[clientId]?.let { return it }
     if (clientId != ClientId.localId) return null
-    return ClientProjectSession(project, getAppSession(clientId)!!).also { sessions[clientId] = it }
+    return ClientProjectSession(project, getAppSession(clientId)!!).also { sessions[clientId] = it; it.preloadServices() }
   }
 
   /** A guest joins: its application and project sessions are made. */
   @Synchronized
   fun connect(clientId: ClientId): ClientProjectSession {
-    val appSession = appSessions.getOrPut(clientId) { ClientAppSession(clientId, false) }
-    return sessions.getOrPut(clientId) { ClientProjectSession(project, appSession) }
+    val appSession = appSessions.getOrPut(clientId) { ClientAppSession(clientId, false).also { it.preloadServices() } }
+    return sessions.getOrPut(clientId) { ClientProjectSession(project, appSession).also { it.preloadServices() } }
   }
 
   @Synchronized
@@ -52,7 +52,7 @@ class ClientSessionsManager(private val project: Project) {
 
     @JvmStatic
     fun getAppSession(clientId: ClientId): ClientAppSession? =
-      if (clientId == ClientId.localId) appSessions.getOrPut(clientId) { ClientAppSession(clientId, true) } else appSessions[clientId]
+      if (clientId == ClientId.localId) appSessions.getOrPut(clientId) { ClientAppSession(clientId, true).also { it.preloadServices() } } else appSessions[clientId]
 
     @JvmStatic
     fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.values.filter { it.matches(kind) }

@@ -104,7 +104,7 @@ internal fun decryptString(index: Int, seed: Int, key: Int): String {
   return result
 }
 
-internal inline fun <TKey, TSrc, TDst> ISource<IViewableMap.Event<TKey, TSrc>>.flowInto(
+internal inline fun <TKey : Any, TSrc, TDst : Any> ISource<IViewableMap.Event<TKey, TSrc>>.flowInto(
   lifetime: Lifetime, target: IMutableViewableMap<TKey, TDst>, crossinline tf: (TSrc) -> TDst
 ) {
   advise(lifetime) { evt ->
@@ -161,7 +161,7 @@ internal fun ClientFollowMeManager.getFollowersExcludingFullSync(): List<ClientI
 internal inline fun ClientProjectSession.forEachFollowerExcludingFullSync(task: (ClientProjectSession) -> Unit) {
   val manager = ClientFollowMeManager.getInstance(this)
   for (followerSession in manager.followerSessions) {
-    if (manager.isFullSyncWith(followerSession)) {
+    if (manager.isFullSyncWith(followerSession.clientId)) {
       continue
     }
 

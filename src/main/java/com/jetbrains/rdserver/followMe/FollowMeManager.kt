@@ -1,0 +1,34 @@
+package com.jetbrains.rdserver.followMe
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.project.Project
+import com.jetbrains.codeWithMe.model.RdUserId
+import com.jetbrains.codeWithMe.model.RdUserModel
+import com.jetbrains.rd.util.reactive.ViewableMap
+import com.jetbrains.rd.util.reactive.ViewableSet
+
+/** Who follows whom in a project: follower client id to the followed one, and the users of the session. */
+class FollowMeManager(private val project: Project) {
+  val users = ViewableMap<RdUserId, RdUserModel>()
+  val followers = ViewableMap<ClientId, ClientId>()
+  /** Followers that follow in full sync (every move of the lead, not only its editor). */
+  val fullSyncFollowers = ViewableSet<ClientId>()
+
+  fun registerFollower(follower: ClientId, lead: ClientId) {
+    LOG.info("${follower.value} follows ${lead.value} in ${project.name}")
+    followers[follower] = lead
+  }
+
+  fun unregisterFollower(follower: ClientId) {
+    followers.remove(follower)?.let { LOG.info("${follower.value} stopped following ${it.value}") }
+    fullSyncFollowers.remove(follower)
+  }
+
+  companion object {
+    private val LOG = Logger.getInstance(FollowMeManager::class.java)
+
+    @JvmStatic
+    fun getInstance(project: Project): FollowMeManager = project.getService(FollowMeManager::class.java)
+  }
+}

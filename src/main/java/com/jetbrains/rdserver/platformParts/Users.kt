@@ -1,0 +1,21 @@
+@file:JvmName("UsersKt")
+package com.jetbrains.rd.platform.codeWithMe.users
+
+import com.intellij.codeWithMe.ClientId
+import com.jetbrains.codeWithMe.model.RdUserModel
+
+/** The client a user entry stands for. */
+val RdUserModel.clientId: ClientId get() = ClientId(clientIdValue)
+
+/** Set while following requests are made here, so the listeners of the request signals skip them. */
+object UserRequestFollowingCookie {
+  @Volatile
+  var isLocalChange: Boolean = false
+    private set
+
+  fun <T> localChange(action: () -> T): T {
+    val before = isLocalChange
+    isLocalChange = true
+    try { return action() } finally { isLocalChange = before }
+  }
+}

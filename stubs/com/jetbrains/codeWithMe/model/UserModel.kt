@@ -1,0 +1,37 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jetbrains.codeWithMe.model
+
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.base.RdBindableBase
+import com.jetbrains.rd.framework.impl.RdMap
+import com.jetbrains.rd.framework.impl.RdOptionalProperty
+import com.jetbrains.rd.framework.impl.RdProperty
+import com.jetbrains.rd.framework.impl.RdSignal
+
+data class RdUserId(val id: String)
+
+/** One user of the session as the clients see it. */
+data class RdUserModel(val id: RdUserId, val name: String, val clientIdValue: String)
+
+data class RdUserFollowingRequest(val userId: RdUserId, val force: Boolean)
+
+/** The users of a session and what a client asks about following them. */
+class UserModel : RdBindableBase() {
+  val users = RdMap<RdUserId, RdUserModel>()
+  /** Follower client id to the followed one. */
+  val followers = RdMap<String, String>()
+  val follow = RdProperty<RdUserId?>(null)
+  val jump = RdSignal<RdUserId>()
+  val requestFollowing = RdSignal<RdUserFollowingRequest>()
+  val requestStopFollowing = RdSignal<RdUserId>()
+}
+
+val IProtocol.userModel: UserModel get() = getOrCreateExtension(UserModel::class) { UserModel() }
+
+data class RdUserFocus(val toolWindowId: String?)
+
+class UserFocusModel : RdBindableBase() {
+  val currentFocus = RdOptionalProperty<RdUserFocus>()
+}
+
+val IProtocol.userFocusModel: UserFocusModel get() = getOrCreateExtension(UserFocusModel::class) { UserFocusModel() }
