@@ -34,4 +34,6 @@ public class ActionManager {
   }
 
   public synchronized void registerAction(String id, AnAction action) { actions.put(id, action); }
+
+  public boolean isGroup(String id) { return getAction(id) instanceof ActionGroup; }
 }

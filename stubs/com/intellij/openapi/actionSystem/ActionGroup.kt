@@ -1,0 +1,8 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.actionSystem
+
+abstract class ActionGroup : AnAction() {
+  abstract fun getChildren(e: AnActionEvent?): Array<AnAction>
+
+  override fun actionPerformed(e: AnActionEvent) {}
+}
