@@ -9,4 +9,10 @@ public abstract class ColumnInfo<Item, Aspect> {
   public String getName() { return name; }
 
   public abstract Aspect valueOf(Item item);
+
+  public boolean isCellEditable(Item item) { return false; }
+
+  public javax.swing.table.TableCellEditor getEditor(Item item) { return null; }
+
+  public void setValue(Item item, Aspect value) {}
 }

@@ -27,4 +27,14 @@ public class ListTableModel<Item> extends AbstractTableModel {
   @Override public String getColumnName(int column) { return columns[column].getName(); }
 
   @Override public Object getValueAt(int row, int column) { return columns[column].valueOf(items.get(row)); }
+
+  public ColumnInfo<Item, ?>[] getColumnInfos() { return columns; }
+
+  @Override public boolean isCellEditable(int row, int column) { return columns[column].isCellEditable(items.get(row)); }
+
+  @SuppressWarnings("unchecked")
+  @Override public void setValueAt(Object value, int row, int column) {
+    ((ColumnInfo<Item, Object>)columns[column]).setValue(items.get(row), value);
+    fireTableCellUpdated(row, column);
+  }
 }
