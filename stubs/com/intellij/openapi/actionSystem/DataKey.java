@@ -14,4 +14,7 @@ public final class DataKey<T> {
   public T getData(DataContext context) { return context == null ? null : (T)context.getData(name); }
 
   public boolean is(String dataId) { return name.equals(dataId); }
+
+  @SuppressWarnings("unchecked")
+  public T getData(DataProvider provider) { return provider == null ? null : (T)provider.getData(name); }
 }

@@ -2,6 +2,6 @@ package com.jetbrains.rdserver.projectView
 
 import com.intellij.ide.util.treeView.PresentableNodeDescriptor
 
-private object PrintNodeFunction : Function1<PresentableNodeDescriptor.ColoredFragment, CharSequence> {
+internal object PrintNodeFunction : Function1<PresentableNodeDescriptor.ColoredFragment, CharSequence> {
     override operator fun invoke(it: PresentableNodeDescriptor.ColoredFragment): CharSequence = it.text
 }

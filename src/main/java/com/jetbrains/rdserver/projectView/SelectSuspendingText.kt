@@ -1,5 +1,5 @@
 package com.jetbrains.rdserver.projectView
 
-private object SelectSuspendingText : Function0<String> {
+internal object SelectSuspendingText : Function0<String> {
     override operator fun invoke(): String = ""
 }

@@ -1,0 +1,88 @@
+package com.jetbrains.rdserver.projectView
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.ide.projectView.ProjectViewNode
+import com.intellij.ide.util.treeView.AbstractTreeNode
+import com.intellij.idea.Main
+import com.intellij.openapi.actionSystem.CommonDataKeys
+import com.intellij.openapi.actionSystem.DataProvider
+import com.intellij.openapi.actionSystem.LangDataKeys
+import com.intellij.openapi.actionSystem.PlatformDataKeys
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.psi.PsiDirectory
+import com.intellij.psi.PsiFile
+import com.jetbrains.rd.platform.codeWithMe.permissions.PermissionsMode
+import com.jetbrains.rdserver.actions.BackendActionDataProvider
+import com.jetbrains.rdserver.actions.BackendDataKeys
+import com.jetbrains.rdserver.actions.timestamps.BackendProjectViewSelection
+import com.jetbrains.rdserver.permissions.ClientPermissionManager
+import com.jetbrains.rdserver.permissions.PermissionModel
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertSame
+import org.junit.jupiter.api.Test
+import java.nio.file.Files
+import java.nio.file.Path
+
+class ProjectViewDataTest {
+  private val project = Main.start(Path.of(""))
+
+  private fun file(path: Path) = object : VirtualFile() {
+    override fun getName() = path.fileName.toString()
+    override fun getPath() = path.toString()
+  }
+
+  private fun dir(path: Path) = object : PsiDirectory {
+    override fun getProject(): Project = this@ProjectViewDataTest.project
+    override fun getContainingFile(): PsiFile? = null
+    override fun getVirtualFile() = file(path)
+  }
+
+  private fun psiFile(path: Path, parent: PsiDirectory) = object : PsiFile {
+    override fun getProject(): Project = this@ProjectViewDataTest.project
+    override fun getContainingFile(): PsiFile = this
+    override fun getVirtualFile() = file(path)
+    override fun getContainingDirectory() = parent
+  }
+
+  private fun node(value: Any) = object : ProjectViewNode<Any>(project, value) {
+    override fun getChildren(): Collection<AbstractTreeNode<*>> = emptyList()
+  }
+
+  @Test
+  fun `copy, cut, paste and delete on a guest's selection need file write access, other data does not`() {
+    val root = Files.createTempDirectory("pv")
+    val src = dir(root)
+    val page = psiFile(Files.writeString(root.resolve("page.ejs"), "<%= x %>"), src)
+    val guest = ClientSessionsManager.getInstance(project).connect(ClientId("viewer"))
+    val sent = DataProvider { id ->
+      when {
+        BackendDataKeys.PROJECT_SESSION.`is`(id) -> guest
+        BackendDataKeys.PROJECT_VIEW_SELECTION.`is`(id) -> BackendProjectViewSelection(listOf(node(page)))
+        else -> null
+      }
+    }
+    val context = BackendActionDataProvider.createDataContext(sent)
+    assertEquals(page.virtualFile.path, CommonDataKeys.VIRTUAL_FILE.getData(context)?.path)
+    assertSame(src, LangDataKeys.PASTE_TARGET_PSI_ELEMENT.getData(context))
+    for (key in listOf(PlatformDataKeys.COPY_PROVIDER, PlatformDataKeys.CUT_PROVIDER, PlatformDataKeys.PASTE_PROVIDER, PlatformDataKeys.DELETE_ELEMENT_PROVIDER)) {
+      assertNull(key.getData(context), key.name)
+    }
+
+    ClientPermissionManager.getInstance(guest).permissions = PermissionModel.of(PermissionsMode.EditFiles)
+    val copy = PlatformDataKeys.COPY_PROVIDER.getData(context)!!
+    copy.performCopy(context)
+    val target = Files.createDirectory(root.resolve("copy"))
+    val pasteContext = BackendActionDataProvider.createDataContext { id ->
+      when {
+        BackendDataKeys.PROJECT_SESSION.`is`(id) -> guest
+        BackendDataKeys.PROJECT_VIEW_SELECTION.`is`(id) -> BackendProjectViewSelection(listOf(node(dir(target))))
+        else -> null
+      }
+    }
+    PlatformDataKeys.PASTE_PROVIDER.getData(pasteContext)!!.performPaste(pasteContext)
+    assertEquals("<%= x %>", Files.readString(target.resolve("page.ejs")))
+  }
+}

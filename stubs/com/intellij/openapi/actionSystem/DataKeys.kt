@@ -1,0 +1,32 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.actionSystem
+
+import com.intellij.ide.CopyProvider
+import com.intellij.ide.CutProvider
+import com.intellij.ide.DeleteProvider
+import com.intellij.ide.IdeView
+import com.intellij.ide.PasteProvider
+import com.intellij.openapi.module.Module
+import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.psi.PsiElement
+
+object LangDataKeys {
+  @JvmField val IDE_VIEW = DataKey.create<IdeView>("IDEView")
+  @JvmField val PSI_ELEMENT_ARRAY = DataKey.create<Array<PsiElement>>("psi.Element.array")
+  @JvmField val PSI_ELEMENT = DataKey.create<PsiElement>("psi.Element")
+  @JvmField val PASTE_TARGET_PSI_ELEMENT = DataKey.create<PsiElement>("psi.pasteTargetElement")
+  @JvmField val MODULE_CONTEXT = DataKey.create<Module>("context.Module")
+  @JvmField val MODULE_CONTEXT_ARRAY = DataKey.create<Array<Module>>("context.Module.Array")
+}
+
+object PlatformCoreDataKeys {
+  @JvmField val MODULE = DataKey.create<Module>("module")
+}
+
+object PlatformDataKeys {
+  @JvmField val VIRTUAL_FILE_ARRAY = DataKey.create<Array<VirtualFile>>("virtualFileArray")
+  @JvmField val COPY_PROVIDER = DataKey.create<CopyProvider>("copyProvider")
+  @JvmField val CUT_PROVIDER = DataKey.create<CutProvider>("cutProvider")
+  @JvmField val PASTE_PROVIDER = DataKey.create<PasteProvider>("pasteProvider")
+  @JvmField val DELETE_ELEMENT_PROVIDER = DataKey.create<DeleteProvider>("deleteElementProvider")
+}
