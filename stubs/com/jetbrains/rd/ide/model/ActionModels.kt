@@ -10,8 +10,6 @@ enum class ActionCallStrategyKind { Backend, BackendWhenAvailableByHint, Fronten
 
 data class AddToGroupRuleModel(val groupId: String, val anchor: String?, val relativeToActionId: String?)
 
-data class ActionRegistrationModel(val id: String, val text: String?, val isGroup: Boolean, val strategy: ActionCallStrategyKind?)
-
 data class PromotedAction(val id: String, val place: String)
 
 /** The actions a client may ask the backend to perform. */

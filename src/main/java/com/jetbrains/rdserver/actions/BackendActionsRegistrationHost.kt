@@ -2,7 +2,9 @@ package com.jetbrains.rdserver.actions
 
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.rd.ide.model.ActionModel
 import com.jetbrains.rd.ide.model.ActionRegistrationModel
+import com.jetbrains.rd.ide.model.OwnerAccessRequirementsModel
 import com.jetbrains.rd.ide.model.PromotedAction
 import com.jetbrains.rd.ide.model.asyncActionsModel
 import com.jetbrains.rd.platform.util.idea.LifetimedService
@@ -21,7 +23,8 @@ class BackendActionsRegistrationHost(private val session: ClientAppSession) : Li
       for (id in provider.getActionIds(session).sorted()) {
         if (provider.isBlackListed(id, session)) continue
         val action = ActionManager.getInstance().getAction(id)
-        models += ActionRegistrationModel(id, action?.templateText, ActionManager.getInstance().isGroup(id), provider.getCallStrategy(id, session))
+        models += ActionModel(action?.templateText, null, null, ActionManager.getInstance().isGroup(id), provider.getHintParentGroupIds(session)[id].orEmpty().toList(),
+                              OwnerAccessRequirementsModel(), null, false, true, id)
       }
     }
     val promotedActions = emptyList<PromotedAction>()
