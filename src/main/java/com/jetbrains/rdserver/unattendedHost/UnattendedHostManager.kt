@@ -7,7 +7,7 @@ import com.intellij.openapi.application.ApplicationManager
  * `rdserver.unattended` setting.
  */
 class UnattendedHostManager {
-  val isUnattendedMode: Boolean = System.getProperty("rdserver.unattended").toBoolean()
+  val isUnattendedMode: Boolean get() = System.getProperty("rdserver.unattended").toBoolean()
 
   companion object {
     @JvmStatic

@@ -1,0 +1,16 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jetbrains.codeWithMe.model
+
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.base.RdBindableBase
+import com.jetbrains.rd.framework.impl.RdSignal
+
+class RdTransmittedFile(val name: String, val content: ByteArray)
+
+/** Files sent between the backend and a client. */
+class FileTransmissionModel : RdBindableBase() {
+  val toClient = RdSignal<RdTransmittedFile>()
+  val toBackend = RdSignal<RdTransmittedFile>()
+}
+
+val IProtocol.fileTransmissionModel: FileTransmissionModel get() = getOrCreateExtension(FileTransmissionModel::class) { FileTransmissionModel() }
