@@ -12,7 +12,7 @@ object GuestCommand {
       System.err.println("usage: guest action ID")
       return false
     }
-    val session = ClientSessionsManager.getInstance(project).connect(ClientId("Guest"))
+    val session = ClientSessionsManager.connect(project, ClientId("Guest"))
     println("guest ${session.clientId.value} joined")
     return ClientId.withClientId(session.clientId) { Main.performAction(project, args[1]) }
   }

@@ -9,7 +9,7 @@ import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.util.UserDataHolderBase
 import java.util.concurrent.ConcurrentHashMap
 
-/** One client's session; its services are the descriptor's services marked with a client attribute. */
+/** One client's session with a project; its services are the descriptor's project services marked with a client attribute. */
 abstract class ClientSession(val clientId: ClientId, val isLocal: Boolean) : UserDataHolderBase(), Disposable {
   private val services = ConcurrentHashMap<Class<*>, Any>()
   private var disposed = false
@@ -28,7 +28,7 @@ abstract class ClientSession(val clientId: ClientId, val isLocal: Boolean) : Use
   @Synchronized
   fun <T : Any> getService(serviceClass: Class<T>): T? {
     services[serviceClass]?.let { return serviceClass.cast(it) }
-    for (point in listOf("com.intellij.applicationService", "com.intellij.projectService")) {
+    for (point in listOf("com.intellij.projectService")) {
       for (e in PluginDescriptor.extensions(point)) {
         if (e.get("client") == null) continue
         if (serviceClass.name != (e.get("serviceInterface") ?: e.get("serviceImplementation"))) continue
@@ -47,21 +47,17 @@ abstract class ClientSession(val clientId: ClientId, val isLocal: Boolean) : Use
 
   /** Creates the services marked preload="true": they start their work with the session. */
   fun preloadServices() {
-    for (point in listOf("com.intellij.applicationService", "com.intellij.projectService")) {
+    for (point in listOf("com.intellij.projectService")) {
       for (e in PluginDescriptor.extensions(point)) {
         if (e.get("client") == null || e.get("preload") != "true") continue
         if (e.get("client") == "guest" && isLocal || e.get("client") == "local" && !isLocal) continue
         val cls = PluginDescriptor.loadClass(e.get("serviceInterface") ?: e.get("serviceImplementation"))
-        if ((point == "com.intellij.projectService") == (this is ClientProjectSession)) getService(cls)
+        getService(cls)
       }
     }
   }
 
   override fun dispose() { disposed = true }
-}
-
-class ClientAppSession(clientId: ClientId, isLocal: Boolean) : ClientSession(clientId, isLocal) {
-  override fun toString(): String = "ClientAppSession(${clientId.value})"
 }
 
 class ClientProjectSession(val project: Project, val appSession: ClientAppSession) : ClientSession(appSession.clientId, appSession.isLocal) {

@@ -1,60 +1,82 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.client
 
-import com.intellij.codeWithMe.ClientId
-import com.intellij.openapi.components.Service
+import com.intellij.idea.PluginDescriptor
 import com.intellij.openapi.project.Project
-import com.intellij.openapi.util.Disposer
-import java.util.concurrent.ConcurrentHashMap
+import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 
-/** The client sessions of one project: the local user's, and one per connected guest. */
-@Service(Service.Level.PROJECT)
-class ClientSessionsManager(private val project: Project) {
-  private val sessions = LinkedHashMap<ClientId, ClientProjectSession>()
+import com.intellij.codeWithMe.ClientId
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.concurrent.CopyOnWriteArrayList
 
-  @Synchronized
-  fun getSessions(kind: ClientKind): List<ClientProjectSession> {
-    getSession(ClientId.localId)
-    return sessions.values.filter { it.matches(kind) }
+/** The sessions open in this process. */
+object ClientSessionsManager {
+  private val appSessions = CopyOnWriteArrayList<ClientAppSession>()
+
+  /** Adds [session] for as long as [lifetime] lives. */
+  @JvmStatic
+  fun registerAppSession(session: ClientAppSession, lifetime: Lifetime) {
+    lifetime.bracketIfAlive({ appSessions.add(session) }, { appSessions.remove(session) })
   }
 
+  @JvmStatic
+  fun getAppSessions(kind: ClientKind = ClientKind.ALL): List<ClientAppSession> = appSessions.filter {
+    when (kind) {
+      ClientKind.ALL -> true
+      ClientKind.LOCAL -> it.isLocal
+      ClientKind.REMOTE -> it.isRemote
+      ClientKind.GUEST -> it.type == ClientType.GUEST
+      ClientKind.CONTROLLER -> it.type == ClientType.CONTROLLER
+      ClientKind.OWNER -> it.isLocal
+    }
+  }
+
+  @JvmStatic
+  fun getAppSession(clientId: ClientId): ClientAppSession? = appSessions.firstOrNull { it.clientId == clientId }
+  private val projectSessions = HashMap<Project, LinkedHashMap<ClientId, ClientProjectSession>>()
+
+  /** The local user's application session, made on first use. */
+  @JvmStatic
   @Synchronized
-  fun getSession(clientId: ClientId): ClientProjectSession? {
+  fun getLocalAppSession(): ClientAppSession = getAppSession(ClientId.localId) ?: newAppSession(ClientId.localId, ClientType.LOCAL)
+
+  private fun newAppSession(clientId: ClientId, type: ClientType): ClientAppSession {
+    val lifetime = LifetimeDefinition()
+    val session = ClientAppSessionImpl(clientId, type, Protocol(clientId.value, lifetime), lifetime)
+    registerAppSession(session, lifetime)
+    for (e in PluginDescriptor.extensions("com.intellij.applicationService")) {
+      if (e.get("client") != null && e.get("preload") == "true") session.getService(PluginDescriptor.loadClass(e.get("serviceInterface") ?: e.get("serviceImplementation")))
+    }
+    return session
+  }
+
+  /** The session of [clientId] in [project]; the local user's is made on first use. */
+  @JvmStatic
+  @Synchronized
+  fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? {
+    val sessions = projectSessions.getOrPut(project) { LinkedHashMap() }
     sessions[clientId]?.let { return it }
     if (clientId != ClientId.localId) return null
-    return ClientProjectSession(project, getAppSession(clientId)!!).also { sessions[clientId] = it; it.preloadServices() }
+    return ClientProjectSession(project, getLocalAppSession()).also { sessions[clientId] = it; it.preloadServices() }
   }
 
-  /** A guest joins: its application and project sessions are made. */
+  @JvmStatic
   @Synchronized
-  fun connect(clientId: ClientId): ClientProjectSession {
-    val appSession = appSessions.getOrPut(clientId) { ClientAppSession(clientId, false).also { it.preloadServices() } }
+  fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> {
+    getProjectSession(project, ClientId.localId)
+    return projectSessions[project]!!.values.filter { it.matches(kind) }
+  }
+
+  /** The application sessions of [kind] (as the project-level manager answers it). */
+  fun getSessions(kind: ClientKind): List<ClientAppSession> = getAppSessions(kind)
+
+  /** A guest joins [project]: its application and project sessions are made and their services started. */
+  @JvmStatic
+  @Synchronized
+  fun connect(project: Project, clientId: ClientId): ClientProjectSession {
+    val appSession = getAppSession(clientId) ?: newAppSession(clientId, ClientType.GUEST)
+    val sessions = projectSessions.getOrPut(project) { LinkedHashMap() }
     return sessions.getOrPut(clientId) { ClientProjectSession(project, appSession).also { it.preloadServices() } }
-  }
-
-  @Synchronized
-  fun disconnect(clientId: ClientId) {
-    sessions.remove(clientId)?.let { Disposer.dispose(it) }
-    appSessions.remove(clientId)?.let { Disposer.dispose(it) }
-  }
-
-  companion object {
-    private val appSessions = ConcurrentHashMap<ClientId, ClientAppSession>()
-
-    @JvmStatic
-    fun getInstance(project: Project): ClientSessionsManager = project.getService(ClientSessionsManager::class.java)
-
-    @JvmStatic
-    fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? = getInstance(project).getSession(clientId)
-
-    @JvmStatic
-    fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> = getInstance(project).getSessions(kind)
-
-    @JvmStatic
-    fun getAppSession(clientId: ClientId): ClientAppSession? =
-      if (clientId == ClientId.localId) appSessions.getOrPut(clientId) { ClientAppSession(clientId, true).also { it.preloadServices() } } else appSessions[clientId]
-
-    @JvmStatic
-    fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.values.filter { it.matches(kind) }
   }
 }

@@ -7,5 +7,5 @@ import com.intellij.openapi.project.Project
 object ClientSessionsUtil {
   @JvmStatic
   fun getCurrentSession(project: Project): ClientProjectSession =
-    ClientSessionsManager.getProjectSession(project, ClientId.current) ?: ClientSessionsManager.getProjectSession(project, ClientId.localId)!!
+    ClientSessionsManager.getProjectSession(project, ClientId.getCurrent()) ?: ClientSessionsManager.getProjectSession(project, ClientId.localId)!!
 }

@@ -10,14 +10,14 @@ import com.jetbrains.rd.framework.impl.RdSignal
 
 data class RdUserId(val id: String)
 
-/** One user of the session as the clients see it. */
-data class RdUserModel(val id: RdUserId, val name: String, val clientIdValue: String)
+/** One user of the session as a client's user model lists it. */
+data class RdUserInfo(val id: RdUserId, val name: String, val clientIdValue: String)
 
 data class RdUserFollowingRequest(val userId: RdUserId, val force: Boolean)
 
 /** The users of a session and what a client asks about following them. */
 class UserModel : RdBindableBase() {
-  val users = RdMap<RdUserId, RdUserModel>()
+  val users = RdMap<RdUserId, RdUserInfo>()
   /** Follower client id to the followed one. */
   val followers = RdMap<String, String>()
   val follow = RdProperty<RdUserId?>(null)

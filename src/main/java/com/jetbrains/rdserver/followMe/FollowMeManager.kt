@@ -4,13 +4,13 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.RdUserId
-import com.jetbrains.codeWithMe.model.RdUserModel
+import com.jetbrains.codeWithMe.model.RdUserInfo
 import com.jetbrains.rd.util.reactive.ViewableMap
 import com.jetbrains.rd.util.reactive.ViewableSet
 
 /** Who follows whom in a project: follower client id to the followed one, and the users of the session. */
 class FollowMeManager(private val project: Project) {
-  val users = ViewableMap<RdUserId, RdUserModel>()
+  val users = ViewableMap<RdUserId, RdUserInfo>()
   val followers = ViewableMap<ClientId, ClientId>()
   /** Followers that follow in full sync (every move of the lead, not only its editor). */
   val fullSyncFollowers = ViewableSet<ClientId>()

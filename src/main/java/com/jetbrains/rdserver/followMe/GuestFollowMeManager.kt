@@ -2,7 +2,7 @@ package com.jetbrains.rdserver.followMe
 
 import com.intellij.openapi.client.ClientProjectSession
 import com.jetbrains.codeWithMe.model.RdUserId
-import com.jetbrains.codeWithMe.model.RdUserModel
+import com.jetbrains.codeWithMe.model.RdUserInfo
 import com.jetbrains.codeWithMe.model.UserModel
 import com.jetbrains.codeWithMe.model.userModel
 import com.jetbrains.rd.platform.util.idea.LifetimedService
@@ -37,8 +37,8 @@ class GuestFollowMeManager(val session: ClientProjectSession) : LifetimedService
 }
 
 /** Each user of the session appears in the guest's model while it is there. */
-internal class GuestFollowMeManagerClosure1x1(private val manager: GuestFollowMeManager) : (Lifetime, RdUserId, RdUserModel) -> Unit {
-  override fun invoke(lifetime: Lifetime, id: RdUserId, user: RdUserModel) {
+internal class GuestFollowMeManagerClosure1x1(private val manager: GuestFollowMeManager) : (Lifetime, RdUserId, RdUserInfo) -> Unit {
+  override fun invoke(lifetime: Lifetime, id: RdUserId, user: RdUserInfo) {
     manager.model.users[id] = user
     lifetime.onTermination { manager.model.users.remove(id) }
   }

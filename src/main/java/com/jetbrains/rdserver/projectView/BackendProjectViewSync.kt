@@ -17,7 +17,7 @@ class BackendProjectViewSync(private val project: Project) {
 
   /** Runs [action] on the project-view pane binding of every guest session. */
   fun syncProjectViewSelection(project: Project, action: (BackendProjectViewPaneBinding) -> Unit) {
-    for (session in ClientSessionsManager.getInstance(project).getSessions(ClientKind.REMOTE)) {
+    for (session in ClientSessionsManager.getProjectSessions(project, ClientKind.REMOTE)) {
       action(BackendProjectViewPaneBinding.getInstance(session))
     }
   }

@@ -22,7 +22,7 @@ class ActionDelegationTest {
 
   @Test
   fun `a guest gets the action registry and the shortcut rules of the registered provider`() {
-    val guest = ClientSessionsManager.getInstance(project).connect(ClientId("actions")).appSession
+    val guest = ClientSessionsManager.connect(project, ClientId("actions")).appSession
     val registered = mutableListOf<List<ActionRegistrationModel>>()
     guest.protocolModel.asyncActionsModel.registerActions.advise(Lifetime.Eternal) { registered += it }
     guest.getService(BackendActionsRegistrationHost::class.java)!!.sendActionRegistry()

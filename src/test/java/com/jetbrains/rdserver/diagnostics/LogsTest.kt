@@ -18,7 +18,7 @@ class LogsTest {
   @Test
   fun `the backend's logs reach the client as one zip with unique names, and the temporary directory goes`() {
     val project = Main.start(java.nio.file.Path.of(""))
-    val guest = ClientSessionsManager.getInstance(project).connect(ClientId("support"))
+    val guest = ClientSessionsManager.connect(project, ClientId("support"))
     val received = mutableListOf<RdTransmittedFile>()
     guest.protocolModel.fileTransmissionModel.toClient.advise(Lifetime.Eternal) { received += it }
     val logs = Files.createTempDirectory("log")

@@ -31,7 +31,7 @@ class RunDebugGateTest {
   @Test
   fun `the local user and a full-access guest run, a read-only or edit-files guest does not`() {
     assertEquals(true, runs(ClientId.localId, "CodeWithMe.Run"))
-    val guest = ClientSessionsManager.getInstance(project).connect(ClientId("reader"))
+    val guest = ClientSessionsManager.connect(project, ClientId("reader"))
     assertEquals(false, runs(guest.clientId, "CodeWithMe.Run"))
     assertEquals(false, runs(guest.clientId, "CodeWithMe.Debug"))
     ClientPermissionManager.getInstance(guest).permissions = PermissionModel.of(PermissionsMode.EditFiles)

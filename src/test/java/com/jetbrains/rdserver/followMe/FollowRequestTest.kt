@@ -5,7 +5,7 @@ import com.intellij.idea.Main
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.codeWithMe.model.RdUserFollowingRequest
 import com.jetbrains.codeWithMe.model.RdUserId
-import com.jetbrains.codeWithMe.model.RdUserModel
+import com.jetbrains.codeWithMe.model.RdUserInfo
 import com.jetbrains.codeWithMe.model.userModel
 import com.jetbrains.rd.platform.codeWithMe.users.UserRequestFollowingCookie
 import com.jetbrains.rdserver.core.protocolModel
@@ -19,11 +19,11 @@ class FollowRequestTest {
   fun `a guest's follow requests reach the follow-me manager, local changes and unforced switches do not`() {
     val project = Main.start(Path.of(""))
     val manager = FollowMeManager.getInstance(project)
-    val hostUser = RdUserModel(RdUserId("1"), "Host", ClientId.localId.value)
-    val otherUser = RdUserModel(RdUserId("3"), "Other", "other")
+    val hostUser = RdUserInfo(RdUserId("1"), "Host", ClientId.localId.value)
+    val otherUser = RdUserInfo(RdUserId("3"), "Other", "other")
     manager.users[hostUser.id] = hostUser
     manager.users[otherUser.id] = otherUser
-    val guest = ClientSessionsManager.getInstance(project).connect(ClientId("follower"))
+    val guest = ClientSessionsManager.connect(project, ClientId("follower"))
     val model = guest.protocolModel.userModel
     Thread.sleep(300) // the manager binds in its own coroutine
     assertEquals(hostUser, model.users[hostUser.id])

@@ -21,7 +21,7 @@ class IdeErrorsExportTest {
     System.setProperty("rdserver.unattended", "true")
     try {
       ApplicationManager.getApplication().messageBus.syncPublisher(AppLifecycleListener.TOPIC).appStarted()
-      val guest = ClientSessionsManager.getInstance(project).connect(ClientId("watcher")).appSession
+      val guest = ClientSessionsManager.connect(project, ClientId("watcher")).appSession
       val messages = mutableListOf<LogMessage>()
       guest.protocolModel.loggerModel.message.advise(Lifetime.Eternal) { messages += it }
       Thread.sleep(300)

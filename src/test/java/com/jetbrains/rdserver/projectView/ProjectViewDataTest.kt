@@ -56,7 +56,7 @@ class ProjectViewDataTest {
     val root = Files.createTempDirectory("pv")
     val src = dir(root)
     val page = psiFile(Files.writeString(root.resolve("page.ejs"), "<%= x %>"), src)
-    val guest = ClientSessionsManager.getInstance(project).connect(ClientId("viewer"))
+    val guest = ClientSessionsManager.connect(project, ClientId("viewer"))
     val sent = DataProvider { id ->
       when {
         BackendDataKeys.PROJECT_SESSION.`is`(id) -> guest

@@ -21,7 +21,7 @@ class TestsModelTest {
   @Test
   fun `a test run's events reach a guest's tests model, events of a run started before binding do not`() {
     val project = Main.start(Path.of(""))
-    val guest = ClientSessionsManager.getInstance(project).connect(ClientId("tester"))
+    val guest = ClientSessionsManager.connect(project, ClientId("tester"))
     val events = mutableListOf<TestEvent>()
     guest.protocolModel.testsRunContentModel.testEvent.advise(Lifetime.Eternal) { events += it }
     Thread.sleep(300) // the hosts bind in their own coroutine

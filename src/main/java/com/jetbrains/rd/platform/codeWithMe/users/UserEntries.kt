@@ -2,10 +2,10 @@
 package com.jetbrains.rd.platform.codeWithMe.users
 
 import com.intellij.codeWithMe.ClientId
-import com.jetbrains.codeWithMe.model.RdUserModel
+import com.jetbrains.codeWithMe.model.RdUserInfo
 
 /** The client a user entry stands for. */
-val RdUserModel.clientId: ClientId get() = ClientId(clientIdValue)
+val RdUserInfo.clientId: ClientId get() = ClientId(clientIdValue)
 
 /** Set while following requests are made here, so the listeners of the request signals skip them. */
 object UserRequestFollowingCookie {
