@@ -41,4 +41,6 @@ public interface Application extends ComponentManager {
   void assertIsDispatchThread();
 
   void exit();
+
+  default void exit(boolean force, boolean exitConfirmed, boolean restart) { exit(); }
 }

@@ -9,7 +9,7 @@ import com.intellij.openapi.wm.StatusBar
 import com.intellij.openapi.wm.StatusBarWidget
 import com.intellij.openapi.wm.WindowManager
 import com.intellij.openapi.wm.impl.status.IdeStatusBarImpl
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.ide.model.uiautomation.ControlVisibility
 import com.jetbrains.rd.ide.model.CustomWidgetModel
 import com.jetbrains.rd.ide.model.IconWidgetPresentationModel
@@ -205,8 +205,8 @@ internal class BackendStatusBarHost(private val session: ClientProjectSession) :
             MouseEvent.MOUSE_CLICKED
         )) {
             // the event time is obtained through a reflectively resolved method
-            val arguments = ReflectionHelper.invocationArguments()
-            val method = ReflectionHelper.findMethod(-2565826626112541665L, 129961356942660L)
+            val arguments = ReflectionLookup.packArgs()
+            val method = ReflectionLookup.resolveMethod(-2565826626112541665L, 129961356942660L)
             val time = try {
                 method.invoke(null, *arguments) as Long
             } catch (e: InvocationTargetException) {
@@ -220,8 +220,8 @@ internal class BackendStatusBarHost(private val session: ClientProjectSession) :
 
     private fun MouseEventModel.fromProtocol(component: JComponent): MouseEvent {
         // the event time is obtained through a reflectively resolved method
-        val arguments = ReflectionHelper.invocationArguments()
-        val method = ReflectionHelper.findMethod(-5047403852237321841L, 44554156095700L)
+        val arguments = ReflectionLookup.packArgs()
+        val method = ReflectionLookup.resolveMethod(-5047403852237321841L, 44554156095700L)
         val time = try {
             method.invoke(null, *arguments) as Long
         } catch (e: InvocationTargetException) {

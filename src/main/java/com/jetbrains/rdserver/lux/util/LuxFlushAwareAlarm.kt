@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.rdserver.lux.util
 
 import com.intellij.codeWithMe.ClientId
@@ -6,7 +8,7 @@ import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.application.asContextElement
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.util.Alarm
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.platform.codeWithMe.lux.util.setField
 import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
 import com.sun.java.swing.SwingUtilities3
@@ -52,7 +54,7 @@ class LuxFlushAwareAlarm(internal val adapter: LuxComponentAdapter) : Alarm(Alar
       val repaintManagerBuffer = repaintManagerBufferPropertyAccessible?.get(repaintManager) as? Any
 
       val repaintManagerBufferClassName = repaintManagerBuffer!!.javaClass.name
-      val repaintManagerBufferClassNameSplit = repaintManagerBufferClassName.split("").last()
+      val repaintManagerBufferClassNameSplit = repaintManagerBufferClassName.split(".").last()
 
       val bufferStrategy = window.bufferStrategy
       val vsyncRequested = SwingUtilities3.isVsyncRequested(window)
@@ -79,8 +81,8 @@ class LuxFlushAwareAlarm(internal val adapter: LuxComponentAdapter) : Alarm(Alar
           logger.info(decode(1419225960 - 3404, -1419225960 - 6989, stringSeed))
           val constructor = Class.forName(decode(1419225960 - 3403, 1419225960 - 918, stringSeed))
             .getDeclaredConstructor()
-          invokeResolved(-8604322507111452874L, seed, constructor, ReflectionHelper.packArguments(true))
-          val offscreenDoubleBuffer = invokeResolved(-8362608081057387360L, seed, constructor, ReflectionHelper.packArguments(arrayOfNulls<Any>(0)))
+          invokeResolved(-8604322507111452874L, seed, constructor, ReflectionLookup.packArgs(true))
+          val offscreenDoubleBuffer = invokeResolved(-8362608081057387360L, seed, constructor, ReflectionLookup.packArgs(arrayOfNulls<Any>(0)))
 
           repaintManager.setField(decode(1419225960 - 3406, 1419225960 - 6484, stringSeed), offscreenDoubleBuffer)
         }
@@ -136,32 +138,32 @@ class LuxFlushAwareAlarm(internal val adapter: LuxComponentAdapter) : Alarm(Alar
     private val FLUSH_AWARE_AUTO_RECOVERY = decode(-94340111, -94354866, STATIC_SEED.toInt())
 
     private val flushAwareEnabled = run {
-      val value = invokeResolved(7983880899437601679L, STATIC_SEED, null, ReflectionHelper.packArguments(decode(-94370400 - -30301, -94370400 - -2895, STATIC_SEED.toInt()))) as String?
+      val value = invokeResolved(7983880899437601679L, STATIC_SEED, null, ReflectionLookup.packArgs(decode(-94370400 - -30301, -94370400 - -2895, STATIC_SEED.toInt()))) as String?
       value?.toBoolean() ?: true
     }
 
     private val flushAwareInformEnabled = run {
-      val value = invokeResolved(7983880899437601679L, STATIC_SEED, null, ReflectionHelper.packArguments(decode(-94370400 - -30300, -94370400 - -21661, STATIC_SEED.toInt()))) as String?
+      val value = invokeResolved(7983880899437601679L, STATIC_SEED, null, ReflectionLookup.packArgs(decode(-94370400 - -30300, -94370400 - -21661, STATIC_SEED.toInt()))) as String?
       value?.toBoolean() ?: true
     }
 
     private val flushAwareIntervalMs = run {
-      val value = invokeResolved(7983880899437601679L, STATIC_SEED, null, ReflectionHelper.packArguments(decode(-94370400 - -30303, -94370400 - -13658, STATIC_SEED.toInt()))) as String?
+      val value = invokeResolved(7983880899437601679L, STATIC_SEED, null, ReflectionLookup.packArgs(decode(-94370400 - -30303, -94370400 - -13658, STATIC_SEED.toInt()))) as String?
       value?.toIntOrNull() ?: 100
     }
 
     private val flushAwareFirstFlushDelayMs = run {
-      val value = invokeResolved(7983880899437601679L, STATIC_SEED, null, ReflectionHelper.packArguments(decode(-94370400 - -30302, -94370400 - -26935, STATIC_SEED.toInt()))) as String?
+      val value = invokeResolved(7983880899437601679L, STATIC_SEED, null, ReflectionLookup.packArgs(decode(-94370400 - -30302, -94370400 - -26935, STATIC_SEED.toInt()))) as String?
       value?.toIntOrNull() ?: 2000
     }
 
     private val flushAwareForceFlush = run {
-      val value = invokeResolved(7983880899437601679L, STATIC_SEED, null, ReflectionHelper.packArguments(decode(-94370400 - -30297, 94370400 - 19551, STATIC_SEED.toInt()))) as String?
+      val value = invokeResolved(7983880899437601679L, STATIC_SEED, null, ReflectionLookup.packArgs(decode(-94370400 - -30297, 94370400 - 19551, STATIC_SEED.toInt()))) as String?
       value?.toBoolean() ?: true
     }
 
     private val flushAwareAutoRecovery = run {
-      val value = invokeResolved(7983880899437601679L, STATIC_SEED, null, ReflectionHelper.packArguments(decode(-94370400 - -30296, -94370400 - -10035, STATIC_SEED.toInt()))) as String?
+      val value = invokeResolved(7983880899437601679L, STATIC_SEED, null, ReflectionLookup.packArgs(decode(-94370400 - -30296, -94370400 - -10035, STATIC_SEED.toInt()))) as String?
       value?.toBoolean() ?: true
     }
 
@@ -169,7 +171,7 @@ class LuxFlushAwareAlarm(internal val adapter: LuxComponentAdapter) : Alarm(Alar
 
     // Calls a method resolved by key, rethrowing the target's own exception
     private fun invokeResolved(methodKey: Long, seed: Long, target: Any?, arguments: Array<Any?>): Any? {
-      val method = ReflectionHelper.resolveMethod(methodKey, seed)
+      val method = ReflectionLookup.resolveMethod(methodKey, seed)
       try {
         return method.invoke(target, *arguments)
       } catch (e: InvocationTargetException) {

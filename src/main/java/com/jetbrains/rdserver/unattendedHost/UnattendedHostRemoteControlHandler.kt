@@ -1,0 +1,57 @@
+package com.jetbrains.rdserver.unattendedHost
+
+import com.intellij.ide.ui.laf.UIThemeLookAndFeelInfo
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.keymap.ex.KeymapManagerEx
+import com.intellij.openapi.project.Project
+import com.jetbrains.codeWithMe.model.RemoteControlSession
+import com.jetbrains.codeWithMe.model.RemoteRegisterData
+import com.jetbrains.codeWithMe.model.remoteControlSession
+import com.jetbrains.rd.platform.util.idea.LifetimedService
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.core.protocolModel
+
+/** What the controlling client of an unattended backend may do: exit it, set its look and keymaps, its account; and what the backend asks of it. */
+class UnattendedHostRemoteControlHandler(private val session: ClientAppSession) : LifetimedService() {
+  private val remoteControl: RemoteControlSession = session.protocolModel.remoteControlSession
+
+  init {
+    if (UnattendedHostManager.getInstance().isUnattendedMode) createControlModelOnProtocol(serviceLifetime, remoteControl)
+  }
+
+  fun createControlModelOnProtocol(lifetime: Lifetime, model: RemoteControlSession) {
+    model.exit.advise(lifetime, UnattendedHostRemoteControlHandlerCreateControlModelOnProtocolClosure(lifetime))
+    model.exitForced.advise(lifetime, UnattendedHostRemoteControlHandlerCreateControlModelOnProtocolClosure2(lifetime))
+    model.lookAndFeel.advise(lifetime) { laf ->
+      ApplicationManager.getApplication().invokeLater(
+        UnattendedHostRemoteControlHandlerCreateControlModelOnProtocolClosure10x1x1(UIThemeLookAndFeelInfo(laf.id, laf.name, laf.isDark)))
+    }
+    model.accountData.advise(lifetime, UnattendedHostRemoteControlHandlerCreateControlModelOnProtocolClosure20)
+    model.accountDataCleared.advise(lifetime) { UnattendedHostRemoteControlHandlerCreateControlModelOnProtocolClosure21() }
+    model.keymaps.advise(lifetime) { keymap -> convertKeymapFromProtocol(lifetime, keymap) }
+  }
+
+  /** A keymap of the client is offered here while the session lives. */
+  private fun convertKeymapFromProtocol(lifetime: Lifetime, keymap: com.jetbrains.codeWithMe.model.RemoteControlKeymap) {
+    val manager = KeymapManagerEx.getInstanceEx()
+    val newMap = RemoteKeymapImpl(keymap.name, keymap.parentName)
+    manager.getSchemeManager().addScheme(newMap)
+    lifetime.onTermination(UnattendedHostRemoteControlHandlerConvertKeymapsFromProtocolClosure4(manager, newMap, keymap))
+  }
+
+  /** Asks the client to open [url] (for [project], if any). */
+  fun openUrl(url: String, project: Project?) = UnattendedHostRemoteControlHandlerCreateControlModelOnProtocolClosure22(remoteControl).invoke(url to project)
+
+  /** Asks the client to register the product with [data]. */
+  fun register(data: RemoteRegisterData) = UnattendedHostRemoteControlHandlerCreateControlModelOnProtocolClosure23(remoteControl).invoke(data)
+
+  companion object {
+    @JvmStatic
+    val logger: Logger = Logger.getInstance(UnattendedHostRemoteControlHandler::class.java)
+  }
+}
+
+/** A keymap that lives on the controlling client. */
+data class RemoteKeymapImpl(val name: String, val parentName: String?)

@@ -1,0 +1,28 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jetbrains.codeWithMe.model
+
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.base.RdBindableBase
+import com.jetbrains.rd.framework.impl.RdSignal
+
+data class OpenUrlParameters(val projectId: String?, val url: String, val luxContextId: Long)
+
+data class RemoteRegisterData(val productCode: String, val data: String)
+
+data class RemoteControlKeymap(val name: String, val parentName: String?)
+
+data class RemoteLookAndFeel(val id: String, val name: String, val isDark: Boolean)
+
+/** What the controlling client and an unattended backend tell each other. */
+class RemoteControlSession : RdBindableBase() {
+  val exit = RdSignal<Int>()
+  val exitForced = RdSignal<Int>()
+  val lookAndFeel = RdSignal<RemoteLookAndFeel>()
+  val accountData = RdSignal<String>()
+  val accountDataCleared = RdSignal<Unit>()
+  val keymaps = RdSignal<RemoteControlKeymap>()
+  val openUrl = RdSignal<OpenUrlParameters>()
+  val register = RdSignal<RemoteRegisterData>()
+}
+
+val IProtocol.remoteControlSession: RemoteControlSession get() = getOrCreateExtension(RemoteControlSession::class) { RemoteControlSession() }
