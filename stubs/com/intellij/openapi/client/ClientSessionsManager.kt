@@ -57,8 +57,20 @@ object ClientSessionsManager {
   fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? {
     val sessions = projectSessions.getOrPut(project) { LinkedHashMap() }
     sessions[clientId]?.let { return it }
-    if (clientId != ClientId.localId) return null
-    return ClientProjectSession(project, getLocalAppSession()).also { sessions[clientId] = it; it.preloadServices() }
+    val appSession = if (clientId == ClientId.localId) getLocalAppSession() else getAppSession(clientId) ?: return null
+    return newProjectSession(project, appSession)
+  }
+
+  /** The project session of [appSession]: its services start now, and it ends with the application session. */
+  private fun newProjectSession(project: Project, appSession: ClientAppSession): ClientProjectSession {
+    val session = ClientProjectSession(project, appSession)
+    projectSessions.getOrPut(project) { LinkedHashMap() }[appSession.clientId] = session
+    (appSession as? ClientAppSessionImpl)?.lifetime?.onTermination {
+      synchronized(this) { projectSessions[project]?.remove(appSession.clientId, session) }
+      com.intellij.openapi.util.Disposer.dispose(session)
+    }
+    session.preloadServices()
+    return session
   }
 
   @JvmStatic
@@ -76,7 +88,6 @@ object ClientSessionsManager {
   @Synchronized
   fun connect(project: Project, clientId: ClientId): ClientProjectSession {
     val appSession = getAppSession(clientId) ?: newAppSession(clientId, ClientType.GUEST)
-    val sessions = projectSessions.getOrPut(project) { LinkedHashMap() }
-    return sessions.getOrPut(clientId) { ClientProjectSession(project, appSession).also { it.preloadServices() } }
+    return projectSessions[project]?.get(clientId) ?: newProjectSession(project, appSession)
   }
 }
