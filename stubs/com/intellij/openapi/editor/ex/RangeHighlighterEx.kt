@@ -8,4 +8,6 @@ interface RangeHighlighterEx {
   val startOffset: Int
   val endOffset: Int
   val customRenderer: CustomHighlighterRenderer?
+
+  val gutterIconRenderer: com.intellij.openapi.editor.markup.GutterIconRenderer? get() = null
 }

@@ -1,0 +1,25 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jetbrains.codeWithMe.model
+
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.base.RdBindableBase
+import com.jetbrains.rd.framework.impl.RdCall
+import com.jetbrains.rd.framework.impl.RdProperty
+import com.jetbrains.rd.ide.model.IconModel
+
+/** Which file's icon a client asks for, in which project (if any). */
+data class RdFileIconParams(val projectId: String?, val fileId: Long)
+
+class VirtualFileSystemModel : RdBindableBase() {
+  val fileIcon = RdCall<RdFileIconParams, IconModel>()
+}
+
+val IProtocol.virtualFileSystemModel: VirtualFileSystemModel get() = getOrCreateExtension(VirtualFileSystemModel::class) { VirtualFileSystemModel() }
+
+/** What a client shows about the project beside its files. */
+class ProjectExtrasModel : RdBindableBase() {
+  val projectName = RdProperty("")
+  val basePath = RdProperty<String?>(null)
+}
+
+val IProtocol.projectExtrasModel: ProjectExtrasModel get() = getOrCreateExtension(ProjectExtrasModel::class) { ProjectExtrasModel() }
