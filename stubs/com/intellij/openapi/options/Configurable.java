@@ -5,4 +5,12 @@ public interface Configurable extends UnnamedConfigurable {
   String getDisplayName();
 
   default String getHelpTopic() { return null; }
+
+  interface TopComponentController {
+    void setLeftComponent(java.awt.Component component);
+
+    void showProgress(boolean start);
+
+    void showProject(boolean hasProject);
+  }
 }

@@ -1,0 +1,58 @@
+package com.jetbrains.rdserver.quickDoc
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.idea.Main
+import com.intellij.model.Pointer
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.platform.backend.documentation.DocumentationTarget
+import com.intellij.psi.search.SearchScope
+import com.intellij.usages.Usage
+import com.jetbrains.rd.framework.RdTaskResult
+import com.jetbrains.rd.ide.model.QuickDocElementInfo
+import com.jetbrains.rd.ide.model.codeVisionSettingsModel
+import com.jetbrains.rdserver.core.protocolModel
+import com.jetbrains.rdserver.daemon.inlays.BackendCodeVisionHost
+import com.jetbrains.rdserver.findUsages.BackendShowUsagesManager
+import com.jetbrains.rdserver.findUsages.RdUsageView
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import java.nio.file.Path
+
+class EditorServicesTest {
+  private fun file(path: String) = object : VirtualFile() {
+    override fun getName() = path.substringAfterLast('/')
+    override fun getPath() = path
+  }
+
+  @Test
+  fun `a guest gets quick documentation, in-scope usages and the host's disabled code-vision providers`() {
+    val project = Main.start(Path.of(""))
+    val guest = ClientSessionsManager.connect(project, ClientId("reader2"))
+
+    val target = object : DocumentationTarget { override fun computeDocumentationHint() = "<b>render(view)</b>" }
+    val task = BackendQuickDocHost.getInstance(guest).fetchDocumentation(Pointer { target })
+    Thread.sleep(300)
+    assertEquals(QuickDocElementInfo("<b>render(view)</b>"), (task.result.value as RdTaskResult.Success).value)
+    val gone = BackendQuickDocHost.getInstance(guest).fetchDocumentation(Pointer<DocumentationTarget> { null })
+    Thread.sleep(300)
+    assertTrue(gone.result.value is RdTaskResult.Cancelled)
+
+    val src = object : SearchScope() { override fun contains(file: VirtualFile) = file.path.startsWith("/src/") }
+    fun usage(path: String) = object : Usage { override val file = file(path); override val line = 1; override fun toString() = path }
+    val view = RdUsageView()
+    val found = BackendShowUsagesManager.getInstance(guest).showElementUsagesWithResult(
+      sequenceOf(usage("/src/a.js"), usage("/lib/b.js"), usage("/src/c.js")), src, view)
+    assertEquals(listOf("/src/a.js", "/src/c.js"), found.map { it.toString() })
+    assertEquals(found, view.usages)
+
+    BackendCodeVisionHost.getInstance(guest)
+    Thread.sleep(300)
+    val disabled = guest.protocolModel.codeVisionSettingsModel.disabledProviderIds
+    BackendCodeVisionHost.Settings.instance.disabledProviderIds.add("references")
+    assertTrue("references" in disabled)
+    BackendCodeVisionHost.Settings.instance.disabledProviderIds.remove("references")
+    assertTrue("references" !in disabled)
+  }
+}

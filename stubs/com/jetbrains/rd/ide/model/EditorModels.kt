@@ -1,0 +1,23 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jetbrains.rd.ide.model
+
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.base.RdBindableBase
+import com.jetbrains.rd.framework.impl.RdSet
+import com.jetbrains.rd.framework.impl.RdSignal
+
+/** A click of a client on a code-vision entry. */
+data class ClickInfo(val providerId: String, val entryId: String)
+
+class CodeVisionSettingsModel : RdBindableBase() {
+  val disabledProviderIds = RdSet<String>()
+}
+
+val IProtocol.codeVisionSettingsModel: CodeVisionSettingsModel get() = getOrCreateExtension(CodeVisionSettingsModel::class) { CodeVisionSettingsModel() }
+
+class CodeVisionModel : RdBindableBase() {
+  val click = RdSignal<ClickInfo>()
+}
+
+/** Documentation of an element as a client shows it. */
+data class QuickDocElementInfo(val html: String)
