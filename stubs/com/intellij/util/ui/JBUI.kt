@@ -18,5 +18,9 @@ object JBUI {
     object Label {
       @JvmStatic fun disabledForeground(selected: Boolean): Color = if (selected) Color.LIGHT_GRAY else Color.GRAY
     }
+
+    object Validator {
+      @JvmStatic fun warningBackgroundColor(): Color = Color(0xF5, 0xE6, 0xBE)
+    }
   }
 }

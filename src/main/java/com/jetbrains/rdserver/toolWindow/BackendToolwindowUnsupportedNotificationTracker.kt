@@ -87,7 +87,7 @@ class BackendToolwindowUnsupportedNotificationTracker(val project: Project) {
         if (ClientProperty.get(internalDecoratorImpl, KEY) == true) return
         val notificationPanel =
             if (internalDecoratorImpl.headerComponent == null)
-                with(MyNotification()) {
+                MyNotification().apply {
                     text = CodeWithMePluginBundle.message(decrypt(-556392150 - -26139, 556392150 - 34421, 18326069104992L.toInt()))
                     toolTipText = CodeWithMePluginBundle.message(decrypt(-556392150 - -26138, 556392150 - 51014, 18326069104992L.toInt()))
                     setCloseAction {

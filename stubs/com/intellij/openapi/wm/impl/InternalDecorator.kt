@@ -1,0 +1,7 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.wm.impl
+
+import javax.swing.JPanel
+
+/** The frame of a tool window: header and content. */
+abstract class InternalDecorator : JPanel(java.awt.BorderLayout())
