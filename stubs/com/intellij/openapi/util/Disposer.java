@@ -52,4 +52,6 @@ public final class Disposer {
     if (kids != null) for (int i = kids.size() - 1; i >= 0; i--) dispose(kids.get(i));
     d.dispose();
   }
+
+  public static Disposable newDisposable(Disposable parent) { return newDisposable(parent, "newDisposable"); }
 }

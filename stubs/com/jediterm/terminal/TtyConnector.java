@@ -1,0 +1,23 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jediterm.terminal;
+
+import java.io.IOException;
+
+/** The connection of a terminal to its process. */
+public interface TtyConnector {
+  int read(char[] buf, int offset, int length) throws IOException;
+
+  void write(byte[] bytes) throws IOException;
+
+  void write(String string) throws IOException;
+
+  boolean isConnected();
+
+  int waitFor() throws InterruptedException;
+
+  boolean ready() throws IOException;
+
+  String getName();
+
+  void close();
+}

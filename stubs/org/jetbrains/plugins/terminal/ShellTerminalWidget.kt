@@ -1,0 +1,43 @@
+// Stand-in for the host platform: written from the callers in this project.
+package org.jetbrains.plugins.terminal
+
+import com.intellij.openapi.project.Project
+import com.intellij.terminal.JBTerminalWidget
+import com.intellij.terminal.ui.TerminalWidget
+import com.intellij.ui.content.Content
+
+/** A terminal running a shell. */
+open class ShellTerminalWidget(val project: Project, val sessionName: String?) : JBTerminalWidget() {
+  companion object {
+    @JvmStatic fun asShellJediTermWidget(widget: JBTerminalWidget?): ShellTerminalWidget? = widget as? ShellTerminalWidget
+
+    @JvmStatic fun asShellJediTermWidget(widget: TerminalWidget): ShellTerminalWidget? = JBTerminalWidget.asJediTermWidget(widget) as? ShellTerminalWidget
+  }
+}
+
+/** The tab of the terminal tool window a widget is shown in. */
+class TerminalContainer(val widget: TerminalWidget, val content: Content?)
+
+/** The terminals of a project's terminal tool window. */
+class TerminalToolWindowManager(private val project: Project) {
+  private val containers = LinkedHashMap<TerminalWidget, TerminalContainer>()
+
+  val terminalWidgets: List<TerminalWidget> get() = containers.keys.toList()
+
+  fun createLocalShellWidget(workingDirectory: String?, tabName: String?, requestFocus: Boolean, deferSessionStartUntilUiShown: Boolean): ShellTerminalWidget {
+    val widget = ShellTerminalWidget(project, tabName)
+    val newWidget = widget.asNewWidget()
+    containers[newWidget] = TerminalContainer(newWidget, null)
+    return widget
+  }
+
+  fun getContainer(widget: TerminalWidget): TerminalContainer? =
+    containers.entries.firstOrNull { JBTerminalWidget.asJediTermWidget(it.key) === JBTerminalWidget.asJediTermWidget(widget) }?.value
+
+  companion object {
+    @JvmStatic fun getInstance(project: Project): TerminalToolWindowManager = project.getService(TerminalToolWindowManager::class.java)
+      ?: project.getUserData(KEY) ?: TerminalToolWindowManager(project).also { project.putUserData(KEY, it) }
+
+    private val KEY = com.intellij.openapi.util.Key.create<TerminalToolWindowManager>("TerminalToolWindowManager")
+  }
+}
