@@ -27,7 +27,7 @@ class BackendUserFocusManager(private val project: Project) {
   /** Gives the lead's current tool window to each of its followers. */
   fun refreshActiveToolWindow(lead: ClientProjectSession) {
     val focus = getCurrentFocus(lead)
-    for (follower in ClientFollowMeManager.getInstance(lead).followerSessions) setLeadFocus(follower, focus)
+    lead.forEachFollower { follower -> setLeadFocus(follower, focus) }
   }
 
   companion object {
