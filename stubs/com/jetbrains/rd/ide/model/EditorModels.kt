@@ -21,3 +21,9 @@ class CodeVisionModel : RdBindableBase() {
 
 /** Documentation of an element as a client shows it. */
 data class QuickDocElementInfo(val html: String)
+
+/** A debugger value shown on a client; the client marks it with a marker number, or removes the mark. */
+class XValueModel(val name: String) : RdBindableBase() {
+  val mark = RdSignal<Int>()
+  val unmark = RdSignal<Int>()
+}

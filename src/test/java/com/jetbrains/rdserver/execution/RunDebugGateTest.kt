@@ -4,7 +4,7 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.rd.platform.codeWithMe.permissions.PermissionsMode
-import com.jetbrains.rdserver.permissions.ClientPermissionManager
+import com.jetbrains.rdserver.permissions.impl.CwmSharedPermissionManager
 import com.jetbrains.rdserver.permissions.PermissionModel
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
@@ -34,9 +34,10 @@ class RunDebugGateTest {
     val guest = ClientSessionsManager.connect(project, ClientId("reader"))
     assertEquals(false, runs(guest.clientId, "CodeWithMe.Run"))
     assertEquals(false, runs(guest.clientId, "CodeWithMe.Debug"))
-    ClientPermissionManager.getInstance(guest).permissions = PermissionModel.of(PermissionsMode.EditFiles)
+    CwmSharedPermissionManager.getInstance(project).updatePermissions(guest, PermissionModel.of(PermissionsMode.EditFiles))
     assertEquals(false, runs(guest.clientId, "CodeWithMe.Debug"))
-    ClientPermissionManager.getInstance(guest).permissions = PermissionModel.of(PermissionsMode.FullAccess)
+    CwmSharedPermissionManager.getInstance(project).updatePermissions(guest, PermissionModel.of(PermissionsMode.FullAccess))
+    assertEquals(listOf(PermissionsMode.EditFiles, PermissionsMode.FullAccess), CwmSharedPermissionManager.getInstance(project).recorded.map { it.mode })
     assertEquals(true, runs(guest.clientId, "CodeWithMe.Debug"))
   }
 }

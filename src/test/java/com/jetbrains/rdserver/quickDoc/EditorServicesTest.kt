@@ -13,6 +13,11 @@ import com.jetbrains.rd.ide.model.QuickDocElementInfo
 import com.jetbrains.rd.ide.model.codeVisionSettingsModel
 import com.jetbrains.rdserver.core.protocolModel
 import com.jetbrains.rdserver.daemon.inlays.BackendCodeVisionHost
+import com.jetbrains.rdserver.debugger.BackendValueMarkersManager
+import com.jetbrains.rdserver.debugger.CodeWithMeCompositeNode
+import com.intellij.xdebugger.XDebugProcess
+import com.intellij.xdebugger.frame.XValue
+import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.findUsages.BackendShowUsagesManager
 import com.jetbrains.rdserver.findUsages.RdUsageView
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -27,7 +32,7 @@ class EditorServicesTest {
   }
 
   @Test
-  fun `a guest gets quick documentation, in-scope usages and the host's disabled code-vision providers`() {
+  fun `a guest gets quick documentation, in-scope usages, value markers and the host's disabled code-vision providers`() {
     val project = Main.start(Path.of(""))
     val guest = ClientSessionsManager.connect(project, ClientId("reader2"))
 
@@ -46,6 +51,16 @@ class EditorServicesTest {
       sequenceOf(usage("/src/a.js"), usage("/lib/b.js"), usage("/src/c.js")), src, view)
     assertEquals(listOf("/src/a.js", "/src/c.js"), found.map { it.toString() })
     assertEquals(found, view.usages)
+
+    val process = object : XDebugProcess() {}
+    val value = object : XValue() {}
+    val valueModel = CodeWithMeCompositeNode(guest, process).createValueModel(Lifetime.Eternal, "list", value)
+    valueModel.mark.fire(3)
+    Thread.sleep(300)
+    assertEquals(mapOf<XValue, Int>(value to 3), BackendValueMarkersManager.getInstance(guest).getMarkers(process))
+    valueModel.unmark.fire(3)
+    Thread.sleep(300)
+    assertEquals(emptyMap<XValue, Int>(), BackendValueMarkersManager.getInstance(guest).getMarkers(process))
 
     BackendCodeVisionHost.getInstance(guest)
     Thread.sleep(300)
