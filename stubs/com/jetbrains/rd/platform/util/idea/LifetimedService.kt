@@ -4,9 +4,10 @@ package com.jetbrains.rd.platform.util.idea
 import com.intellij.openapi.Disposable
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 
-/** A service whose lifetime ends when it is disposed. */
+/** A service with a lifetime that ends when the service is disposed. */
 abstract class LifetimedService : Disposable {
-  val serviceLifetime: LifetimeDefinition = LifetimeDefinition()
+  private val definition = LifetimeDefinition()
+  val serviceLifetime get() = definition.lifetime
 
-  override fun dispose() = serviceLifetime.terminate()
+  override fun dispose() = definition.terminate()
 }
