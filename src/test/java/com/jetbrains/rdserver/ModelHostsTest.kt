@@ -19,7 +19,7 @@ class ModelHostsTest {
   fun `the model hosts bind when a guest joins, and the file structure follows the selected editor and its refreshes`() {
     val project = Main.start(Path.of(""))
     val guest = ClientSessionsManager.connect(project, ClientId("structure"))
-    Thread.sleep(300)
+    waitUntil { guest.getService(BuildHost::class.java)!!.isBound && guest.getService(BackendRunConfigurationsHost::class.java)!!.isBound }
     assertTrue(guest.getService(BuildHost::class.java)!!.isBound)
     assertTrue(guest.getService(BackendRunConfigurationsHost::class.java)!!.isBound)
 
@@ -31,14 +31,14 @@ class ModelHostsTest {
     }
     val elements = mutableListOf("header")
     host.selectedEditor.value = SelectedEditor(file) { elements.toList() }
-    Thread.sleep(300)
+    waitUntil { structure.value != null }
     assertEquals(StructureNodeModel("page.ejs", listOf(StructureNodeModel("header"))), structure.value)
     elements += "footer"
     host.refresh()
-    Thread.sleep(300)
+    waitUntil { structure.value?.children?.size == 2 }
     assertEquals(2, structure.value!!.children.size)
     host.selectedEditor.value = null
-    Thread.sleep(300)
+    waitUntil { structure.value == null }
     assertEquals(null, structure.value)
   }
 }

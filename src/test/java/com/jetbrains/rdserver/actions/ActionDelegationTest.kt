@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.actions
 
+import com.jetbrains.rdserver.waitUntil
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
 import com.intellij.openapi.actionSystem.KeyboardShortcut
@@ -26,7 +27,7 @@ class ActionDelegationTest {
     val registered = mutableListOf<List<ActionRegistrationModel>>()
     guest.protocolModel.asyncActionsModel.registerActions.advise(Lifetime.Eternal) { registered += it }
     guest.getService(BackendActionsRegistrationHost::class.java)!!.sendActionRegistry()
-    Thread.sleep(300)
+    waitUntil { registered.isNotEmpty() }
     assertTrue(registered.isNotEmpty() && registered.all { it.isEmpty() }) // the id tables are empty
 
     val provider = BackendDelegatingActionIdsProvider.EP_NAME.extensionList.single()

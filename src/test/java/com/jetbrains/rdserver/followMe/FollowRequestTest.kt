@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.followMe
 
+import com.jetbrains.rdserver.waitUntil
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
 import com.intellij.openapi.client.ClientSessionsManager
@@ -25,7 +26,7 @@ class FollowRequestTest {
     manager.users[otherUser.id] = otherUser
     val guest = ClientSessionsManager.connect(project, ClientId("follower"))
     val model = guest.protocolModel.userModel
-    Thread.sleep(300) // the manager binds in its own coroutine
+    waitUntil { model.users[hostUser.id] != null } // the manager binds in its own coroutine
     assertEquals(hostUser, model.users[hostUser.id])
 
     UserRequestFollowingCookie.localChange { model.requestFollowing.fire(RdUserFollowingRequest(hostUser.id, true)) }

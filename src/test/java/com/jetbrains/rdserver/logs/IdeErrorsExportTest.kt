@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.logs
 
+import com.jetbrains.rdserver.waitUntil
 import com.intellij.codeWithMe.ClientId
 import com.intellij.diagnostic.MessagePool
 import com.intellij.ide.AppLifecycleListener
@@ -27,7 +28,7 @@ class IdeErrorsExportTest {
       Thread.sleep(300)
       MessagePool.getInstance().addIdeFatalMessage(IllegalStateException("first"))
       MessagePool.getInstance().addIdeFatalMessage(IllegalStateException("second"))
-      Thread.sleep(300)
+      waitUntil { messages.size >= 2 }
       assertEquals(listOf("first", "second"), messages.map { it.text.lineSequence().first().substringAfter(": ") })
     }
     finally {

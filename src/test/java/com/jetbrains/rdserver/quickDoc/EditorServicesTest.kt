@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.quickDoc
 
+import com.jetbrains.rdserver.waitUntil
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
 import com.intellij.model.Pointer
@@ -38,10 +39,10 @@ class EditorServicesTest {
 
     val target = object : DocumentationTarget { override fun computeDocumentationHint() = "<b>render(view)</b>" }
     val task = BackendQuickDocHost.getInstance(guest).fetchDocumentation(Pointer { target })
-    Thread.sleep(300)
+    waitUntil { task.result.value != null }
     assertEquals(QuickDocElementInfo("<b>render(view)</b>"), (task.result.value as RdTaskResult.Success).value)
     val gone = BackendQuickDocHost.getInstance(guest).fetchDocumentation(Pointer<DocumentationTarget> { null })
-    Thread.sleep(300)
+    waitUntil { gone.result.value != null }
     assertTrue(gone.result.value is RdTaskResult.Cancelled)
 
     val src = object : SearchScope() { override fun contains(file: VirtualFile) = file.path.startsWith("/src/") }
@@ -56,10 +57,10 @@ class EditorServicesTest {
     val value = object : XValue() {}
     val valueModel = CodeWithMeCompositeNode(guest, process).createValueModel(Lifetime.Eternal, "list", value)
     valueModel.mark.fire(3)
-    Thread.sleep(300)
+    waitUntil { BackendValueMarkersManager.getInstance(guest).getMarkers(process).isNotEmpty() }
     assertEquals(mapOf<XValue, Int>(value to 3), BackendValueMarkersManager.getInstance(guest).getMarkers(process))
     valueModel.unmark.fire(3)
-    Thread.sleep(300)
+    waitUntil { BackendValueMarkersManager.getInstance(guest).getMarkers(process).isEmpty() }
     assertEquals(emptyMap<XValue, Int>(), BackendValueMarkersManager.getInstance(guest).getMarkers(process))
 
     BackendCodeVisionHost.getInstance(guest)
