@@ -60,6 +60,6 @@ abstract class ClientSession(val clientId: ClientId, val isLocal: Boolean) : Use
   override fun dispose() { disposed = true }
 }
 
-class ClientProjectSession(val project: Project, val appSession: ClientAppSession) : ClientSession(appSession.clientId, appSession.isLocal) {
+open class ClientProjectSession(val project: Project, val appSession: ClientAppSession) : ClientSession(appSession.clientId, appSession.isLocal) {
   override fun toString(): String = "ClientProjectSession(${clientId.value})"
 }

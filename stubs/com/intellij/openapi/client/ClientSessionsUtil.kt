@@ -4,7 +4,12 @@ package com.intellij.openapi.client
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.project.Project
 
+/** The session of the client whose id is current: its own, else this process's. */
 object ClientSessionsUtil {
+  @JvmStatic
+  fun getCurrentSession(application: com.intellij.openapi.application.Application): ClientAppSession? =
+    ClientSessionsManager.getAppSession(ClientId.getCurrent()) ?: ClientSessionsManager.getLocalAppSession().takeIf { ClientId.getCurrent() == ClientId.localId }
+
   @JvmStatic
   fun getCurrentSession(project: Project): ClientProjectSession =
     ClientSessionsManager.getProjectSession(project, ClientId.getCurrent()) ?: ClientSessionsManager.getProjectSession(project, ClientId.localId)!!
