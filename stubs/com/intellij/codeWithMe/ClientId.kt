@@ -24,6 +24,8 @@ data class ClientId(val value: String) {
       try { return block() } finally { current.set(before) }
     }
 
+    val isCurrentlyUnderLocalId: Boolean get() = getCurrent() == localId
+
     @JvmStatic
     val clientIdLogger: com.intellij.openapi.diagnostic.Logger = com.intellij.openapi.diagnostic.Logger.getInstance(ClientId::class.java)
 
@@ -35,11 +37,22 @@ data class ClientId(val value: String) {
     fun isFakeLocalId(clientId: ClientId): Boolean = false
 
     internal fun setCurrentValue(value: String?) = current.set(value?.let { ClientId(it) })
+
+    @JvmStatic
+    fun setCurrent(clientId: ClientId?) = current.set(clientId)
+
+    @JvmStatic
+    fun coroutineContext(): kotlin.coroutines.CoroutineContext = getCurrent().asContextElement()
   }
 
   class ClientIdService {
     fun isValid(clientId: ClientId): Boolean =
       clientId == localId || com.intellij.openapi.client.ClientSessionsManager.getAppSession(clientId) != null
+  }
+
+  /** Carries the id into coroutines started with it. */
+  class Element(val clientId: ClientId) : kotlin.coroutines.AbstractCoroutineContextElement(Key) {
+    companion object Key : kotlin.coroutines.CoroutineContext.Key<Element>
   }
 }
 
@@ -47,3 +60,5 @@ data class ClientId(val value: String) {
 var currentClientIdString: String?
   get() = ClientId.currentOrNull?.value
   set(value) = ClientId.setCurrentValue(value)
+
+fun ClientId.asContextElement(): kotlin.coroutines.CoroutineContext = ClientId.Element(this)

@@ -15,4 +15,14 @@ public final class AllIcons {
   public static final class Javaee {
     public static final Icon UpdateRunningApplication = null;
   }
+
+  public static final class CodeWithMe {
+    public static final Icon CwmShared = named("codeWithMe/cwmShared");
+  }
+
+  private static Icon named(String name) {
+    return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), name) {
+      @Override public String toString() { return name; }
+    };
+  }
 }

@@ -4,7 +4,7 @@ package com.intellij.psi;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.vfs.VirtualFile;
 
-public interface PsiFile extends PsiElement {
+public interface PsiFile extends PsiFileSystemItem {
   FileViewProvider getViewProvider();
 
   String getName();
@@ -16,4 +16,6 @@ public interface PsiFile extends PsiElement {
   default boolean isPhysical() { return getViewProvider().isEventSystemEnabled(); }
 
   default PsiFile getOriginalFile() { return this; }
+
+  default PsiDirectory getContainingDirectory() { return null; }
 }

@@ -29,6 +29,7 @@ public class Alarm implements Disposable {
   }
 
   public synchronized void addRequest(Runnable request, int delayMillis) {
+    if (disposed) return;
     List<ScheduledFuture<?>> futures = requests.computeIfAbsent(request, k -> new ArrayList<>());
     futures.add(TIMER.schedule(() -> {
       synchronized (this) {
@@ -51,5 +52,12 @@ public class Alarm implements Disposable {
 
   public synchronized boolean isEmpty() { return requests.values().stream().allMatch(List::isEmpty); }
 
-  @Override public void dispose() { cancelAllRequests(); }
+  private volatile boolean disposed;
+
+  public boolean isDisposed() { return disposed; }
+
+  @Override public void dispose() {
+    disposed = true;
+    cancelAllRequests();
+  }
 }

@@ -9,5 +9,7 @@ public abstract class XDebugProcess {
     session.setDebugProcess(this);
   }
 
+  protected XDebugProcess() { session = null; }
+
   public XDebugSession getSession() { return session; }
 }

@@ -5,4 +5,11 @@ import com.intellij.execution.configurations.RunProfile;
 
 public class LangDataKeys extends CommonDataKeys {
   public static final DataKey<RunProfile> RUN_PROFILE = DataKey.create("runProfile");
+
+  public static final DataKey<com.intellij.ide.IdeView> IDE_VIEW = DataKey.create("IDEView");
+  public static final DataKey<com.intellij.psi.PsiElement[]> PSI_ELEMENT_ARRAY = DataKey.create("psi.Element.array");
+  public static final DataKey<com.intellij.psi.PsiElement> PSI_ELEMENT = DataKey.create("psi.Element");
+  public static final DataKey<com.intellij.psi.PsiElement> PASTE_TARGET_PSI_ELEMENT = DataKey.create("psi.pasteTargetElement");
+  public static final DataKey<com.intellij.openapi.module.Module> MODULE_CONTEXT = DataKey.create("context.Module");
+  public static final DataKey<com.intellij.openapi.module.Module[]> MODULE_CONTEXT_ARRAY = DataKey.create("context.Module.Array");
 }

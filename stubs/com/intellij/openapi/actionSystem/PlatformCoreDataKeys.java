@@ -7,4 +7,6 @@ public final class PlatformCoreDataKeys {
   public static final DataKey<Component> CONTEXT_COMPONENT = DataKey.create("contextComponent");
 
   private PlatformCoreDataKeys() {}
+
+  public static final DataKey<com.intellij.openapi.module.Module> MODULE = DataKey.create("module");
 }

@@ -2,19 +2,76 @@
 package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.idea.PluginDescriptor
+import com.intellij.openapi.Disposable
 import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
+import com.intellij.openapi.util.UserDataHolderBase
+import com.intellij.util.messages.MessageBus
+import java.util.concurrent.ConcurrentHashMap
 
 /** A participant's session, with the application or with a project. */
 interface ClientSession : ComponentManager {
   val clientId: ClientId
   val isLocal: Boolean
   val isRemote: Boolean
+  val isOwner: Boolean get() = isLocal
+  val isGuest: Boolean get() = !isLocal
+
+  fun matches(kind: ClientKind): Boolean = when (kind) {
+    ClientKind.ALL -> true
+    ClientKind.LOCAL, ClientKind.OWNER -> isLocal
+    else -> !isLocal
+  }
 }
 
-/** A participant's session with a project: the services are its application session's. */
-open class ClientProjectSession(val project: Project, val appSession: ClientAppSession) : ClientSession, ComponentManager by appSession {
+/**
+ * One client's session with a project; its services are the descriptor's project services marked with a
+ * client attribute, and otherwise its application session's.
+ */
+open class ClientProjectSession(val project: Project, val appSession: ClientAppSession) : UserDataHolderBase(), ClientSession, Disposable {
+  private val services = ConcurrentHashMap<Class<*>, Any>()
+  private var disposed = false
   override val clientId: ClientId get() = appSession.clientId
   override val isLocal: Boolean get() = appSession.isLocal
-  override val isRemote: Boolean get() = appSession.isRemote
+  override val isRemote: Boolean get() = !isLocal
+
+  @Synchronized
+  override fun <T : Any?> getService(serviceClass: Class<T>): T? {
+    services[serviceClass]?.let { return serviceClass.cast(it) }
+    for (e in PluginDescriptor.extensions("com.intellij.projectService")) {
+      if (e.get("client") == null) continue
+      if (serviceClass.name != (e.get("serviceInterface") ?: e.get("serviceImplementation"))) continue
+      val impl = PluginDescriptor.loadClass(e.get("serviceImplementation"))
+      val ctor = impl.declaredConstructors.firstOrNull { it.parameterCount == 1 && it.parameterTypes[0].isInstance(this) }
+                 ?: impl.getDeclaredConstructor()
+      ctor.isAccessible = true
+      val service = if (ctor.parameterCount == 1) ctor.newInstance(this) else ctor.newInstance()
+      services[serviceClass] = service
+      if (service is Disposable) Disposer.register(this, service)
+      return serviceClass.cast(service)
+    }
+    return appSession.getService(serviceClass)
+  }
+
+  override fun <T : Any?> getServiceIfCreated(serviceClass: Class<T>): T? =
+    services[serviceClass]?.let { serviceClass.cast(it) } ?: appSession.getServiceIfCreated(serviceClass)
+
+  override fun getMessageBus(): MessageBus = appSession.messageBus
+
+  /** Creates the services marked preload="true": they start their work with the session. */
+  fun preloadServices() {
+    for (e in PluginDescriptor.extensions("com.intellij.projectService")) {
+      if (e.get("client") == null || e.get("preload") != "true") continue
+      if (e.get("client") == "guest" && isLocal || e.get("client") == "local" && !isLocal) continue
+      getService(PluginDescriptor.loadClass(e.get("serviceInterface") ?: e.get("serviceImplementation")))
+    }
+  }
+
+  override fun isDisposed(): Boolean = disposed
+
+  override fun dispose() { disposed = true }
+
+  override fun toString(): String = "ClientProjectSession(${clientId.value})"
 }

@@ -1,6 +1,11 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.client
 
+import com.intellij.idea.PluginDescriptor
+import com.intellij.openapi.project.Project
+import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+
 import com.intellij.codeWithMe.ClientId
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.CopyOnWriteArrayList
@@ -29,4 +34,60 @@ object ClientSessionsManager {
 
   @JvmStatic
   fun getAppSession(clientId: ClientId): ClientAppSession? = appSessions.firstOrNull { it.clientId == clientId }
+  private val projectSessions = HashMap<Project, LinkedHashMap<ClientId, ClientProjectSession>>()
+
+  /** The local user's application session, made on first use. */
+  @JvmStatic
+  @Synchronized
+  fun getLocalAppSession(): ClientAppSession = getAppSession(ClientId.localId) ?: newAppSession(ClientId.localId, ClientType.LOCAL)
+
+  private fun newAppSession(clientId: ClientId, type: ClientType): ClientAppSession {
+    val lifetime = LifetimeDefinition()
+    val session = ClientAppSessionImpl(clientId, type, Protocol(clientId.value, lifetime), lifetime)
+    registerAppSession(session, lifetime)
+    for (e in PluginDescriptor.extensions("com.intellij.applicationService")) {
+      if (e.get("client") != null && e.get("preload") == "true") session.getService(PluginDescriptor.loadClass(e.get("serviceInterface") ?: e.get("serviceImplementation")))
+    }
+    return session
+  }
+
+  /** The session of [clientId] in [project]; the local user's is made on first use. */
+  @JvmStatic
+  @Synchronized
+  fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? {
+    val sessions = projectSessions.getOrPut(project) { LinkedHashMap() }
+    sessions[clientId]?.let { return it }
+    val appSession = if (clientId == ClientId.localId) getLocalAppSession() else getAppSession(clientId) ?: return null
+    return newProjectSession(project, appSession)
+  }
+
+  /** The project session of [appSession]: its services start now, and it ends with the application session. */
+  private fun newProjectSession(project: Project, appSession: ClientAppSession): ClientProjectSession {
+    val session = ClientProjectSession(project, appSession)
+    projectSessions.getOrPut(project) { LinkedHashMap() }[appSession.clientId] = session
+    (appSession as? ClientAppSessionImpl)?.lifetime?.onTermination {
+      synchronized(this) { projectSessions[project]?.remove(appSession.clientId, session) }
+      com.intellij.openapi.util.Disposer.dispose(session)
+    }
+    session.preloadServices()
+    return session
+  }
+
+  @JvmStatic
+  @Synchronized
+  fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> {
+    getProjectSession(project, ClientId.localId)
+    return projectSessions[project]!!.values.filter { it.matches(kind) }
+  }
+
+  /** The application sessions of [kind] (as the project-level manager answers it). */
+  fun getSessions(kind: ClientKind): List<ClientAppSession> = getAppSessions(kind)
+
+  /** A guest joins [project]: its application and project sessions are made and their services started. */
+  @JvmStatic
+  @Synchronized
+  fun connect(project: Project, clientId: ClientId): ClientProjectSession {
+    val appSession = getAppSession(clientId) ?: newAppSession(clientId, ClientType.GUEST)
+    return projectSessions[project]?.get(clientId) ?: newProjectSession(project, appSession)
+  }
 }

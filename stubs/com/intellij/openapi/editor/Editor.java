@@ -13,4 +13,8 @@ public interface Editor extends UserDataHolder {
   default CaretModel getCaretModel() { return null; }
 
   default LogicalPosition visualToLogicalPosition(VisualPosition pos) { return new LogicalPosition(pos.line, pos.column); }
+
+  default com.intellij.openapi.project.Project getProject() { return null; }
+
+  default com.intellij.openapi.vfs.VirtualFile getVirtualFile() { return null; }
 }

@@ -55,4 +55,6 @@ public class ActionCallback {
   }
 
   public Runnable createSetDoneRunnable() { return this::setDone; }
+
+  public static final ActionCallback DONE = new ActionCallback(0);
 }

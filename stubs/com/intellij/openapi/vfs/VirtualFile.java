@@ -19,7 +19,12 @@ public abstract class VirtualFile extends UserDataHolderBase {
   public boolean isValid() { return true; }
 
   /** The file's text as it stands now. */
-  public abstract CharSequence loadText();
+  public CharSequence loadText() { return ""; }
 
   @Override public String toString() { return getPath(); }
+
+  public String getExtension() {
+    int dot = getName().lastIndexOf('.');
+    return dot < 0 ? null : getName().substring(dot + 1);
+  }
 }

@@ -28,4 +28,17 @@ public class CodeStyleSettings {
   private final CommonCodeStyleSettings.IndentOptions indentOptions = new CommonCodeStyleSettings.IndentOptions();
 
   public CommonCodeStyleSettings.IndentOptions getIndentOptions() { return indentOptions; }
+
+  private final Map<String, CommonCodeStyleSettings.IndentOptions> byExtension = new HashMap<>();
+
+  public CommonCodeStyleSettings.IndentOptions getIndentOptions(String extension) {
+    return byExtension.computeIfAbsent(extension, e -> indentOptions.clone());
+  }
+
+  public CommonCodeStyleSettings.IndentOptions getIndentOptionsByFile(com.intellij.openapi.project.Project project, com.intellij.openapi.vfs.VirtualFile file,
+                                                                     com.intellij.openapi.util.TextRange formatRange, boolean ignoreDocOptions,
+                                                                     com.intellij.util.Processor<? super CodeStyleSettings> tooltipProcessor) {
+    CommonCodeStyleSettings.IndentOptions options = file == null ? null : byExtension.get(file.getExtension());
+    return options != null ? options : indentOptions;
+  }
 }

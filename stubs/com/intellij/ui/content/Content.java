@@ -3,7 +3,7 @@ package com.intellij.ui.content;
 
 import javax.swing.JComponent;
 
-public class Content {
+public class Content extends com.intellij.openapi.util.UserDataHolderBase {
   private final String id;
   private final JComponent component;
   private final String displayName;
@@ -24,4 +24,10 @@ public class Content {
   public boolean isCloseable() { return closeable; }
 
   public void setCloseable(boolean closeable) { this.closeable = closeable; }
+
+  private javax.swing.Icon icon;
+
+  public void setIcon(javax.swing.Icon icon) { this.icon = icon; }
+
+  public javax.swing.Icon getIcon() { return icon; }
 }

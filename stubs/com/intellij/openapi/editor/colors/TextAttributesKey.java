@@ -3,6 +3,7 @@ package com.intellij.openapi.editor.colors;
 
 public final class TextAttributesKey {
   public static final TextAttributesKey[] EMPTY_ARRAY = new TextAttributesKey[0];
+  private static final java.util.Map<String, TextAttributesKey> KEYS = new java.util.concurrent.ConcurrentHashMap<>();
   private final String externalName;
   private final TextAttributesKey fallback;
 
@@ -11,10 +12,11 @@ public final class TextAttributesKey {
     this.fallback = fallback;
   }
 
-  public static TextAttributesKey createTextAttributesKey(String externalName) { return new TextAttributesKey(externalName, null); }
+  public static TextAttributesKey createTextAttributesKey(String externalName) { return createTextAttributesKey(externalName, null); }
 
+  /** Keys are one per name, as the host keeps them. */
   public static TextAttributesKey createTextAttributesKey(String externalName, TextAttributesKey fallbackAttributeKey) {
-    return new TextAttributesKey(externalName, fallbackAttributeKey);
+    return KEYS.computeIfAbsent(externalName, name -> new TextAttributesKey(name, fallbackAttributeKey));
   }
 
   public String getExternalName() { return externalName; }

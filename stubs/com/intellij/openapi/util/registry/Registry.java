@@ -7,4 +7,15 @@ public class Registry {
     String value = System.getProperty(key);
     return value == null ? defaultValue : Boolean.parseBoolean(value);
   }
+
+  public static boolean is(String key) { return Boolean.parseBoolean(System.getProperty(key)); }
+
+  public static int intValue(String key, int defaultValue) {
+    try {
+      return Integer.parseInt(System.getProperty(key));
+    }
+    catch (NumberFormatException e) {
+      return defaultValue;
+    }
+  }
 }

@@ -1,8 +1,7 @@
 package com.jetbrains.rdserver.followMe
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.codeWithMe.getCurrentClientIdString
-import com.intellij.codeWithMe.setCurrentClientIdString
+import com.intellij.codeWithMe.currentClientIdString
 import com.intellij.openapi.client.ClientProjectSession
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IMutableViewableMap
@@ -142,13 +141,13 @@ internal inline fun ClientProjectSession.forEachFollower(task: (ClientProjectSes
       clientId?.value
     }
 
-    val current = getCurrentClientIdString()
+    val current = currentClientIdString
     try {
-      setCurrentClientIdString(clientIdToUse)
+      currentClientIdString = clientIdToUse
       task(it)
     }
     finally {
-      setCurrentClientIdString(current)
+      currentClientIdString = current
     }
   }
 }
@@ -161,7 +160,7 @@ internal fun ClientFollowMeManager.getFollowersExcludingFullSync(): List<ClientI
 internal inline fun ClientProjectSession.forEachFollowerExcludingFullSync(task: (ClientProjectSession) -> Unit) {
   val manager = ClientFollowMeManager.getInstance(this)
   for (followerSession in manager.followerSessions) {
-    if (manager.isFullSyncWith(followerSession)) {
+    if (manager.isFullSyncWith(followerSession.clientId)) {
       continue
     }
 
@@ -187,13 +186,13 @@ internal inline fun ClientProjectSession.forEachFollowerExcludingFullSync(task: 
       clientId?.value
     }
 
-    val current = getCurrentClientIdString()
+    val current = currentClientIdString
     try {
-      setCurrentClientIdString(clientIdToUse)
+      currentClientIdString = clientIdToUse
       task(followerSession)
     }
     finally {
-      setCurrentClientIdString(current)
+      currentClientIdString = current
     }
   }
 }
