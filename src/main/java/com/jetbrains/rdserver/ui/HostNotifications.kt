@@ -1,6 +1,6 @@
 package com.jetbrains.rdserver.ui
 
-/** The balloons the host shows about its session. (Kept beside its user: the ui folder is outside this area.) */
+/** The balloons the host shows about its session. */
 object HostNotifications {
   enum class DisplayId(val value: String) {
     GuestJoined("codeWithMe.guest.joined"),
