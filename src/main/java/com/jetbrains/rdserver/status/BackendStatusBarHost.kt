@@ -105,7 +105,7 @@ internal class BackendStatusBarHost(private val session: ClientProjectSession) :
     }
 
     private fun customStatusBarWidgetToProtocol(anchor: String, component: JComponent): WidgetModel {
-        val widgetComponent = toBeModel(component, TrackOptions(session.appSession), serviceLifetime)
+        val widgetComponent = component.toBeModel(TrackOptions(session.appSession), serviceLifetime)
         val widgetModel = CustomWidgetModel(widgetComponent, anchor)
 
         widgetComponent.visible.set(if (component.isVisible) ControlVisibility.Visible else ControlVisibility.Collapsed)
