@@ -23,6 +23,10 @@ public final class ComponentFactory {
       }
       for (Constructor<?> c : cls.getDeclaredConstructors()) {
         Class<?>[] types = c.getParameterTypes();
+        if (types.length == 1 && types[0] == kotlinx.coroutines.CoroutineScope.class) {
+          c.setAccessible(true);
+          return cls.cast(c.newInstance(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getUnconfined())));
+        }
         if (types.length == 1 && project != null && types[0].isInstance(project)) {
           c.setAccessible(true);
           return cls.cast(c.newInstance(project));

@@ -30,6 +30,7 @@ object Main {
       "open" -> OpenFileCommand.run(project, Path.of(args[1]))
       "action" -> performAction(project, args[1])
       "settings" -> SettingsCommand.run(project, args[1])
+      "ssh-terminal" -> ThinClientCommands.sshTerminal(args[1])
       else -> { System.err.println(USAGE); false }
     }
     exitProcess(if (ok) 0 else 1)

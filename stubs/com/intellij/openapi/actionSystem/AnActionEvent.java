@@ -27,4 +27,6 @@ public class AnActionEvent {
   public Presentation getPresentation() { return presentation; }
 
   public String getPlace() { return place; }
+
+  public java.awt.event.InputEvent getInputEvent() { return null; }
 }

@@ -46,4 +46,10 @@ public final class Presentation {
     p.visible = visible;
     return p;
   }
+
+  private Icon selectedIcon;
+
+  public Icon getSelectedIcon() { return selectedIcon; }
+
+  public void setSelectedIcon(Icon selectedIcon) { this.selectedIcon = selectedIcon; }
 }

@@ -1,0 +1,49 @@
+package com.jetbrains.gateway.terminal
+
+import com.intellij.openapi.components.service
+import com.intellij.openapi.project.ProjectManager
+import com.intellij.openapi.project.impl.ProjectImpl
+import com.intellij.ssh.config.unified.SshConfig
+import com.intellij.ssh.process.SshShellProcess
+import com.jediterm.core.util.TermSize
+import com.jetbrains.gateway.ssh.TerminalFacade
+import org.jetbrains.plugins.terminal.ShellTerminalWidget
+import org.jetbrains.plugins.terminal.shellStartupOptions
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Test
+import java.nio.charset.StandardCharsets
+import java.nio.file.Path
+
+class SshTerminalTest {
+  private fun terminalOf(dialog: SshTerminalDialog) =
+    dialog.contentPane.components.filterIsInstance<ShellTerminalWidget.TerminalPanel>().single().ttyConnector as JschProcessTtyConnector
+
+  @Test
+  fun `GW-1 the registered facade opens a terminal dialog that closes when the shell exits`() {
+    val facade = service<TerminalFacade>()
+    assertTrue(facade is TerminalFacadeImpl && facade.isTerminalSupported)
+    if (ProjectManager.getInstance().defaultProject == null) ProjectManager.getInstance().projectOpened(ProjectImpl(Path.of("")))
+    val dialog = SshTerminalDialog(SshConfig("build.example"), "Terminal")
+    dialog.show()
+    val connector = terminalOf(dialog)
+    assertTrue(dialog.isVisible && connector.isConnected())
+    assertEquals("build.example", connector.getName())
+    (connector.process as SshShellProcess).channel.close()
+    assertFalse(dialog.isVisible)
+  }
+
+  @Test
+  fun `a working directory is entered with a quoted cd, and resizing sends no pixel size`() {
+    val project = ProjectImpl(Path.of(""))
+    val runner = SshTerminalDirectRunner(project, SshConfig("h", 2222).copyToCredentials(), StandardCharsets.UTF_8)
+    assertEquals("h:2222", runner.getDefaultTabTitle())
+    val process = runner.createProcess(shellStartupOptions("/srv/it's here"))
+    val sent = ByteArray(64).let { String(it, 0, process.inputStream.read(it), StandardCharsets.UTF_8) }
+    assertEquals("cd '/srv/it'\"'\"'s here'\n", sent)
+    val connector = runner.createTtyConnector(process) as JschProcessTtyConnector
+    connector.resize(TermSize(120, 40))
+    assertEquals(listOf(120, 40, 0, 0), process.channel.ptySize)
+    connector.close()
+    assertFalse(connector.isConnected())
+  }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.ssh.config.unified
+
+import com.intellij.remote.RemoteCredentials
+
+class SshConfig(val host: String, val port: Int = 22, val username: String? = null) {
+  fun copyToCredentials(): RemoteCredentials = object : RemoteCredentials {
+    override val host: String get() = this@SshConfig.host
+    override val literalPort: String get() = port.toString()
+  }
+}
