@@ -25,6 +25,7 @@ public abstract class DialogWrapper {
   private int exitCode = CANCEL_EXIT_CODE;
   private Dimension size;
   private Point location;
+  private Window window;
 
   protected DialogWrapper(Project project, boolean canBeParent, IdeModalityType ideModalityType) {}
 
@@ -101,7 +102,11 @@ public abstract class DialogWrapper {
 
   public Point getLocation() { return location; }
 
-  public Window getWindow() { return null; }
+  /** The dialog's window; there is none without a display. */
+  public Window getWindow() {
+    if (window == null && !GraphicsEnvironment.isHeadless()) window = new JDialog();
+    return window;
+  }
 
   public JComponent getContentPane() { return root; }
 }

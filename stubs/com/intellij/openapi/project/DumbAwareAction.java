@@ -1,0 +1,10 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.project;
+
+import com.intellij.openapi.actionSystem.AnAction;
+
+public abstract class DumbAwareAction extends AnAction implements DumbAware {
+  protected DumbAwareAction() {}
+
+  protected DumbAwareAction(String text) { super(text); }
+}
