@@ -1,0 +1,26 @@
+package com.jetbrains.thinclient.debugger
+
+import com.intellij.execution.ui.RunContentDescriptor
+import com.intellij.xdebugger.impl.XDebugSessionImpl
+import com.jetbrains.codeWithMe.model.CodeWithMeDebuggerModel
+import com.jetbrains.codeWithMe.model.CodeWithMeDebuggerSessionModel
+import com.jetbrains.rd.util.lifetime.Lifetime
+import org.jetbrains.concurrency.AsyncPromise
+import java.util.concurrent.ConcurrentHashMap
+
+/** Runs and debugs on the backend: pending commands by id, and the sessions the backend starts for them. */
+class ThinClientDebuggerHost(val model: CodeWithMeDebuggerModel, val lifetime: Lifetime) {
+  val pendingExecutions = ConcurrentHashMap<Int, AsyncPromise<RunContentDescriptor>>()
+
+  fun execute(commandId: Int, isLuxDebugger: Boolean): AsyncPromise<RunContentDescriptor> =
+    ThinClientDebugRunner.execute(this, commandId, isLuxDebugger)
+
+  fun sessionStarted(commandId: Int, isLuxDebugger: Boolean, sessionLifetime: Lifetime, sessionModel: CodeWithMeDebuggerSessionModel): XDebugSessionImpl {
+    val session = XDebugSessionImpl()
+    session.init(StartDebugSessionStarter(sessionLifetime, sessionModel))
+    pendingExecutions[commandId]?.let {
+      ThinClientDebugRunner.executeSetExecutionResult(isLuxDebugger, it, this, commandId, ExecuteResultHandler(RunContentDescriptor("debug $commandId")))
+    }
+    return session
+  }
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.thinclient.debugger.breakpoint
+
+/** A line breakpoint type mirrored from the backend. */
+class ThinClientLineBreakpointType

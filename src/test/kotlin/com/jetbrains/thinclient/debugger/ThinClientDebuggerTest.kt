@@ -1,0 +1,113 @@
+package com.jetbrains.thinclient.debugger
+
+import com.intellij.xdebugger.XSourcePosition
+import com.intellij.xdebugger.frame.*
+import com.jetbrains.codeWithMe.model.*
+import com.jetbrains.rd.framework.impl.RdProperty
+import com.jetbrains.rd.framework.impl.RdTask
+import com.jetbrains.rd.ide.model.RdTextRange
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.reactive.RdFault
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Test
+import javax.swing.Icon
+
+class ThinClientDebuggerTest {
+  private val lifetime = LifetimeDefinition()
+  private val model = CodeWithMeDebuggerModel()
+  private val host = ThinClientDebuggerHost(model, lifetime)
+
+  @Test
+  fun `TC-2 a backend debug session resolves the run and drives the client session`() {
+    model.startCommand.set { _, _ -> RdTask.fromResult(StartCommandResult(true)) }
+    val promise = host.execute(7, false)
+    assertFalse(promise.isDone)
+    val sessionLifetime = LifetimeDefinition()
+    val sessionModel = CodeWithMeDebuggerSessionModel()
+    val session = host.sessionStarted(7, false, sessionLifetime, sessionModel)
+    assertEquals("debug 7", promise.blockingGet(0)!!.displayName)
+    val process = session.debugProcess as ThinClientDebugProcess
+    assertSame(sessionModel, process.sessionModel)
+
+    val stack = ThinClientExecutionStack("main").apply { frameCache = listOf("frame") }
+    session.suspendContext = object : XSuspendContext() { override val activeExecutionStack = stack }
+    sessionModel.syncActions.fire(Unit)
+    assertNull(stack.frameCache)
+    assertEquals(1, session.viewsRebuilt)
+
+    sessionLifetime.terminate()
+    assertTrue(session.isStopped)
+  }
+
+  @Test
+  fun `a failed start settles with null and ends the view, a fault rejects with its reason, and only once`() {
+    model.startCommand.set { _, _ -> RdTask.fromResult(StartCommandResult(false)) }
+    val failed = host.execute(1, false)
+    assertTrue(failed.isSucceeded())
+    assertNull(failed.blockingGet(0))
+    assertTrue(host.pendingExecutions.isEmpty())
+    assertFalse(host.sessionStarted(1, false, LifetimeDefinition(), CodeWithMeDebuggerSessionModel()).debugProcess == null)
+
+    model.startCommand.set { _, _ -> RdTask.faulted(RdFault("E", "no such configuration", "")) }
+    val faulted = host.execute(2, false)
+    assertEquals("no such configuration", assertThrows(RuntimeException::class.java) { faulted.blockingGet(0) }.message)
+  }
+
+  @Test
+  fun `the remote console switch applies unless the change was made here`() {
+    val sessionModel = CodeWithMeDebuggerSessionModel()
+    val process = ThinClientDebugProcess(com.intellij.xdebugger.impl.XDebugSessionImpl(), lifetime, sessionModel.apply { duplexEnabledPrimary.set(false) })
+    assertFalse(process.consoleView.isPrimaryConsoleEnabled)
+    sessionModel.duplexEnabledPrimary.set(true)
+    assertFalse(process.consoleView.isPrimaryConsoleEnabled)
+  }
+
+  @Test
+  fun `a named value shows its live properties, evaluates its full value and resolves positions`() {
+    val valueModel = CodeWithMeNamedValueModel("x")
+    val live = RdProperty<ValuePropertiesModelBase>(CodeWithMeValuePropertiesModel("int", "1", false, null, "m", true))
+    valueModel.properties.set { _, _ -> RdTask.fromResult(LiveProperties(live)) }
+    val evaluator = CodeWithMeFullValueEvaluatorModel(false)
+    evaluator.startEvaluation.set { _, _ -> RdTask.fromResult(FullValueStartEvalCallResult(null, "too long")) }
+    valueModel.fullValueEvaluator.set(evaluator)
+    valueModel.sourcePosition.set { _, _ -> RdTask.fromResult(CodeWithMeSourcePositionModel("file://a", 3, 30)) }
+    valueModel.typeSourcePosition.set { _, _ -> RdTask.faulted(IllegalStateException()) }
+    valueModel.expressionRange()
+
+    val shown = mutableListOf<String>()
+    var full: XFullValueEvaluator? = null
+    val node = object : XValueNode {
+      override fun setPresentation(icon: Icon?, type: String?, value: String, hasChildren: Boolean) { shown += "$type $value" }
+      override fun setFullValueEvaluator(fullValueEvaluator: XFullValueEvaluator) { full = fullValueEvaluator }
+    }
+    val value = ThinClientNamedValue(valueModel, lifetime)
+    value.computePresentation(node, XValuePlace.TREE)
+    live.set(CodeWithMeValuePropertiesModel("int", "2", false, null, null, false))
+    assertEquals(listOf("int 1", "int 2"), shown)
+    assertFalse(value.canMark)
+    val errors = mutableListOf<String>()
+    full!!.startEvaluation(object : XFullValueEvaluator.XFullValueEvaluationCallback {
+      override fun evaluated(fullValue: String) { errors += "value $fullValue" }
+      override fun errorOccurred(errorMessage: String) { errors += errorMessage }
+    })
+    assertEquals(listOf("too long"), errors)
+
+    val positions = mutableListOf<XSourcePosition?>()
+    val navigatable = object : XNavigatable { override fun setSourcePosition(sourcePosition: XSourcePosition?) { positions += sourcePosition } }
+    value.computeSourcePosition(navigatable)
+    value.computeTypeSourcePosition(navigatable)
+    assertEquals(3, positions[0]!!.line)
+    assertNull(positions[1])
+
+    valueModel.evaluationExpression.set { _, _ -> RdTask.fromResult("x + 1") }
+    assertEquals("x + 1", (value.calculateEvaluationExpression().blockingGet(0) as ThinExpression).expression)
+  }
+
+  private fun CodeWithMeNamedValueModel.expressionRange() {
+    val sessionModel = CodeWithMeDebuggerSessionModel()
+    sessionModel.getExpressionRangeAtOffset.set { _, offset -> RdTask.fromResult(if (offset > 0) RdTextRange(offset, offset + 2) else null) }
+    val evaluator = ThinClientDebuggerEvaluator(sessionModel, lifetime)
+    assertEquals(com.intellij.openapi.util.TextRange(4, 6), evaluator.getExpressionInfoAtOffsetAsync(4).blockingGet(0)!!.textRange)
+    assertNull(evaluator.getExpressionInfoAtOffsetAsync(0).blockingGet(0))
+  }
+}

@@ -1,0 +1,45 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jetbrains.codeWithMe.model
+
+import com.jetbrains.rd.framework.base.RdBindableBase
+import com.jetbrains.rd.framework.impl.RdCall
+import com.jetbrains.rd.framework.impl.RdProperty
+import com.jetbrains.rd.framework.impl.RdSignal
+import com.jetbrains.rd.ide.model.IconModel
+import com.jetbrains.rd.ide.model.RdTextRange
+
+class StartCommandResult(val success: Boolean)
+
+class CodeWithMeDebuggerSessionModel : RdBindableBase() {
+  val duplexEnabledPrimary = RdProperty(true)
+  val syncActions = RdSignal<Unit>()
+  val getExpressionRangeAtOffset = RdCall<Int, RdTextRange?>()
+}
+
+class CodeWithMeSourcePositionModel(val fileUrl: String, val line: Int, val offset: Int)
+
+open class ValuePropertiesModelBase(val type: String?, val value: String, val hasChildren: Boolean)
+
+class CodeWithMeValuePropertiesModel(type: String?, value: String, hasChildren: Boolean, val icon: IconModel?,
+                                     val valueMarker: String?, val canMarkValue: Boolean) : ValuePropertiesModelBase(type, value, hasChildren)
+
+class LiveProperties(val value: RdProperty<ValuePropertiesModelBase>)
+
+class FullValueStartEvalCallResult(val result: String?, val errorMessage: String?)
+
+class CodeWithMeFullValueEvaluatorModel(val isShowValuePopup: Boolean) : RdBindableBase() {
+  val startEvaluation = RdCall<Unit, FullValueStartEvalCallResult>()
+}
+
+class CodeWithMeNamedValueModel(val name: String) : RdBindableBase() {
+  val properties = RdCall<Unit, LiveProperties>()
+  val fullValueEvaluator = RdProperty<CodeWithMeFullValueEvaluatorModel?>(null)
+  val evaluationExpression = RdCall<Unit, String?>()
+  val inlineDebuggerData = RdCall<Unit, List<CodeWithMeSourcePositionModel>>()
+  val sourcePosition = RdCall<Unit, CodeWithMeSourcePositionModel?>()
+  val typeSourcePosition = RdCall<Unit, CodeWithMeSourcePositionModel?>()
+}
+
+class CodeWithMeDebuggerModel : RdBindableBase() {
+  val startCommand = RdCall<Int, StartCommandResult>()
+}
