@@ -43,3 +43,8 @@ class CodeWithMeNamedValueModel(val name: String) : RdBindableBase() {
 class CodeWithMeDebuggerModel : RdBindableBase() {
   val startCommand = RdCall<Int, StartCommandResult>()
 }
+
+class CodeWithMeRunConfigurationsModel : RdBindableBase() {
+  val configurationIsChanging = com.jetbrains.rd.framework.impl.RdOptionalProperty<Boolean>()
+  val configurations = com.jetbrains.rd.framework.impl.RdMap<String, String>()
+}
