@@ -3,7 +3,7 @@ package com.jetbrains.thinclient.settings
 import com.jetbrains.rd.ide.model.SettingsModel
 import kotlinx.coroutines.CoroutineScope
 
-private class SettingsSynchronizerListenerInitialize(
+internal class SettingsSynchronizerListenerInitialize(
     private val instance: SettingsSynchronizer,
     private val listener: SettingsSynchronizer.Listener,
     private val settingsModel:SettingsModel) {

@@ -1,4 +1,8 @@
 package com.jetbrains.thinclient.debugger.breakpoint
 
 /** A line breakpoint type mirrored from the backend. */
-class ThinClientLineBreakpointType
+class ThinClientLineBreakpointType {
+  companion object {
+    @JvmStatic fun getMarker(): Any? = null
+  }
+}

@@ -1,0 +1,24 @@
+package com.jetbrains.thinclient.pluginsSync
+
+import com.intellij.openapi.rd.util.ProgressCoroutineScope
+import com.jetbrains.rd.ide.model.CodeWithMePluginDescriptor
+import com.jetbrains.rd.ide.model.PluginSyncModel
+import kotlinx.coroutines.coroutineScope
+
+/** Installs and uninstalls on the backend the plugins the client asks for; each answer says whether it succeeded. */
+class ThinClientPluginSyncManager(private val model: PluginSyncModel) {
+  /** What the remote-dev plugins listener does for one plugin. */
+  inner class RemoteDevPluginsListener {
+    suspend fun install(plugin: CodeWithMePluginDescriptor): Boolean = coroutineScope {
+      val successfullyInstalled = ThinClientPluginSyncManagerHandleRemoteDevPluginsListenerInstallSuccessfullyInstalledClosure1x1x1(model.installPlugin, plugin)(ProgressCoroutineScope(this))
+      successfullyInstalled
+    }
+
+    suspend fun uninstall(plugin: CodeWithMePluginDescriptor): Boolean = coroutineScope {
+      val successfullyUninstalled = ThinClientPluginSyncManagerHandleRemoteDevPluginsListenerUninstallSuccessfullyUninstalledClosure1x1x1(model.uninstallPlugin, plugin)(ProgressCoroutineScope(this))
+      successfullyUninstalled
+    }
+  }
+
+  fun handleRemoteDevPluginsListener(): RemoteDevPluginsListener = RemoteDevPluginsListener()
+}

@@ -1,0 +1,32 @@
+package com.jetbrains.thinclient.problems
+
+import com.jetbrains.rd.ide.model.ProblemsViewModel
+import com.jetbrains.rd.util.lifetime.Lifetime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
+
+/** The files the backend reports problems in, for the client's problems view. */
+class ThinClientProblemFileHost(private val model: ProblemsViewModel, private val lifetime: Lifetime, scope: CoroutineScope) {
+  val problemFiles: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+  init {
+    scope.launch { ThinClientProblemFileHostClosure(this@ThinClientProblemFileHost)(this) }
+  }
+
+  fun bindWithModel() {
+    model.problemFiles.advise(lifetime) { event ->
+      if (event.kind == com.jetbrains.rd.util.reactive.AddRemove.Add) problemFiles.add(event.value) else problemFiles.remove(event.value)
+    }
+  }
+
+  companion object {
+    @Volatile private var flag = false
+
+    @JvmStatic fun getFlag(): Boolean = flag
+
+    @JvmStatic fun setFlag(value: Boolean) {
+      flag = value
+    }
+  }
+}
