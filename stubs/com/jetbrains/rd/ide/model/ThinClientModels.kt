@@ -25,3 +25,21 @@ class VcsModel : com.jetbrains.rd.framework.base.RdBindableBase() {
 class ProblemsViewModel : com.jetbrains.rd.framework.base.RdBindableBase() {
   val problemFiles = com.jetbrains.rd.framework.impl.RdSet<String>()
 }
+
+class GatewayExitCustomizationInfo(
+  val key: String, val title: String, val text: String, val remindMessage: String,
+  val primaryActionButtonText: String, val secondaryActionButtonText: String?, val thirdActionButtonText: String?,
+  val primaryActionWillExit: com.jetbrains.rd.framework.impl.RdOptionalProperty<Boolean>?,
+  val secondaryActionWillExit: com.jetbrains.rd.framework.impl.RdProperty<Boolean>?,
+  val thirdActionWillExit: com.jetbrains.rd.framework.impl.RdProperty<Boolean>?)
+
+class GatewayCustomizationModel : com.jetbrains.rd.framework.base.RdBindableBase() {
+  val exitCustomizationInfo = com.jetbrains.rd.framework.impl.RdProperty<GatewayExitCustomizationInfo?>(null)
+  val exitCall = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
+  val exitPrimaryAction = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
+  val exitSecondaryAction = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
+  val exitThirdAction = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
+}
+
+val com.jetbrains.rd.framework.IProtocol.gatewayCustomizationModel: GatewayCustomizationModel
+  get() = getOrCreateExtension(GatewayCustomizationModel::class) { GatewayCustomizationModel() }

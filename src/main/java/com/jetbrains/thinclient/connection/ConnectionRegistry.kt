@@ -1,0 +1,41 @@
+package com.jetbrains.thinclient.connection
+
+import java.net.URI
+import java.util.concurrent.ConcurrentHashMap
+
+/** Gives the session's auth token when the connection asks for it. */
+class TokenResultCallback(val token: String)
+
+/** The auth callbacks by link (without its fragment) and the links joined in this client. */
+object ConnectionRegistry {
+  private val callbacks = ConcurrentHashMap<String, TokenResultCallback>()
+  private val joined = ConcurrentHashMap.newKeySet<String>()
+
+  fun register(key: String, callback: TokenResultCallback) {
+    callbacks[key] = callback
+  }
+
+  fun tokenFor(key: String): String? = callbacks[key]?.token
+
+  internal fun connected(link: URI) = joined.add(link.key())
+
+  internal fun isConnected(link: URI) = link.key() in joined
+
+  private fun URI.key() = URI(scheme, userInfo, host, port, path, query, null).toString().trimEnd('/')
+}
+
+/** The join link of this session, kept for a restart. */
+object SessionSettings {
+  @Volatile var storedUrl: String? = null
+    private set
+  @Volatile var appliedUrl: String? = null
+    private set
+
+  fun store(url: String) {
+    storedUrl = url
+  }
+
+  fun apply() {
+    appliedUrl = storedUrl
+  }
+}
