@@ -31,6 +31,7 @@ object Main {
       "action" -> performAction(project, args[1])
       "settings" -> SettingsCommand.run(project, args[1])
       "ssh-terminal" -> ThinClientCommands.sshTerminal(args[1])
+      "navigate" -> ThinClientCommands.navigate(args[1])
       else -> { System.err.println(USAGE); false }
     }
     exitProcess(if (ok) 0 else 1)

@@ -21,6 +21,6 @@ open class Notification(val groupId: String, val title: String, val content: Str
   fun setImportant(important: Boolean): Notification = apply { isImportant = important }
 
   open fun notify(project: Project?) {
-    println("notification []: : ")
+    println("notification [$type]: $title: $content")
   }
 }

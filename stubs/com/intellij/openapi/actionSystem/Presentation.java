@@ -52,4 +52,10 @@ public final class Presentation {
   public Icon getSelectedIcon() { return selectedIcon; }
 
   public void setSelectedIcon(Icon selectedIcon) { this.selectedIcon = selectedIcon; }
+
+  private boolean performGroup;
+
+  public boolean isPerformGroup() { return performGroup; }
+
+  public void setPerformGroup(boolean performGroup) { this.performGroup = performGroup; }
 }

@@ -14,7 +14,7 @@ abstract class MessageDialogBuilder {
     fun doNotAsk(option: DoNotAskOption?): Message = apply { doNotAsk = option }
 
     fun show(): String? {
-      println("dialog shown: :  ")
+      println("dialog shown: $title: $message $buttons")
       return defaultButton
     }
   }
