@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities
 /**
  * Paints two areas: one for BE controls, another for Lux controls
  */
-private class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
+internal class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
   private val beControlShape = Area()
   private val luxControlShape = Area()
   private val beControlLine = GeneralPath()
@@ -189,12 +189,12 @@ private class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
     )
 
     if (!luxControlShape.isEmpty) {
-      g.color = beOverlayColor
+      g.color = luxOverlayColor
       g.fill(luxControlShape)
     }
 
     if (!beControlShape.isEmpty) {
-      g.color = luxOverlayColor
+      g.color = beOverlayColor
       g.fill(beControlShape)
     }
 
