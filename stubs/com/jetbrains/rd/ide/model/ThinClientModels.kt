@@ -43,3 +43,20 @@ class GatewayCustomizationModel : com.jetbrains.rd.framework.base.RdBindableBase
 
 val com.jetbrains.rd.framework.IProtocol.gatewayCustomizationModel: GatewayCustomizationModel
   get() = getOrCreateExtension(GatewayCustomizationModel::class) { GatewayCustomizationModel() }
+
+data class TextControlId(val id: String)
+
+class SessionRequest(val editorId: TextControlId, val offset: Int)
+
+class QuickDocElementInfo(val locationText: String?, val locationIcon: IconModel?, val descriptionHtml: String?)
+
+class QuickDocSession(val initialInfo: QuickDocElementInfo?) : com.jetbrains.rd.framework.base.RdBindableBase() {
+  val fetchInfoByLink = com.jetbrains.rd.framework.impl.RdCall<String, QuickDocElementInfo?>()
+}
+
+class QuickDocHostModel : com.jetbrains.rd.framework.base.RdBindableBase() {
+  val startQuickDocSession = com.jetbrains.rd.framework.impl.RdCall<SessionRequest, QuickDocSession?>()
+}
+
+val com.jetbrains.rd.framework.IProtocol.quickDocHostModel: QuickDocHostModel
+  get() = getOrCreateExtension(QuickDocHostModel::class) { QuickDocHostModel() }
