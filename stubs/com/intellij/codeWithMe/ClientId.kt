@@ -23,5 +23,8 @@ data class ClientId(val value: String) {
       current.set(clientId)
       try { return block() } finally { current.set(before) }
     }
+
+    @JvmStatic
+    val defaultLocalId: ClientId get() = localId
   }
 }

@@ -109,4 +109,10 @@ public abstract class DialogWrapper {
   }
 
   public JComponent getContentPane() { return root; }
+
+  private boolean modal = true;
+
+  public boolean isModal() { return modal; }
+
+  public void setModal(boolean modal) { this.modal = modal; }
 }

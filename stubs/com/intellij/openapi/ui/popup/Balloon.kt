@@ -1,0 +1,6 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.ui.popup
+
+interface Balloon {
+  fun hide()
+}
