@@ -1,0 +1,8 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jetbrains.rhizomedb
+
+class DbContext {
+  companion object {
+    @JvmStatic fun isBound(): Boolean = false
+  }
+}
