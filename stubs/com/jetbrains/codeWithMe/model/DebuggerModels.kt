@@ -48,3 +48,26 @@ class CodeWithMeRunConfigurationsModel : RdBindableBase() {
   val configurationIsChanging = com.jetbrains.rd.framework.impl.RdOptionalProperty<Boolean>()
   val configurations = com.jetbrains.rd.framework.impl.RdMap<String, String>()
 }
+
+data class SshIdentity(val blob: ByteArray, val comment: ByteArray)
+
+class SshRequesterProcessInfo(val pid: Int, val commandLine: String?)
+
+class RequestIdentitiesArgs(val requesterProcess: SshRequesterProcessInfo)
+
+class SignRequestArgs(val requesterProcess: SshRequesterProcessInfo, val blob: ByteArray, val data: ByteArray)
+
+open class SignRequestResult
+
+class SuccessSignRequestResult(val signature: ByteArray) : SignRequestResult()
+
+class FailureSignRequestResult : SignRequestResult()
+
+class SshAgentProxyModel : RdBindableBase() {
+  val enabled = RdProperty(false)
+  val requestIdentities = RdCall<RequestIdentitiesArgs, List<SshIdentity>>()
+  val signRequest = RdCall<SignRequestArgs, SignRequestResult>()
+}
+
+val com.jetbrains.rd.framework.IProtocol.sshAgentProxyModel: SshAgentProxyModel
+  get() = getOrCreateExtension(SshAgentProxyModel::class) { SshAgentProxyModel() }

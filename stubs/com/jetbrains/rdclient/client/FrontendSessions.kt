@@ -26,3 +26,5 @@ fun Project.getFrontendProjectSession(): FrontendProjectSession = frontendProjec
 val FrontendProjectSession.protocolModel: IProtocol get() = appSession.protocol
 
 fun getFrontendSessionOrNull(application: Application): FrontendAppSession? = FrontendAppSession.current
+
+val com.intellij.openapi.client.ClientAppSession.protocol: IProtocol get() = FrontendAppSession.current.protocol
