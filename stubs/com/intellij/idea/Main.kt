@@ -32,6 +32,7 @@ object Main {
       "settings" -> SettingsCommand.run(project, args[1])
       "ssh-terminal" -> ThinClientCommands.sshTerminal(args[1])
       "navigate" -> ThinClientCommands.navigate(args[1])
+      "session" -> SessionCommand.run(project, args[1])
       else -> { System.err.println(USAGE); false }
     }
     exitProcess(if (ok) 0 else 1)

@@ -10,6 +10,9 @@ import java.awt.Font
 import javax.swing.SwingUtilities
 
 object UIUtil {
+  /** Whether a dark theme is on; the stand-in's look is light. */
+  @JvmStatic fun isUnderDarcula(): Boolean = false
+
   /** Walks a component tree. */
   class ComponentTraverser(private val root: Component) {
     fun preOrderDfsTraversal(): JBIterable<Component> = JBIterable(sequence {

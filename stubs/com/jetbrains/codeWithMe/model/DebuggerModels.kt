@@ -49,24 +49,14 @@ class CodeWithMeRunConfigurationsModel : RdBindableBase() {
   val configurations = com.jetbrains.rd.framework.impl.RdMap<String, String>()
 }
 
-data class SshIdentity(val blob: ByteArray, val comment: ByteArray)
-
 class SshRequesterProcessInfo(val pid: Int, val commandLine: String?)
 
 class RequestIdentitiesArgs(val requesterProcess: SshRequesterProcessInfo)
 
-class SignRequestArgs(val requesterProcess: SshRequesterProcessInfo, val blob: ByteArray, val data: ByteArray)
-
-open class SignRequestResult
-
-class SuccessSignRequestResult(val signature: ByteArray) : SignRequestResult()
-
-class FailureSignRequestResult : SignRequestResult()
-
 class SshAgentProxyModel : RdBindableBase() {
   val enabled = RdProperty(false)
-  val requestIdentities = RdCall<RequestIdentitiesArgs, List<SshIdentity>>()
-  val signRequest = RdCall<SignRequestArgs, SignRequestResult>()
+  val requestIdentities = RdCall<RequestIdentitiesArgs, List<Pair<ByteArray, ByteArray>>>()
+  val signRequest = RdCall<SignRequestArg, SignRequestResult>()
 }
 
 val com.jetbrains.rd.framework.IProtocol.sshAgentProxyModel: SshAgentProxyModel

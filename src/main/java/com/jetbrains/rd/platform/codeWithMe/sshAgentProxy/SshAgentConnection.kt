@@ -1,12 +1,15 @@
 package com.jetbrains.rd.platform.codeWithMe.sshAgentProxy
 
-import com.jetbrains.codeWithMe.model.SignRequestArgs
+import com.jetbrains.codeWithMe.model.SignRequestArg
 import com.jetbrains.codeWithMe.model.SignRequestResult
-import com.jetbrains.codeWithMe.model.SshIdentity
+import java.nio.file.Files
 
-/** An ssh-agent the session's agent requests are forwarded to. */
+/** An ssh agent the forwarder passes requests on to: its identities (key blob, comment) and signing. */
 interface SshAgentConnection {
-  fun requestIdentities(): List<SshIdentity>
-
-  fun sign(arg: SignRequestArgs): SignRequestResult
+  fun requestIdentities(): List<Pair<ByteArray, ByteArray>>
+  fun sign(arg: SignRequestArg): SignRequestResult
 }
+
+/** A fresh socket path for a forwarded agent, in a new private temporary folder. */
+fun generateAgentUnixSocketPath(): String =
+  Files.createTempDirectory("ssh-agent").resolve("agent.sock").toString()
