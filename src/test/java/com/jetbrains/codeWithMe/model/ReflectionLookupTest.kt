@@ -5,7 +5,7 @@ import org.junit.jupiter.api.Test
 
 class ReflectionLookupTest {
   @Test
-  fun `reflective-call support fails on load: its string table has no data`() {
+  fun `reflective-call support fails on load, its string table having no data`() {
     assertThrows(LinkageError::class.java) { ReflectionLookup.packArgs("a", 2L) }
   }
 }
