@@ -61,3 +61,23 @@ class SshAgentProxyModel : RdBindableBase() {
 
 val com.jetbrains.rd.framework.IProtocol.sshAgentProxyModel: SshAgentProxyModel
   get() = getOrCreateExtension(SshAgentProxyModel::class) { SshAgentProxyModel() }
+
+enum class FontType { UI, Editor, Monospaced }
+
+enum class LxTextAntiAliasing { Off, On, Gasp, Lcd }
+
+data class FontMetricsKey(val fontType: FontType, val style: Int, val fontSize: Float, val monitorScale: Float,
+                          val antiAliasing: LxTextAntiAliasing, val fractionalMetrics: Boolean)
+
+class CharacterAdvances(val ascii: FloatArray, val cjk: Float, val hangul: Float)
+
+class FontMetrics(val key: FontMetricsKey, val advances: CharacterAdvances)
+
+class RemoteTextRenderingProperties(val uiAntiAliasing: LxTextAntiAliasing, val uiFractionalMetrics: Boolean,
+                                    val editorAntiAliasing: LxTextAntiAliasing, val editorFractionalMetrics: Boolean,
+                                    val fontMetrics: List<FontMetrics>)
+
+class RemoteControlSession : RdBindableBase() {
+  val textRenderingProperties = com.jetbrains.rd.framework.impl.RdOptionalProperty<RemoteTextRenderingProperties>()
+  val additionalFontMetrics = RdSignal<List<FontMetrics>>()
+}
