@@ -15,3 +15,7 @@ inline fun Logger.trace(lazyMessage: () -> String) {
 }
 
 fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure { logger.error(it) }.getOrNull()
+
+inline fun Logger.traceThrowable(lazyThrowable: () -> Throwable) {
+  if (isTraceEnabled) trace(lazyThrowable().stackTraceToString())
+}

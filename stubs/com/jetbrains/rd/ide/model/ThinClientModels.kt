@@ -60,3 +60,44 @@ class QuickDocHostModel : com.jetbrains.rd.framework.base.RdBindableBase() {
 
 val com.jetbrains.rd.framework.IProtocol.quickDocHostModel: QuickDocHostModel
   get() = getOrCreateExtension(QuickDocHostModel::class) { QuickDocHostModel() }
+
+data class LxDimension(val width: Int, val height: Int)
+
+data class LxPoint(val x: Int, val y: Int)
+
+data class LxRectangle(val x: Int, val y: Int, val width: Int, val height: Int)
+
+data class LxCursor(val type: Int)
+
+data class LxGraphicsConfiguration(val scaleX: Double, val scaleY: Double, val bounds: LxRectangle)
+
+enum class LuxLayoutSource { Frontend, Backend }
+
+/** What the backend draws into a panel. */
+class LxGraphics : com.jetbrains.rd.framework.base.RdBindableBase() {
+  val commands = com.jetbrains.rd.framework.impl.RdSignal<ByteArray>()
+}
+
+/** A component of the client shown inside a backend-rendered panel. */
+open class LxLocalComponent : com.jetbrains.rd.framework.base.RdBindableBase() {
+  val bounds = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxRectangle>()
+  val visible = com.jetbrains.rd.framework.impl.RdOptionalProperty<Boolean>()
+}
+
+/** A panel the backend renders and the client shows. */
+open class LxPanel(val layoutSource: LuxLayoutSource) : com.jetbrains.rd.framework.base.RdBindableBase() {
+  val minimumSize = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxDimension>()
+  val maximumSize = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxDimension>()
+  val preferredSize = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxDimension>()
+  val size = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxDimension>()
+  val position = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxPoint>()
+  val cursor = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxCursor>()
+  val visible = com.jetbrains.rd.framework.impl.RdOptionalProperty<Boolean>()
+  val graphicsConfiguration = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxGraphicsConfiguration>()
+  val localComponents = com.jetbrains.rd.framework.impl.RdMap<Long, LxLocalComponent>()
+  val requestRepaint = com.jetbrains.rd.framework.impl.RdCall<Unit, Unit>()
+  val graphics = LxGraphics()
+}
+
+/** A backend-rendered top-level window. */
+class LxWindow(layoutSource: LuxLayoutSource) : LxPanel(layoutSource)

@@ -1,5 +1,7 @@
 package com.jetbrains.thinclient.lux.swing
 
+import com.jetbrains.thinclient.lux.adapter.LuxFrontendPanelAdapter
+import java.awt.Graphics
 import javax.swing.JComponent
 
 /** The client's component a backend-rendered (Lux) panel is drawn into. */
@@ -8,5 +10,11 @@ open class LuxFrontendPanel(val luxId: Long) : JComponent() {
   interface LuxComponentSignalListener {
     fun signalReceived(name: String, data: Any?)
     fun signalSent(name: String, data: Any?)
+  }
+
+  var adapter: LuxFrontendPanelAdapter? = null
+
+  override fun paintComponent(g: Graphics) {
+    adapter?.paintComponent(g)
   }
 }
