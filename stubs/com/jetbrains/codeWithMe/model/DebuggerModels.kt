@@ -81,3 +81,6 @@ class RemoteControlSession : RdBindableBase() {
   val textRenderingProperties = com.jetbrains.rd.framework.impl.RdOptionalProperty<RemoteTextRenderingProperties>()
   val additionalFontMetrics = RdSignal<List<FontMetrics>>()
 }
+
+class RdFileProperties(val name: String, val path: String, val length: Long, val isWritable: Boolean, val isValid: Boolean,
+                       val isSplitForbidden: Boolean, val content: ByteArray?, val fileType: com.jetbrains.rd.ide.model.RdFileType?)

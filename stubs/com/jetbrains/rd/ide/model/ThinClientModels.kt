@@ -101,3 +101,7 @@ open class LxPanel(val layoutSource: LuxLayoutSource) : com.jetbrains.rd.framewo
 
 /** A backend-rendered top-level window. */
 class LxWindow(layoutSource: LuxLayoutSource) : LxPanel(layoutSource)
+
+data class RdFileId(val id: Int)
+
+data class RdFileType(val name: String)
