@@ -5,4 +5,30 @@ public interface Configurable extends UnnamedConfigurable {
   String getDisplayName();
 
   default String getHelpTopic() { return null; }
+
+  interface TopComponentController {
+    void setLeftComponent(java.awt.Component component);
+
+    void showProgress(boolean start);
+
+    void showProject(boolean hasProject);
+  }
+
+  interface TopComponentProvider {
+    default boolean isAvailable() { return true; }
+
+    java.awt.Component getCenterComponent(TopComponentController controller);
+  }
+
+  interface VariableProjectAppLevel {
+    boolean isProjectLevel();
+  }
+
+  interface NoScroll {}
+
+  interface NoMargin {}
+
+  interface ClassCastChecker {
+    <T> boolean tryToCast(Class<T> type);
+  }
 }

@@ -84,3 +84,47 @@ class RemoteControlSession : RdBindableBase() {
 
 class RdFileProperties(val name: String, val path: String, val length: Long, val isWritable: Boolean, val isValid: Boolean,
                        val isSplitForbidden: Boolean, val content: ByteArray?, val fileType: com.jetbrains.rd.ide.model.RdFileType?)
+
+data class ProjectId(val value: String)
+
+open class ConfigurableChildBase
+
+class ConfigurableChild(val id: String, val displayName: String) : ConfigurableChildBase()
+
+class ConfigurableInfo(val id: String, val parentId: String?, val displayName: String, val description: String?,
+                       val children: List<ConfigurableChildBase>?, val isTopComponentProvider: Boolean, val weight: Int,
+                       val projectId: ProjectId?, val className: String)
+
+open class ConfigurableComponentContent
+
+class BeControlConfigurableComponentContent(val beControl: com.jetbrains.ide.model.uiautomation.BeControl) : ConfigurableComponentContent()
+
+class EmptyConfigurableComponentContent : ConfigurableComponentContent()
+
+class ConfigurableComponent : RdBindableBase() {
+  val content = com.jetbrains.rd.framework.impl.RdOptionalProperty<ConfigurableComponentContent>()
+}
+
+class TopComponentControllerModel : RdBindableBase() {
+  val topLeftComponent = RdProperty<com.jetbrains.ide.model.uiautomation.BeControl?>(null)
+  val showProgress = RdProperty(false)
+  val showProject = RdProperty(false)
+}
+
+class TopComponentModel : RdBindableBase() {
+  val topComponent = com.jetbrains.rd.framework.impl.RdOptionalProperty<com.jetbrains.ide.model.uiautomation.BeControl>()
+  val topComponentControllerModel = com.jetbrains.rd.framework.impl.RdOptionalProperty<TopComponentControllerModel>()
+}
+
+class ConfigurableModel(val id: String) : RdBindableBase() {
+  val isModified = RdProperty(false)
+  val checkIsModified = RdSignal<Unit>()
+  val apply = RdSignal<Unit>()
+  val reset = RdSignal<Unit>()
+  val contentComponent = RdProperty<ConfigurableComponent?>(null)
+  val topComponentModel = RdProperty<TopComponentModel?>(null)
+}
+
+class RemoteSettingsSession : RdBindableBase() {
+  val configurablesModels = com.jetbrains.rd.framework.impl.RdMap<String, ConfigurableModel>()
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.openapi.options.ex
+
+import com.intellij.openapi.options.Configurable
+
+interface Weighted {
+  fun getWeight(): Int
+}
+
+interface HierarchicalConfigurable : Configurable {
+  fun getParentId(): String?
+  fun addChild(configurable: Configurable?): HierarchicalConfigurable
+}
