@@ -7,4 +7,6 @@ public abstract class DumbAwareAction extends AnAction implements DumbAware {
   protected DumbAwareAction() {}
 
   protected DumbAwareAction(String text) { super(text); }
+
+  public void registerCustomShortcutSet(com.intellij.openapi.actionSystem.ShortcutSet shortcutSet, javax.swing.JComponent component) {}
 }

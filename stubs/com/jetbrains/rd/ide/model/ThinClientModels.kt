@@ -105,3 +105,9 @@ class LxWindow(layoutSource: LuxLayoutSource) : LxPanel(layoutSource)
 data class RdFileId(val id: Int)
 
 data class RdFileType(val name: String)
+
+/** A project view pane of the backend and its items. */
+class ProjectViewPaneModel(val id: String, val weight: Int, val name: String, val icon: IconModel?, val dndEnabled: Boolean, val root: Item) :
+  com.jetbrains.rd.framework.base.RdBindableBase() {
+  class Item(val id: Int?, val name: String, val children: List<Item> = emptyList())
+}

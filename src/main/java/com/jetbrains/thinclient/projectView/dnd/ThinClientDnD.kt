@@ -1,0 +1,40 @@
+package com.jetbrains.thinclient.projectView.dnd
+
+import com.intellij.ide.dnd.DnDSource
+import com.intellij.ide.dnd.DnDTarget
+import com.jetbrains.thinclient.projectView.ThinClientProjectViewPane
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.awt.dnd.DragSourceDropEvent
+
+/** What is dragged out of a backend project view. */
+sealed class ThinClientDndAttachedObject {
+  class ProjectViewItems(val ids: List<Int>) : ThinClientDndAttachedObject()
+}
+
+/** A drag-and-drop action the backend performs. */
+class ThinClientDndAction(val itemIds: List<Int>, val target: String)
+
+/** Drags items out of a backend project view; a drop outside the window asks the backend to copy them to the client. */
+class ThinClientDnDSource(val pane: ThinClientProjectViewPane) : DnDSource {
+  fun createProjectViewToClientFsDndRequest(items: ThinClientDndAttachedObject.ProjectViewItems): ThinClientDndAction? =
+    items.ids.takeIf { it.isNotEmpty() }?.let { ThinClientDndAction(it, "clientFileSystem") }
+
+  fun dragDropEnd(event: DragSourceDropEvent, attachedObject: Any) {
+    CoroutineScope(Dispatchers.Unconfined).launch { ThinClientDnDSourceDragDropEndClosure(event, this@ThinClientDnDSource, attachedObject)(this) }
+  }
+}
+
+/** Drops onto a backend project view. */
+class ThinClientDnDTarget(val pane: ThinClientProjectViewPane) : DnDTarget
+
+/** Hands the action to the backend that shows [pane]. */
+fun scheduleRunDndActionOnBackend(action: ThinClientDndAction, pane: ThinClientProjectViewPane) {
+  pane.binding.project.getService(ThinClientDndActions::class.java)?.scheduled?.add(action)
+}
+
+/** The drag-and-drop actions waiting for the backend. */
+class ThinClientDndActions {
+  val scheduled: MutableList<ThinClientDndAction> = java.util.concurrent.CopyOnWriteArrayList()
+}

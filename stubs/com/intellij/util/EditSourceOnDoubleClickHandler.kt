@@ -1,0 +1,12 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.intellij.util
+
+import java.awt.event.MouseAdapter
+import javax.swing.JTree
+
+object EditSourceOnDoubleClickHandler {
+  /** Opens the source of a double-clicked tree row. */
+  open class TreeMouseListener(private val tree: JTree) : MouseAdapter() {
+    fun installOn(tree: JTree) = tree.addMouseListener(this)
+  }
+}
