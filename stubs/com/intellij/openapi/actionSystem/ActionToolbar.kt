@@ -7,4 +7,6 @@ interface ActionToolbar {
   companion object {
     @JvmField val DEFAULT_MINIMUM_BUTTON_SIZE = Dimension(22, 22)
   }
+
+  val component: javax.swing.JComponent
 }

@@ -25,3 +25,28 @@ class DiffFoldingTest {
     }
   }
 }
+
+class ControlCenterPopupTest {
+  @Test
+  fun `the control center popup closes when its window moves, unless detached, and has a transparent title toolbar`() {
+    val action = com.intellij.openapi.actionSystem.ActionManager.getInstance().getAction("ThinClient.UnattendedHostMenuLabel")
+      as com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction
+    val label = javax.swing.JLabel()
+    val click = java.awt.event.MouseEvent(label, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)
+    fun perform() = action.actionPerformed(object : com.intellij.openapi.actionSystem.AnActionEvent(
+      com.intellij.openapi.actionSystem.DataContext.of(mapOf()), com.intellij.openapi.actionSystem.Presentation(), "menu") {
+      override fun getInputEvent() = click
+    })
+    fun moveWindow() = label.componentListeners.forEach { it.componentMoved(java.awt.event.ComponentEvent(label, java.awt.event.ComponentEvent.COMPONENT_MOVED)) }
+
+    perform()
+    val popup = action.popup!!
+    assertFalse(popup.titleComponent.isOpaque)
+    com.jetbrains.thinclient.unattendedHost.controlCenter.parts.controlCenterDetached = true
+    moveWindow()
+    assertTrue(popup.isVisible)
+    com.jetbrains.thinclient.unattendedHost.controlCenter.parts.controlCenterDetached = false
+    moveWindow()
+    assertFalse(popup.isVisible)
+  }
+}
