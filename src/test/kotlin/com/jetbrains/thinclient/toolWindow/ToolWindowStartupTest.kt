@@ -10,6 +10,7 @@ class ToolWindowStartupTest {
   @Test
   fun `TC-16 opening a project registers the collaboration tool window, hidden`() {
     val project = Main.start(Path.of(""))
+    javax.swing.SwingUtilities.invokeAndWait {}
     val toolWindow = ToolWindowManager.getInstance(project).getToolWindow("CodeWithMe")
     assertNotNull(toolWindow)
     assertFalse(toolWindow!!.isVisible)
