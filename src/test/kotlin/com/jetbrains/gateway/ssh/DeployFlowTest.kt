@@ -1,0 +1,72 @@
+package com.jetbrains.gateway.ssh
+
+import com.intellij.openapi.wm.ex.ProgressIndicatorBase
+import com.jetbrains.gateway.ssh.deploy.LoggingCommandExecutor
+import kotlinx.coroutines.runBlocking
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Test
+
+class DeployFlowTest {
+  private fun host(os: String = "Linux", memoryKb: Long = 16L * 1024 * 1024, cpus: Int = 8, locking: Boolean = true) =
+    LoggingCommandExecutor("build.example", null) { command ->
+      when {
+        command == "uname -s" -> os
+        "MemTotal" in command -> "$memoryKb"
+        command == "nproc" -> "$cpus"
+        command.startsWith("flock") -> if (locking) "ok" else ""
+        command.endsWith("selfcheck") -> "ok"
+        else -> ""
+      }
+    }
+
+  private fun deploy(executor: LoggingCommandExecutor, config: DeployFlowUtil.ChecksConfig = DeployFlowUtil.ChecksConfig.CHECK_ALL): Pair<HighLevelHostAccessor?, HostDeployContext<*>> {
+    val context = HostDeployContext<HostDeployInputs>(HostDeployInputs.WithHostInfo(executor))
+    return runBlocking { DeployFlowUtil.checkHostAndDeployWorker(ProgressIndicatorBase(), context, config) } to context
+  }
+
+  @Test
+  fun `GW-4 a Linux host that meets the requirements gets the worker, which later deploys reuse without checks`() {
+    val executor = host()
+    val (worker, context) = deploy(executor)
+    assertTrue(worker is GoHighLevelHostAccessor)
+    assertSame(worker, (context.deployData as HostDeployInputs.WithDeployedWorker).hostAccessor)
+    assertTrue(executor.commands.any { it.startsWith("flock") } && "nproc" in executor.commands)
+
+    executor.commands.clear()
+    assertSame(worker, runBlocking { DeployFlowUtil.checkHostAndDeployWorker(ProgressIndicatorBase(), context) })
+    assertTrue(executor.commands.isEmpty())
+  }
+
+  @Test
+  fun `another OS stops before the worker, a failed soft check stops at the default answer, and no checks skips them`() {
+    val (onMac, macContext) = deploy(host(os = "Darwin"))
+    assertNull(onMac)
+    assertTrue(macContext.deployData is HostDeployInputs.WithHostInfo)
+
+    val (small, smallContext) = deploy(host(memoryKb = 1024 * 1024, locking = false), DeployFlowUtil.ChecksConfig(
+      DeployFlowUtil.ChecksConfig.SoftChecks(checkCPU = true, checkMemory = true, checkPortForwarding = true), DeployFlowUtil.ChecksConfig.HardChecks(false)))
+    assertNull(small)
+    assertTrue(smallContext.deployData is HostDeployInputs.WithDeployedWorker)
+
+    val noLocking = host(memoryKb = 1024 * 1024, cpus = 1, locking = false)
+    assertNull(deploy(noLocking).first)
+    assertFalse("nproc" in noLocking.commands)
+
+    val unchecked = host(memoryKb = 1024 * 1024, cpus = 1, locking = false)
+    assertTrue(deploy(unchecked, DeployFlowUtil.ChecksConfig.NO_CHECKS).first is GoHighLevelHostAccessor)
+    assertTrue(unchecked.commands.none { it == "nproc" || it.startsWith("flock") })
+  }
+
+  @Test
+  fun `the parent product code comes from the parent product property`() {
+    System.setProperty("idea.parent.product", "GoLand")
+    try {
+      assertEquals("GO", DeployFlowUtil.getParentProductCode())
+      System.setProperty("idea.parent.product", "Other")
+      assertEquals("", DeployFlowUtil.getParentProductCode())
+    }
+    finally {
+      System.clearProperty("idea.parent.product")
+    }
+  }
+}
