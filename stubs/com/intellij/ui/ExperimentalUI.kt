@@ -5,6 +5,7 @@ package com.intellij.ui
 open class ExperimentalUI {
   fun setNewUIInternal(newUI: Boolean, suggestRestart: Boolean) {
     enabled = newUI
+    println("new UI: " + if (newUI) "on" else "off")
   }
 
   companion object {
