@@ -46,4 +46,16 @@ class SshTerminalTest {
     connector.close()
     assertFalse(connector.isConnected())
   }
+
+  @Test
+  fun `the console charset is the saved encoding, UTF-8 when none or an unknown one is saved, and loading keeps the state object`() {
+    val options = SshConsoleOptionsProvider()
+    val state = options.state
+    assertEquals(StandardCharsets.UTF_8, options.charset)
+    options.loadState(com.jetbrains.gateway.ssh.panels.SshConnectionState().apply { myEncoding = "ISO-8859-1" })
+    assertSame(state, options.state)
+    assertEquals(StandardCharsets.ISO_8859_1, options.charset)
+    options.loadState(com.jetbrains.gateway.ssh.panels.SshConnectionState().apply { myEncoding = "no-such-charset" })
+    assertEquals(StandardCharsets.UTF_8, options.charset)
+  }
 }
