@@ -43,6 +43,9 @@ data class ClientId(val value: String) {
 
     @JvmStatic
     fun coroutineContext(): kotlin.coroutines.CoroutineContext = getCurrent().asContextElement()
+
+    @JvmStatic
+    val defaultLocalId: ClientId get() = localId
   }
 
   class ClientIdService {

@@ -6,7 +6,11 @@ import com.intellij.util.messages.Topic
 interface AppLifecycleListener {
   fun appStarted() {}
 
+  fun appFrameCreated(commandLineArgs: List<String>) {}
+
   companion object {
     @JvmField val TOPIC = Topic("application lifecycle", AppLifecycleListener::class.java)
   }
 }
+
+class CliResult(val exitCode: Int, val message: String?)

@@ -31,6 +31,8 @@ object Main {
       "action" -> performAction(project, args[1])
       "settings" -> SettingsCommand.run(project, args[1])
       "debug", "node" -> DebugCommand.run(project, args)
+      "ssh-terminal" -> ThinClientCommands.sshTerminal(args[1])
+      "navigate" -> ThinClientCommands.navigate(args[1])
       "session" -> SessionCommand.run(project, args[1])
       "guest" -> GuestUiCommand.run(project, args[1])
       else -> { System.err.println(USAGE); false }

@@ -15,7 +15,7 @@ public class Notification {
   private final String title;
   private final String content;
   private final NotificationType type;
-  private final NotificationListener listener;
+  private NotificationListener listener;
   private boolean important;
   private boolean expired;
 
@@ -29,6 +29,8 @@ public class Notification {
 
   public Notification(String groupId, String title, String content) { this(groupId, title, content, NotificationType.INFORMATION, null); }
 
+  public Notification(String groupId, String title, String content, NotificationType type) { this(groupId, title, content, type, null); }
+
   public static List<Notification> getShown() { return shown; }
 
   public String getGroupId() { return groupId; }
@@ -41,9 +43,13 @@ public class Notification {
 
   public NotificationListener getListener() { return listener; }
 
+  public Notification setListener(NotificationListener listener) { this.listener = listener; return this; }
+
   public boolean getImportant() { return important; }
 
-  public void setImportant(boolean important) { this.important = important; }
+  public Notification setImportant(boolean important) { this.important = important; return this; }
+
+  public boolean isImportant() { return important; }
 
   public boolean isExpired() { return expired; }
 

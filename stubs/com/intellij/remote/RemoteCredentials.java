@@ -7,4 +7,6 @@ public interface RemoteCredentials {
   int getPort();
 
   String getUserName();
+
+  default String getLiteralPort() { return String.valueOf(getPort()); }
 }

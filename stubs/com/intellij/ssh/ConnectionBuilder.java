@@ -7,4 +7,6 @@ public class ConnectionBuilder {
   public ConnectionBuilder(String host) { this.host = host; }
 
   public String getHost() { return host; }
+
+  public ShellBuilder shellBuilder() { return new ShellBuilder(host); }
 }

@@ -5,4 +5,8 @@ import javax.swing.JComponent;
 
 public interface ActiveComponent {
   JComponent getComponent();
+
+  default void setActive(boolean active) {}
+
+  abstract class Adapter implements ActiveComponent {}
 }

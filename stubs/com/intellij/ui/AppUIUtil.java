@@ -10,4 +10,6 @@ public class AppUIUtil {
   public static void invokeLaterIfProjectAlive(Project project, Runnable runnable) {
     ApplicationManager.getApplication().invokeLater(() -> { if (!project.isDisposed()) runnable.run(); });
   }
+
+  public static Object getAdjustedFractionalMetricsValue() { return java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_OFF; }
 }

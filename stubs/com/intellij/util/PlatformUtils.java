@@ -3,4 +3,6 @@ package com.intellij.util;
 
 public class PlatformUtils {
   public static boolean isWebStorm() { return false; }
+
+  public static boolean isIdeaUltimate() { return "idea".equals(System.getProperty("idea.platform.prefix")); }
 }

@@ -28,4 +28,15 @@ public class XDebugSession {
   public void rerun() { rerunCount.incrementAndGet(); }
 
   public int getRerunCount() { return rerunCount.get(); }
+
+  private volatile com.intellij.xdebugger.frame.XSuspendContext suspendContext;
+  private volatile boolean stopped;
+
+  public com.intellij.xdebugger.frame.XSuspendContext getSuspendContext() { return suspendContext; }
+
+  public void setSuspendContext(com.intellij.xdebugger.frame.XSuspendContext suspendContext) { this.suspendContext = suspendContext; }
+
+  public boolean isStopped() { return stopped; }
+
+  public void stop() { stopped = true; }
 }

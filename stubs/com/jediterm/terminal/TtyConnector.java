@@ -20,4 +20,6 @@ public interface TtyConnector {
   String getName();
 
   void close();
+
+  default void resize(com.jediterm.core.util.TermSize termSize) {}
 }

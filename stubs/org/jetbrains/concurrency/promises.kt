@@ -31,6 +31,8 @@ open class AsyncPromise<T> : Promise<T> {
   private var result: T? = null
   private var error: Throwable? = null
 
+  val isDone: Boolean get() = state != Promise.State.PENDING
+
   fun setResult(value: T?) = settle(Promise.State.SUCCEEDED, value, null)
 
   fun setError(error: Throwable): Boolean = settle(Promise.State.REJECTED, null, error)
@@ -111,7 +113,7 @@ open class AsyncPromise<T> : Promise<T> {
 
   override fun blockingGet(timeout: Int): T? {
     latch.await(timeout.toLong(), TimeUnit.MILLISECONDS)
-    if (state == Promise.State.REJECTED) throw RuntimeException(error)
+    if (state == Promise.State.REJECTED) throw error as? RuntimeException ?: RuntimeException(error)
     return result
   }
 }
@@ -139,6 +141,8 @@ object Promises {
   @JvmStatic fun <T> resolvedPromise(value: T?): Promise<T> = AsyncPromise<T>().also { it.setResult(value) }
 
   @JvmStatic fun <T> rejectedPromise(): Promise<T> = AsyncPromise<T>().also { it.setError("rejected") }
+
+  @JvmStatic fun <T> cancelledPromise(): Promise<T> = AsyncPromise<T>().also { it.setError(java.util.concurrent.CancellationException()) }
 
   @JvmStatic fun <T> rejectedPromise(message: String): Promise<T> = AsyncPromise<T>().also { it.setError(message) }
 

@@ -9,4 +9,8 @@ public final class PlatformCoreDataKeys {
   private PlatformCoreDataKeys() {}
 
   public static final DataKey<com.intellij.openapi.module.Module> MODULE = DataKey.create("module");
+
+  public static final DataKey<Object> SELECTED_ITEM = DataKey.create("selectedItem");
+
+  public static final DataKey<Object[]> SELECTED_ITEMS = DataKey.create("selectedItems");
 }

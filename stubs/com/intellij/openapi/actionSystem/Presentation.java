@@ -47,6 +47,12 @@ public final class Presentation {
     return p;
   }
 
+  private Icon selectedIcon;
+
+  public Icon getSelectedIcon() { return selectedIcon; }
+
+  public void setSelectedIcon(Icon selectedIcon) { this.selectedIcon = selectedIcon; }
+
   private boolean performGroup;
 
   public boolean isPerformGroup() { return performGroup; }

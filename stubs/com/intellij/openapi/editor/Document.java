@@ -24,4 +24,6 @@ public interface Document {
     deleteString(startOffset, endOffset);
     insertString(startOffset, s);
   }
+
+  default long getModificationStamp() { return 0; }
 }

@@ -13,4 +13,22 @@ public interface Configurable extends UnnamedConfigurable {
 
     void showProject(boolean hasProject);
   }
+
+  interface TopComponentProvider {
+    default boolean isAvailable() { return true; }
+
+    java.awt.Component getCenterComponent(TopComponentController controller);
+  }
+
+  interface VariableProjectAppLevel {
+    boolean isProjectLevel();
+  }
+
+  interface NoScroll {}
+
+  interface NoMargin {}
+
+  interface ClassCastChecker {
+    <T> boolean tryToCast(Class<T> type);
+  }
 }

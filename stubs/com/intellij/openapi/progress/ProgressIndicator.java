@@ -1,4 +1,26 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.progress;
 
-public class ProgressIndicator {}
+/** The progress of a task: its fraction, text and whether it was cancelled. */
+public class ProgressIndicator {
+  private volatile boolean indeterminate = true;
+  private volatile double fraction;
+  private volatile String text;
+  private volatile boolean canceled;
+
+  public boolean isIndeterminate() { return indeterminate; }
+
+  public void setIndeterminate(boolean indeterminate) { this.indeterminate = indeterminate; }
+
+  public double getFraction() { return fraction; }
+
+  public void setFraction(double fraction) { this.fraction = fraction; }
+
+  public String getText() { return text; }
+
+  public void setText(String text) { this.text = text; }
+
+  public boolean isCanceled() { return canceled; }
+
+  public void cancel() { canceled = true; }
+}

@@ -8,4 +8,15 @@ public class ProgressManager {
   public static ProgressManager getInstance() { return INSTANCE; }
 
   public void run(Task task) { task.run(new ProgressIndicator()); }
+
+  private final ThreadLocal<ProgressIndicator> current = new ThreadLocal<>();
+
+  /** The progress indicator of the task running on the current thread. */
+  public ProgressIndicator getProgressIndicator() { return current.get(); }
+
+  public <T> T runWithIndicator(ProgressIndicator indicator, kotlin.jvm.functions.Function0<T> action) {
+    ProgressIndicator before = current.get();
+    current.set(indicator);
+    try { return action.invoke(); } finally { current.set(before); }
+  }
 }

@@ -5,45 +5,86 @@ import com.intellij.openapi.Disposable;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Disposer;
 
+import javax.swing.Action;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
+import java.awt.Point;
+import java.awt.Window;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 /**
- * A modal dialog. show() goes through the peer the peer factory service gives; showAndGet() hands the
- * dialog to the person at the command line ({@link #setPerson}), who fills it and answers OK or Cancel
- * (by default they cancel).
+ * A modal dialog. show() goes through the peer the peer factory service gives and keeps the dialog open
+ * until close(); showAndGet() hands the dialog to the person at the command line ({@link #setPerson}),
+ * who fills it and answers OK or Cancel (by default they cancel).
  */
 public abstract class DialogWrapper {
   public static final int OK_EXIT_CODE = 0;
   public static final int CANCEL_EXIT_CODE = 1;
   public static final int NEXT_USER_EXIT_CODE = 2;
 
+  public enum IdeModalityType { IDE, PROJECT, MODELESS }
+
+  public enum DialogStyle { NO_STYLE, COMPACT }
+
   private static volatile Predicate<DialogWrapper> person = dialog -> false;
   private final Project project;
   private final Disposable disposable = Disposer.newDisposable("DialogWrapper");
+  private final JPanel root = new JPanel(new BorderLayout());
   private DialogWrapperPeer peer;
   private JComponent centerPanel;
   private int exitCode = CANCEL_EXIT_CODE;
   private String title = "";
   private boolean disposed;
+  private boolean visible;
+  private boolean undecorated;
+  private boolean modal = true;
+  private Dimension size;
+  private Point location;
+  private Window window;
 
   protected DialogWrapper(Project project) { this.project = project; }
 
   protected DialogWrapper(Project project, boolean canBeParent) { this(project); }
 
+  protected DialogWrapper(Project project, boolean canBeParent, IdeModalityType ideModalityType) { this(project); }
+
+  protected DialogWrapper(Project project, Component parent, boolean canBeParent, IdeModalityType ideModalityType, boolean createSouth) { this(project); }
+
   public static void setPerson(Predicate<DialogWrapper> answer) { person = answer; }
 
   protected void init() {
+    JComponent titlePane = createTitlePane();
+    if (titlePane != null) root.add(titlePane, BorderLayout.NORTH);
     centerPanel = createCenterPanel();
+    if (centerPanel != null) root.add(centerPanel, BorderLayout.CENTER);
+    JComponent south = createSouthPanel();
+    if (south != null) root.add(south, BorderLayout.SOUTH);
     peer = DialogWrapperPeerFactory.getInstance().createPeer(this, project);
   }
 
   protected abstract JComponent createCenterPanel();
 
+  protected JComponent createTitlePane() { return null; }
+
+  protected JComponent createSouthPanel() { return null; }
+
+  protected Action[] createActions() { return new Action[0]; }
+
+  protected DialogStyle getStyle() { return DialogStyle.NO_STYLE; }
+
+  protected void beforeShowCallback() {}
+
   public JComponent getContentPanel() { return getCenterPanel(); }
 
   public JComponent getCenterPanel() { return centerPanel != null ? centerPanel : createCenterPanel(); }
+
+  public JComponent getContentPane() { return root; }
 
   public String getTitle() { return title; }
 
@@ -53,9 +94,12 @@ public abstract class DialogWrapper {
 
   public DialogWrapperPeer getPeer() { return peer; }
 
-  /** Shows the dialog; the future completes when it is closed. */
+  /** Shows the dialog (its title on standard output); the future completes when it is closed. */
   public CompletableFuture<?> show() {
     if (peer == null) init();
+    beforeShowCallback();
+    visible = true;
+    System.out.println("dialog shown: " + title);
     return peer.show();
   }
 
@@ -74,9 +118,38 @@ public abstract class DialogWrapper {
     if (disposed) return;
     this.exitCode = exitCode;
     disposed = true;
+    visible = false;
     if (peer != null) peer.close();
     Disposer.dispose(disposable);
   }
 
+  public void dispose() { close(exitCode); }
+
   public void doCancelAction() { close(CANCEL_EXIT_CODE); }
+
+  public boolean isVisible() { return visible; }
+
+  public boolean isShowing() { return visible; }
+
+  public boolean isUndecorated() { return undecorated; }
+
+  public void setUndecorated(boolean undecorated) { this.undecorated = undecorated; }
+
+  public void setSize(int width, int height) { size = new Dimension(width, height); }
+
+  public Dimension getSize() { return size; }
+
+  public void setLocation(Point location) { this.location = location; }
+
+  public Point getLocation() { return location; }
+
+  /** The dialog's window; there is none without a display. */
+  public Window getWindow() {
+    if (window == null && !GraphicsEnvironment.isHeadless()) window = new JDialog();
+    return window;
+  }
+
+  public boolean isModal() { return modal; }
+
+  public void setModal(boolean modal) { this.modal = modal; }
 }

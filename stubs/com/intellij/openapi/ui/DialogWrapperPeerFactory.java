@@ -6,7 +6,7 @@ import com.intellij.openapi.project.Project;
 
 import java.util.concurrent.CompletableFuture;
 
-/** The service that makes dialog peers; without a registered one the dialog closes as soon as it is shown (headless). */
+/** The service that makes dialog peers; without a registered one the dialog stays open, with no window, until it is closed (headless). */
 public abstract class DialogWrapperPeerFactory {
   public static DialogWrapperPeerFactory getInstance() {
     DialogWrapperPeerFactory factory = ApplicationManager.getApplication().getService(DialogWrapperPeerFactory.class);
@@ -19,8 +19,9 @@ public abstract class DialogWrapperPeerFactory {
     @Override
     public DialogWrapperPeer createPeer(DialogWrapper wrapper, Project project) {
       return new DialogWrapperPeer() {
-        @Override public CompletableFuture<?> show() { wrapper.close(DialogWrapper.CANCEL_EXIT_CODE); return CompletableFuture.completedFuture(null); }
-        @Override public void close() {}
+        private final CompletableFuture<Object> closed = new CompletableFuture<>();
+        @Override public CompletableFuture<?> show() { return closed; }
+        @Override public void close() { closed.complete(null); }
       };
     }
   }

@@ -57,4 +57,10 @@ public class ActionCallback {
   public Runnable createSetDoneRunnable() { return this::setDone; }
 
   public static final ActionCallback DONE = new ActionCallback(0);
+
+  public static final ActionCallback REJECTED = new ActionCallback();
+
+  static { REJECTED.setRejected(); }
+
+  public synchronized boolean isRejected() { return rejected; }
 }

@@ -5,6 +5,10 @@ import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.util.UserDataHolderBase;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 public abstract class VirtualFile extends UserDataHolderBase {
   public abstract String getName();
 
@@ -12,7 +16,10 @@ public abstract class VirtualFile extends UserDataHolderBase {
 
   public abstract String getPath();
 
-  public String getUrl() { return "file://" + getPath(); }
+  public String getUrl() {
+    VirtualFileSystem fileSystem = getFileSystem();
+    return VirtualFileManager.constructUrl(fileSystem == null ? "file" : fileSystem.getProtocol(), getPath());
+  }
 
   public FileType getFileType() { return FileTypeManager.getInstance().getFileTypeByFileName(getNameSequence()); }
 
@@ -26,5 +33,43 @@ public abstract class VirtualFile extends UserDataHolderBase {
   public String getExtension() {
     int dot = getName().lastIndexOf('.');
     return dot < 0 ? null : getName().substring(dot + 1);
+  }
+
+  public VirtualFileSystem getFileSystem() { return null; }
+
+  public String getPresentableUrl() { return getPath(); }
+
+  public boolean isWritable() { return false; }
+
+  public boolean isDirectory() { return false; }
+
+  public VirtualFile getParent() { return null; }
+
+  public VirtualFile[] getChildren() { return new VirtualFile[0]; }
+
+  public OutputStream getOutputStream(Object requestor, long newModificationStamp, long newTimeStamp) throws IOException {
+    throw new IOException("not writable");
+  }
+
+  public byte[] contentsToByteArray() throws IOException { return new byte[0]; }
+
+  public long getTimeStamp() { return 0; }
+
+  public long getLength() { return 0; }
+
+  public void refresh(boolean asynchronous, boolean recursive, Runnable postRunnable) {}
+
+  public InputStream getInputStream() throws IOException { return new java.io.ByteArrayInputStream(contentsToByteArray()); }
+
+  public long getModificationStamp() { return 0; }
+
+  public void rename(Object requestor, String newName) throws IOException { throw new IOException("rename is not supported"); }
+
+  public void setBinaryContent(byte[] content, long newModificationStamp, long newTimeStamp) throws IOException {
+    setBinaryContent(content, newModificationStamp, newTimeStamp, this);
+  }
+
+  public void setBinaryContent(byte[] content, long newModificationStamp, long newTimeStamp, Object requestor) throws IOException {
+    try (OutputStream out = getOutputStream(requestor, newModificationStamp, newTimeStamp)) { out.write(content); }
   }
 }

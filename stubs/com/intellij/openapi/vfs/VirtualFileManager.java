@@ -6,4 +6,6 @@ import com.intellij.util.messages.Topic;
 
 public class VirtualFileManager {
   public static final Topic<BulkFileListener> VFS_CHANGES = new Topic<>("VFS changes", BulkFileListener.class);
+
+  public static String constructUrl(String protocol, String path) { return protocol + "://" + path; }
 }

@@ -58,6 +58,13 @@ interface StatusBar {
 open class WindowManager {
   open fun getStatusBar(project: Project): StatusBar? = null
 
+  /** The project's frame and where its balloons go. */
+  interface Frame : IdeFrame {
+    val balloonLayout: com.intellij.ui.BalloonLayout?
+  }
+
+  fun getIdeFrame(project: Project?): Frame? = null
+
   companion object {
     private val instance = WindowManager()
     @JvmStatic fun getInstance(): WindowManager = instance

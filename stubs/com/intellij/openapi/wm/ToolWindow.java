@@ -43,4 +43,8 @@ public interface ToolWindow {
   void show(Runnable runnable);
 
   void hide(Runnable runnable);
+
+  default void show() { show(null); }
+
+  default void hide() { hide(null); }
 }

@@ -1,7 +1,14 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.wm
 
+import com.intellij.openapi.Disposable
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
+import com.intellij.ui.content.ContentManager
+import javax.swing.Icon
+import javax.swing.JComponent
+
+class RegisterToolWindowTask(val id: String, val anchor: String = "right", val canCloseContent: Boolean = false)
 
 /** The tool windows of a project: the descriptor names the implementation. */
 abstract class ToolWindowManager {
@@ -9,9 +16,35 @@ abstract class ToolWindowManager {
 
   abstract fun getToolWindow(id: String?): ToolWindow?
 
+  /** Registers a plain tool window of the host, shown until hidden. */
+  open fun registerToolWindow(task: RegisterToolWindowTask): ToolWindow = HostToolWindow(task.id)
+
   companion object {
     @JvmStatic fun getInstance(project: Project): ToolWindowManager = project.getService(ToolWindowManager::class.java)
   }
+}
+
+/** A tool window with an id and a visible flag, and no content. */
+private class HostToolWindow(private val id: String) : ToolWindow {
+  private val disposable = Disposer.newDisposable("ToolWindow $id")
+  @Volatile private var visible = true
+
+  override fun getId(): String = id
+  override fun getDisposable(): Disposable = disposable
+  override fun getProject(): Project? = null
+  override fun isDisposed(): Boolean = false
+  override fun getComponent(): JComponent? = null
+  override fun getContentManager(): ContentManager? = null
+  override fun getContentManagerIfCreated(): ContentManager? = null
+  override fun isVisible(): Boolean = visible
+  override fun isActive(): Boolean = false
+  override fun isAvailable(): Boolean = true
+  override fun isShowStripeButton(): Boolean = true
+  override fun getIcon(): Icon? = null
+  override fun getTitle(): String = id
+  override fun getStripeTitle(): String = id
+  override fun show(runnable: Runnable?) { visible = true; runnable?.run() }
+  override fun hide(runnable: Runnable?) { visible = false; runnable?.run() }
 }
 
 interface ToolWindowFactory {

@@ -7,5 +7,5 @@ import com.intellij.psi.PsiFileSystemItem
 import com.intellij.psi.PsiManager
 
 object PsiUtilCore {
-  @JvmStatic fun findFileSystemItem(project: Project, file: VirtualFile): PsiFileSystemItem? = PsiManager.getInstance(project).findFile(file)
+  @JvmStatic fun findFileSystemItem(project: Project?, file: VirtualFile): PsiFileSystemItem? = project?.let { PsiManager.getInstance(it).findFile(file) }
 }

@@ -25,4 +25,6 @@ object JBUI {
       @JvmStatic fun warningBackgroundColor(): Color = Color(0xF5, 0xE6, 0xBE)
     }
   }
+
+  @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
 }

@@ -22,11 +22,13 @@ class NavigationBarModel : RdBindableBase() {
 val IProtocol.navigationBarModel: NavigationBarModel get() = getOrCreateExtension(NavigationBarModel::class) { NavigationBarModel() }
 
 abstract class ConfigurableComponentContent
-class BeControlConfigurableComponentContent(val control: BeControl) : ConfigurableComponentContent()
+class BeControlConfigurableComponentContent(val control: BeControl) : ConfigurableComponentContent() {
+  val beControl: BeControl get() = control
+}
 class EmptyConfigurableComponentContent : ConfigurableComponentContent()
 
 class ConfigurableComponent : RdBindableBase() {
-  val content = RdProperty<ConfigurableComponentContent?>(null)
+  val content = com.jetbrains.rd.framework.impl.RdOptionalProperty<ConfigurableComponentContent>()
 }
 
 class TopComponentControllerModel : RdBindableBase() {
@@ -37,6 +39,8 @@ class TopComponentControllerModel : RdBindableBase() {
 
 /** A settings page a client edits: it asks to apply, reset and check for changes. */
 class ConfigurableModel(val id: String, val displayName: String) : RdBindableBase() {
+  constructor(id: String) : this(id, id)
+
   val apply = RdSignal<Unit>()
   val reset = RdSignal<Unit>()
   val checkModified = RdSignal<Unit>()
@@ -44,6 +48,9 @@ class ConfigurableModel(val id: String, val displayName: String) : RdBindableBas
   val component = RdProperty<ConfigurableComponent?>(null)
   val topComponentController = TopComponentControllerModel()
   val errorMessage = RdProperty<String?>(null)
+  val checkIsModified: RdSignal<Unit> get() = checkModified
+  val contentComponent: RdProperty<ConfigurableComponent?> get() = component
+  val topComponentModel = RdProperty<TopComponentModel?>(null)
 }
 
 class RemoteSettingsModel : RdBindableBase() {

@@ -23,6 +23,8 @@ class RemoteControlSession : RdBindableBase() {
   val keymaps = RdSignal<RemoteControlKeymap>()
   val openUrl = RdSignal<OpenUrlParameters>()
   val register = RdSignal<RemoteRegisterData>()
+  val textRenderingProperties = com.jetbrains.rd.framework.impl.RdOptionalProperty<RemoteTextRenderingProperties>()
+  val additionalFontMetrics = RdSignal<List<FontMetrics>>()
 }
 
 val IProtocol.remoteControlSession: RemoteControlSession get() = getOrCreateExtension(RemoteControlSession::class) { RemoteControlSession() }

@@ -11,6 +11,15 @@ sealed class AccessRequirements {
   object None : AccessRequirements()
 
   data class Listed(val permissions: Set<String>) : AccessRequirements()
+
+  /** The access levels a guest must hold. */
+  class Levels(override val levels: List<Any>) : AccessRequirements()
+
+  open val levels: List<Any> get() = emptyList()
+
+  companion object {
+    @JvmStatic fun of(vararg levels: Any): AccessRequirements = Levels(levels.toList())
+  }
 }
 
 private val Shortcut.singleKeyStroke get() = (this as? KeyboardShortcut)?.takeIf { it.secondKeyStroke == null }?.firstKeyStroke

@@ -8,10 +8,20 @@ import com.intellij.ui.content.Content
 
 /** A terminal running a shell. */
 open class ShellTerminalWidget(val project: Project, val sessionName: String?) : JBTerminalWidget() {
+  /** The panel that shows this terminal. */
+  class TerminalPanel(private val widget: JBTerminalWidget) : javax.swing.JPanel() {
+    val ttyConnector: com.jediterm.terminal.TtyConnector? get() = widget.ttyConnector
+  }
+
+  val component: javax.swing.JComponent by lazy { TerminalPanel(this) }
+
   companion object {
     @JvmStatic fun asShellJediTermWidget(widget: JBTerminalWidget?): ShellTerminalWidget? = widget as? ShellTerminalWidget
 
     @JvmStatic fun asShellJediTermWidget(widget: TerminalWidget): ShellTerminalWidget? = JBTerminalWidget.asJediTermWidget(widget) as? ShellTerminalWidget
+
+    @JvmStatic fun getProcessTtyConnector(connector: com.jediterm.terminal.TtyConnector?): com.jediterm.terminal.ProcessTtyConnector? =
+      connector as? com.jediterm.terminal.ProcessTtyConnector
   }
 }
 

@@ -3,7 +3,8 @@ package com.intellij.ide.util.treeView
 
 import com.intellij.openapi.project.Project
 
-abstract class AbstractTreeNode<T : Any>(val project: Project, val value: T) {
+/** A node of a project tree, showing a value. */
+abstract class AbstractTreeNode<T>(val project: Project?, val value: T) {
   abstract fun getChildren(): Collection<AbstractTreeNode<*>>
 }
 

@@ -6,4 +6,8 @@ enum class ActionRemoteBehavior { FrontendOnly, FrontendThenBackend, BackendOnly
 
 interface ActionRemoteBehaviorSpecification {
   val behavior: ActionRemoteBehavior?
+
+  interface Disabled : ActionRemoteBehaviorSpecification {
+    override val behavior: ActionRemoteBehavior? get() = ActionRemoteBehavior.Disabled
+  }
 }

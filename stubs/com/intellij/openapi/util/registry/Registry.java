@@ -1,21 +1,29 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.util.registry;
 
-/** Registry keys come from system properties of the same name. */
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Registry keys start from system properties of the same name and keep the values set since. */
 public class Registry {
+  private static final ConcurrentHashMap<String, RegistryValue> values = new ConcurrentHashMap<>();
+
+  public static RegistryValue get(String key) { return values.computeIfAbsent(key, RegistryValue::new); }
+
   public static boolean is(String key, boolean defaultValue) {
-    String value = System.getProperty(key);
-    return value == null ? defaultValue : Boolean.parseBoolean(value);
+    String value = get(key).asString();
+    return value.isEmpty() ? defaultValue : Boolean.parseBoolean(value);
   }
 
-  public static boolean is(String key) { return Boolean.parseBoolean(System.getProperty(key)); }
+  public static boolean is(String key) { return get(key).asBoolean(); }
 
   public static int intValue(String key, int defaultValue) {
     try {
-      return Integer.parseInt(System.getProperty(key));
+      return Integer.parseInt(get(key).asString());
     }
     catch (NumberFormatException e) {
       return defaultValue;
     }
   }
+
+  public static int intValue(String key) { return get(key).asInteger(); }
 }

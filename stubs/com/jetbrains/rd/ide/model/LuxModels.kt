@@ -13,6 +13,7 @@ object LxNonLuxWindowRef : LxWindowRef()
 data class LxLuxWindowRef(val id: Long) : LxWindowRef()
 
 /** A backend component shown in place on the client. */
-class LxLocalComponent : RdBindableBase() {
+open class LxLocalComponent : RdBindableBase() {
   val bounds = RdOptionalProperty<LxRect>()
+  val visible = RdOptionalProperty<Boolean>()
 }

@@ -6,6 +6,7 @@ import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.wm.ToolWindow
 import com.intellij.openapi.wm.ToolWindowFactory
+import com.intellij.openapi.wm.RegisterToolWindowTask
 import com.intellij.openapi.wm.ToolWindowManager
 import com.intellij.openapi.wm.ex.ToolWindowManagerListener
 import com.jetbrains.ide.model.uiautomation.BeLabel
@@ -28,6 +29,9 @@ class BackendServerToolWindowManager(private val project: Project) : ToolWindowM
   fun registerFactory(id: String, factory: ToolWindowFactory) { factories[id] = factory }
 
   fun registerHostToolWindow(toolWindow: ToolWindow) { hostToolWindows[toolWindow.id] = toolWindow }
+
+  override fun registerToolWindow(task: RegisterToolWindowTask): ToolWindow =
+    hostToolWindows[task.id] ?: super.registerToolWindow(task).also(::registerHostToolWindow)
 
   fun hasFactory(id: String): Boolean = factories.containsKey(id)
 

@@ -16,12 +16,11 @@ class BackendDialogWrapperPeerFactory : com.intellij.openapi.ui.DialogWrapperPee
   }
 
   private class LocalPeer(private val wrapper: com.intellij.openapi.ui.DialogWrapper) : com.intellij.openapi.ui.DialogWrapperPeer() {
-    override fun show(): java.util.concurrent.CompletableFuture<*> {
-      wrapper.close(com.intellij.openapi.ui.DialogWrapper.CANCEL_EXIT_CODE)
-      return java.util.concurrent.CompletableFuture.completedFuture(null)
-    }
+    private val closed = java.util.concurrent.CompletableFuture<Any?>()
 
-    override fun close() {}
+    override fun show(): java.util.concurrent.CompletableFuture<*> = closed
+
+    override fun close() { closed.complete(null) }
   }
 }
 

@@ -1,0 +1,23 @@
+package com.jetbrains.thinclient.projectView
+
+import com.intellij.ide.CopyProvider
+import com.intellij.ide.CutProvider
+import com.intellij.ide.DeleteProvider
+import com.intellij.ide.PasteProvider
+import com.intellij.openapi.actionSystem.DataContext
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Copy, cut, paste and delete in a backend project view: the items marked for cutting wait in [cutMarker]. */
+object ThinClientCopyPasteProvider : DeleteProvider, CopyProvider, CutProvider, PasteProvider {
+  val cutMarker: MutableList<Int> = CopyOnWriteArrayList()
+
+  override fun deleteElement(dataContext: DataContext) {}
+  override fun performCopy(dataContext: DataContext) { cutMarker.clear() }
+  override fun performCut(dataContext: DataContext) {}
+  override fun performPaste(dataContext: DataContext) { cutMarker.clear() }
+  override fun canDeleteElement(dataContext: DataContext): Boolean = true
+  override fun isCopyEnabled(dataContext: DataContext): Boolean = true
+  override fun isCutEnabled(dataContext: DataContext): Boolean = true
+  override fun isPastePossible(dataContext: DataContext): Boolean = true
+  override fun isPasteEnabled(dataContext: DataContext): Boolean = true
+}

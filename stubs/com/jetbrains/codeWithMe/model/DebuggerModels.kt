@@ -1,0 +1,100 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jetbrains.codeWithMe.model
+
+import com.jetbrains.rd.framework.base.RdBindableBase
+import com.jetbrains.rd.framework.impl.RdCall
+import com.jetbrains.rd.framework.impl.RdProperty
+import com.jetbrains.rd.framework.impl.RdSignal
+import com.jetbrains.rd.ide.model.IconModel
+import com.jetbrains.rd.ide.model.RdTextRange
+
+class StartCommandResult(val success: Boolean)
+
+class CodeWithMeDebuggerSessionModel : RdBindableBase() {
+  val duplexEnabledPrimary = RdProperty(true)
+  val syncActions = RdSignal<Unit>()
+  val getExpressionRangeAtOffset = RdCall<Int, RdTextRange?>()
+}
+
+class CodeWithMeSourcePositionModel(val fileUrl: String, val line: Int, val offset: Int)
+
+open class ValuePropertiesModelBase(val type: String?, val value: String, val hasChildren: Boolean)
+
+class CodeWithMeValuePropertiesModel(type: String?, value: String, hasChildren: Boolean, val icon: IconModel?,
+                                     val valueMarker: String?, val canMarkValue: Boolean) : ValuePropertiesModelBase(type, value, hasChildren)
+
+class LiveProperties(val value: RdProperty<ValuePropertiesModelBase>)
+
+class FullValueStartEvalCallResult(val result: String?, val errorMessage: String?)
+
+class CodeWithMeFullValueEvaluatorModel(val isShowValuePopup: Boolean) : RdBindableBase() {
+  val startEvaluation = RdCall<Unit, FullValueStartEvalCallResult>()
+}
+
+class CodeWithMeNamedValueModel(val name: String) : RdBindableBase() {
+  val properties = RdCall<Unit, LiveProperties>()
+  val fullValueEvaluator = RdProperty<CodeWithMeFullValueEvaluatorModel?>(null)
+  val evaluationExpression = RdCall<Unit, String?>()
+  val inlineDebuggerData = RdCall<Unit, List<CodeWithMeSourcePositionModel>>()
+  val sourcePosition = RdCall<Unit, CodeWithMeSourcePositionModel?>()
+  val typeSourcePosition = RdCall<Unit, CodeWithMeSourcePositionModel?>()
+}
+
+class CodeWithMeDebuggerModel : RdBindableBase() {
+  val startCommand = RdCall<Int, StartCommandResult>()
+}
+
+class CodeWithMeRunConfigurationsModel : RdBindableBase() {
+  val configurationIsChanging = com.jetbrains.rd.framework.impl.RdOptionalProperty<Boolean>()
+  val configurations = com.jetbrains.rd.framework.impl.RdMap<String, String>()
+}
+
+class SshRequesterProcessInfo(val pid: Int, val commandLine: String?)
+
+class RequestIdentitiesArgs(val requesterProcess: SshRequesterProcessInfo)
+
+class SshAgentProxyModel : RdBindableBase() {
+  val enabled = RdProperty(false)
+  val requestIdentities = RdCall<RequestIdentitiesArgs, List<Pair<ByteArray, ByteArray>>>()
+  val signRequest = RdCall<SignRequestArg, SignRequestResult>()
+}
+
+val com.jetbrains.rd.framework.IProtocol.sshAgentProxyModel: SshAgentProxyModel
+  get() = getOrCreateExtension(SshAgentProxyModel::class) { SshAgentProxyModel() }
+
+enum class FontType { UI, Editor, Monospaced }
+
+enum class LxTextAntiAliasing { Off, On, Gasp, Lcd }
+
+data class FontMetricsKey(val fontType: FontType, val style: Int, val fontSize: Float, val monitorScale: Float,
+                          val antiAliasing: LxTextAntiAliasing, val fractionalMetrics: Boolean)
+
+class CharacterAdvances(val ascii: FloatArray, val cjk: Float, val hangul: Float)
+
+class FontMetrics(val key: FontMetricsKey, val advances: CharacterAdvances)
+
+class RemoteTextRenderingProperties(val uiAntiAliasing: LxTextAntiAliasing, val uiFractionalMetrics: Boolean,
+                                    val editorAntiAliasing: LxTextAntiAliasing, val editorFractionalMetrics: Boolean,
+                                    val fontMetrics: List<FontMetrics>)
+
+class RdFileProperties(val name: String, val path: String, val length: Long, val isWritable: Boolean, val isValid: Boolean,
+                       val isSplitForbidden: Boolean, val content: ByteArray?, val fileType: com.jetbrains.rd.ide.model.RdFileType?)
+
+data class ProjectId(val value: String)
+
+open class ConfigurableChildBase
+
+class ConfigurableChild(val id: String, val displayName: String) : ConfigurableChildBase()
+
+class ConfigurableInfo(val id: String, val parentId: String?, val displayName: String, val description: String?,
+                       val children: List<ConfigurableChildBase>?, val isTopComponentProvider: Boolean, val weight: Int,
+                       val projectId: ProjectId?, val className: String)
+
+class TopComponentModel : RdBindableBase() {
+  val topComponent = com.jetbrains.rd.framework.impl.RdOptionalProperty<com.jetbrains.ide.model.uiautomation.BeControl>()
+  val topComponentControllerModel = com.jetbrains.rd.framework.impl.RdOptionalProperty<TopComponentControllerModel>()
+}
+
+class RemoteSettingsSession : RdBindableBase() {
+  val configurablesModels = com.jetbrains.rd.framework.impl.RdMap<String, ConfigurableModel>()
+}
