@@ -1,0 +1,9 @@
+// Stand-in for the host platform: written from the callers in this project.
+package kotlinx.serialization.protobuf
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.ProtoReader
+
+object ProtoBuf {
+  fun <T> decodeFromByteArray(deserializer: KSerializer<T>, bytes: ByteArray): T = deserializer.deserialize(ProtoReader(bytes))
+}
