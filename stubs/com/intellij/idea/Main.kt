@@ -17,7 +17,8 @@ import kotlin.system.exitProcess
 
 /** The host's launcher: loads the descriptor, opens the current folder as a project, runs the startup activities, then one command. */
 object Main {
-  private const val USAGE = "usage: open FILE | action ID | settings ID"
+  private const val USAGE = "usage: open FILE | action ID | settings ID | session ID | guest dialog|popup|notify | debug PAGE |" +
+    " node USER@HOST REMOTE_DIR SCRIPT | ssh-terminal HOST | navigate NAME"
 
   @JvmStatic
   fun main(args: Array<String>) {
