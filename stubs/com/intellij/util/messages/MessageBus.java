@@ -61,6 +61,8 @@ public class MessageBus {
   }
 
   private synchronized List<Object> registeredListeners(Class<?> listenerClass) {
+    // The application's listeners are the root bus's; a child bus of another owner does not make them again.
+    if (project == null && parent != null) return List.of();
     return registered.computeIfAbsent(listenerClass, cls -> {
       List<Object> result = new ArrayList<>();
       for (PluginDescriptor.Entry e : project == null ? PluginDescriptor.applicationListeners() : PluginDescriptor.projectListeners()) {
