@@ -11,6 +11,7 @@ interface ClientAppSession : ClientSession {
   override val isLocal: Boolean get() = type == ClientType.LOCAL
   override val isRemote: Boolean get() = !isLocal
   val name: String get() = clientId.value
+  fun getProjectSession(project: com.intellij.openapi.project.Project): ClientProjectSession? = ClientSessionsManager.getProjectSession(project, clientId)
 }
 
 enum class ClientType { LOCAL, GUEST, CONTROLLER }

@@ -7,6 +7,8 @@ import com.intellij.openapi.vfs.VirtualFile
 interface FileEditorProvider {
   fun accept(project: Project, file: VirtualFile): Boolean
   fun createEditor(project: Project, file: VirtualFile): FileEditor
+  val editorTypeId: String get() = ""
+  val policy: FileEditorPolicy get() = FileEditorPolicy.NONE
 }
 
 /** The editors open on one file. */

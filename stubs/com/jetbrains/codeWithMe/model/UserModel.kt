@@ -32,6 +32,7 @@ data class RdUserFocus(val toolWindowId: String?)
 
 class UserFocusModel : RdBindableBase() {
   val currentFocus = RdOptionalProperty<RdUserFocus>()
+  val jumpTo = RdSignal<RdUserFocus>()
 }
 
 val IProtocol.userFocusModel: UserFocusModel get() = getOrCreateExtension(UserFocusModel::class) { UserFocusModel() }

@@ -10,3 +10,5 @@ import com.jetbrains.rd.framework.IProtocol
 val ClientAppSession.protocolModel: IProtocol get() = (this as ClientAppSessionImpl).protocol
 
 val ClientProjectSession.protocolModel: IProtocol get() = appSession.protocolModel
+
+val ClientAppSession.protocol: IProtocol get() = protocolModel

@@ -3,6 +3,7 @@ package com.jetbrains.rd.platform.codeWithMe.users
 
 import com.intellij.codeWithMe.ClientId
 import com.jetbrains.codeWithMe.model.RdUserInfo
+import com.jetbrains.codeWithMe.model.RdUserModel
 
 /** The client a user entry stands for. */
 val RdUserInfo.clientId: ClientId get() = ClientId(clientIdValue)
@@ -19,3 +20,5 @@ object UserRequestFollowingCookie {
     try { return action() } finally { isLocalChange = before }
   }
 }
+
+val RdUserModel.clientId: ClientId get() = ClientId(clientIdValue)
