@@ -17,7 +17,7 @@ import kotlin.system.exitProcess
 
 /** The host's launcher: loads the descriptor, opens the current folder as a project, runs the startup activities, then one command. */
 object Main {
-  private const val USAGE = "usage: open FILE | action ID | settings ID | session ID | guest dialog|popup|notify | debug PAGE |" +
+  private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify | debug PAGE |" +
     " node USER@HOST REMOTE_DIR SCRIPT | ssh-terminal HOST | navigate NAME"
 
   @JvmStatic
@@ -30,7 +30,7 @@ object Main {
     val ok = when (args[0]) {
       "open" -> OpenFileCommand.run(project, Path.of(args[1]))
       "action" -> performAction(project, args[1])
-      "settings" -> SettingsCommand.run(project, args[1])
+      "settings" -> SettingsCommand.run(project, args[1], args.drop(2))
       "debug", "node" -> DebugCommand.run(project, args)
       "ssh-terminal" -> ThinClientCommands.sshTerminal(args[1])
       "navigate" -> ThinClientCommands.navigate(args[1])
