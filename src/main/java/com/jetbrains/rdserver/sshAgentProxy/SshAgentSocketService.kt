@@ -5,6 +5,7 @@ import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentForwarder
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.actions.ActionTimestamp
+import com.jetbrains.rdserver.ui.converters.TrackOptions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -26,10 +27,8 @@ internal class SshAgentSocketService : LifetimedService() {
   }
 
   companion object {
-    private val timestamps: Array<ActionTimestamp> = emptyArray()
-
-    /** The action timestamps of the session; present, so a restart waits for the previous forwarder. */
+    /** The action timestamps of the session (the converters' own); present, so a restart waits for the previous forwarder. */
     @JvmStatic
-    fun actionTimestamps(): Array<ActionTimestamp>? = timestamps
+    fun actionTimestamps(): Array<ActionTimestamp>? = TrackOptions.actionTimestamps()
   }
 }
