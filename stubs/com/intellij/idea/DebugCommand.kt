@@ -50,20 +50,9 @@ object DebugCommand {
       System.err.println("no such page: ${base.resolve(page)}")
       return false
     }
-    val html = Files.readString(base.resolve(page))
-    val vm = WipVm("http://localhost/$page")
-    Regex("<script[^>]*src=\"([^\"]+)\"").findAll(html).forEach { vm.scripts.add(Script("http://localhost/" + it.groupValues[1])) }
-    Regex("<link[^>]*href=\"([^\"]+\\.css)\"").findAll(html).forEachIndexed { i, m -> vm.styleSheets.add(CSSStyleSheetHeader("style-$i", "http://localhost/" + m.groupValues[1])) }
-    val title = Regex("<title>([^<]*)</title>").find(html)?.groupValues?.get(1) ?: page
-    val element = Node.ELEMENT_NODE.toInt()
-    vm.document = NodeValue(1, Node.DOCUMENT_NODE.toInt(), "#document", null, null, listOf(
-      NodeValue(2, element, "HTML", null, listOf(), listOf(
-        NodeValue(3, element, "HEAD", null, listOf(), listOf()),
-        NodeValue(4, element, "BODY", null, listOf(), listOf(NodeValue(5, Node.TEXT_NODE.toInt(), "#text", title, null, null))))))).setDocumentURL(vm.currentUrl)
-
-    val session = XDebugSession(project, page)
-    val process = BrowserChromeDebugProcess(session, ChromeLocalVmConnection(vm), JSCachingFileFinder())
-    XDebuggerManager.getInstance(project).startSession(session)
+    val process = openPage(project, page)
+    val session = process.session
+    val vm = process.mainVm
     println("debugging ${vm.currentUrl} on the stand-in browser: scripts ${vm.scripts.map { it.url }}, stylesheets ${vm.styleSheets.map { it.sourceURL() }}")
     val ui = RunnerLayoutUi()
     val tabIds = AtomicInteger()
@@ -92,6 +81,26 @@ object DebugCommand {
     }
     XDebuggerManager.getInstance(project).stopSession(session)
     return true
+  }
+
+  /** Shows PAGE of the project folder on the stand-in browser (its scripts, stylesheets and title) and starts a debug session on it. */
+  @JvmStatic
+  fun openPage(project: Project, page: String): BrowserChromeDebugProcess {
+    val html = Files.readString(Path.of(project.basePath).resolve(page))
+    val vm = WipVm("http://localhost/$page")
+    Regex("<script[^>]*src=\"([^\"]+)\"").findAll(html).forEach { vm.scripts.add(Script("http://localhost/" + it.groupValues[1])) }
+    Regex("<link[^>]*href=\"([^\"]+\\.css)\"").findAll(html).forEachIndexed { i, m -> vm.styleSheets.add(CSSStyleSheetHeader("style-$i", "http://localhost/" + m.groupValues[1])) }
+    val title = Regex("<title>([^<]*)</title>").find(html)?.groupValues?.get(1) ?: page
+    val element = Node.ELEMENT_NODE.toInt()
+    vm.document = NodeValue(1, Node.DOCUMENT_NODE.toInt(), "#document", null, null, listOf(
+      NodeValue(2, element, "HTML", null, listOf(), listOf(
+        NodeValue(3, element, "HEAD", null, listOf(), listOf()),
+        NodeValue(4, element, "BODY", null, listOf(), listOf(NodeValue(5, Node.TEXT_NODE.toInt(), "#text", title, null, null))))))).setDocumentURL(vm.currentUrl)
+
+    val session = XDebugSession(project, page)
+    val process = BrowserChromeDebugProcess(session, ChromeLocalVmConnection(vm), JSCachingFileFinder())
+    XDebuggerManager.getInstance(project).startSession(session)
+    return process
   }
 
   private fun printTexts(component: Component) {
