@@ -83,7 +83,6 @@ object DebugCommand {
     return true
   }
 
-  /** Shows PAGE of the project folder on the stand-in browser (its scripts, stylesheets and title) and starts a debug session on it. */
   @JvmStatic
   fun openPage(project: Project, page: String): BrowserChromeDebugProcess {
     val html = Files.readString(Path.of(project.basePath).resolve(page))
@@ -142,7 +141,8 @@ object DebugCommand {
     return true
   }
 
-  private fun fill(component: Component, values: Map<String, String>) {
+  @JvmStatic
+  fun fill(component: Component, values: Map<String, String>) {
     if (component is JTextComponent && component.name in values) component.text = values[component.name]
     if (component is Container) component.components.forEach { fill(it, values) }
   }

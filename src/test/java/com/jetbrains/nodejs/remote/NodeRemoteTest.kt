@@ -6,6 +6,7 @@ import com.intellij.execution.configurations.RuntimeConfigurationError
 import com.intellij.execution.process.ProcessEvent
 import com.intellij.execution.process.ProcessListener
 import com.intellij.execution.runners.ExecutionEnvironment
+import com.intellij.idea.DebugCommand
 import com.intellij.idea.Main
 import com.intellij.idea.PluginDescriptor
 import com.intellij.javascript.nodejs.interpreter.remote.NodeJSRemoteInterpreterManager
@@ -26,11 +27,8 @@ import com.intellij.openapi.application.ApplicationManager
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
-import java.awt.Component
-import java.awt.Container
 import java.nio.file.Files
 import java.util.concurrent.CopyOnWriteArrayList
-import javax.swing.text.JTextComponent
 
 class NodeRemoteTest {
   private val project: Project = Main.start(Files.createTempDirectory("node"))
@@ -39,15 +37,10 @@ class NodeRemoteTest {
   /** The person fills the interpreter dialog with these fields and presses OK. */
   private fun addInterpreter(host: String, mappings: String): String? {
     DialogWrapper.setPerson { dialog ->
-      fill(dialog.contentPanel, mapOf("host" to host, "user" to "dev", "mappings" to mappings))
+      DebugCommand.fill(dialog.contentPanel, mapOf("host" to host, "user" to "dev", "mappings" to mappings))
       true
     }
     return manager.createRemoteInterpreter(project)
-  }
-
-  private fun fill(component: Component, values: Map<String, String>) {
-    if (component is JTextComponent && component.name in values) component.text = values[component.name]
-    if (component is Container) component.components.forEach { fill(it, values) }
   }
 
   @Test
