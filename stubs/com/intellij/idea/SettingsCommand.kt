@@ -70,6 +70,7 @@ object SettingsCommand {
     for (point in listOf("com.intellij.applicationConfigurable", "com.intellij.projectConfigurable")) {
       for (entry in PluginDescriptor.extensions(point)) {
         val cls = entry.firstOf("instance", "provider", "implementation") ?: continue
+        if (entry.get("id") != null && entry.get("id") != id) continue
         val created = ComponentFactory.create(PluginDescriptor.loadClass(cls), project)
         val configurable = (created as? com.intellij.openapi.options.ConfigurableProvider)?.createConfigurable() ?: created as UnnamedConfigurable
         if (entry.get("id") == id || (configurable as? SearchableConfigurable)?.id == id) return configurable
