@@ -34,6 +34,7 @@ class FollowRequestTest {
 
     model.requestFollowing.fire(RdUserFollowingRequest(hostUser.id, false))
     assertEquals(ClientId.localId, manager.followers[guest.clientId])
+    waitUntil { model.followers[guest.clientId.value] != null } // the followers' view binds in the manager's coroutine too
     assertEquals(ClientId.localId.value, model.followers[guest.clientId.value])
     model.requestFollowing.fire(RdUserFollowingRequest(otherUser.id, false))
     assertEquals(ClientId.localId, manager.followers[guest.clientId])
