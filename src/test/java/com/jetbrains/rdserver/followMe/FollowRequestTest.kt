@@ -28,6 +28,10 @@ class FollowRequestTest {
     val model = guest.protocolModel.userModel
     waitUntil { model.users[hostUser.id] != null } // the manager binds in its own coroutine
     assertEquals(hostUser, model.users[hostUser.id])
+    // the request listeners are advised last in that coroutine: wait until a request is heard, then stop following
+    waitUntil { model.requestFollowing.fire(RdUserFollowingRequest(hostUser.id, false)); manager.followers[guest.clientId] != null }
+    model.requestStopFollowing.fire(hostUser.id)
+    assertNull(manager.followers[guest.clientId])
 
     UserRequestFollowingCookie.localChange { model.requestFollowing.fire(RdUserFollowingRequest(hostUser.id, true)) }
     assertNull(manager.followers[guest.clientId])
