@@ -1,6 +1,8 @@
 package com.jetbrains.rdserver.followMe
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.RdUserId
@@ -14,6 +16,18 @@ class FollowMeManager(private val project: Project) {
   val followers = ViewableMap<ClientId, ClientId>()
   /** Followers that follow in full sync (every move of the lead, not only its editor). */
   val fullSyncFollowers = ViewableSet<ClientId>()
+
+  init {
+    addUser(ClientSessionsManager.getLocalAppSession())
+  }
+
+  /** [session]'s user is one of the session's users until [removeUser]. */
+  fun addUser(session: ClientAppSession) {
+    val id = RdUserId(session.clientId.value)
+    users[id] = RdUserInfo(id, session.name, session.clientId.value)
+  }
+
+  fun removeUser(session: ClientAppSession) { users.remove(RdUserId(session.clientId.value)) }
 
   fun registerFollower(follower: ClientId, lead: ClientId) {
     LOG.info("${follower.value} follows ${lead.value} in ${project.name}")

@@ -17,6 +17,8 @@ class GuestFollowMeManager(val session: ClientProjectSession) : LifetimedService
   val commonFollowMeManager: FollowMeManager = FollowMeManager.getInstance(session.project)
 
   init {
+    commonFollowMeManager.addUser(session.appSession)
+    serviceLifetime.onTermination { commonFollowMeManager.removeUser(session.appSession) }
     serviceLifetime.coroutineScope.launch { GuestFollowMeManagerClosure(this@GuestFollowMeManager).invoke(this) }
   }
 

@@ -3,12 +3,13 @@ package com.jetbrains.rdserver.followMe
 import com.jetbrains.rdserver.waitUntil
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
+import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.codeWithMe.model.RdUserFollowingRequest
 import com.jetbrains.codeWithMe.model.RdUserId
-import com.jetbrains.codeWithMe.model.RdUserInfo
 import com.jetbrains.codeWithMe.model.userModel
 import com.jetbrains.rd.platform.codeWithMe.users.UserRequestFollowingCookie
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.protocolModel
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
@@ -17,36 +18,37 @@ import java.nio.file.Path
 
 class FollowRequestTest {
   @Test
-  fun `a guest's follow requests reach the follow-me manager, local changes and unforced switches do not`() {
+  fun `joined users reach a guest's model, its follow requests reach the follow-me manager, local changes and unforced switches do not`() {
     val project = Main.start(Path.of(""))
     val manager = FollowMeManager.getInstance(project)
-    val hostUser = RdUserInfo(RdUserId("1"), "Host", ClientId.localId.value)
-    val otherUser = RdUserInfo(RdUserId("3"), "Other", "other")
-    manager.users[hostUser.id] = hostUser
-    manager.users[otherUser.id] = otherUser
     val guest = ClientSessionsManager.connect(project, ClientId("follower"))
     val model = guest.protocolModel.userModel
-    waitUntil { model.users[hostUser.id] != null } // the manager binds in its own coroutine
-    assertEquals(hostUser, model.users[hostUser.id])
+    waitUntil { model.users.size == 2 } // the manager binds in its own coroutine
+    val other = ClientSessionsManager.connect(project, ClientId("other"))
+    val host = RdUserId(ClientId.localId.value)
+    val otherUser = RdUserId("other")
+    assertEquals(setOf(host, RdUserId("follower"), otherUser), model.users.keys)
     // the request listeners are advised last in that coroutine: wait until a request is heard, then stop following
-    waitUntil { model.requestFollowing.fire(RdUserFollowingRequest(hostUser.id, false)); manager.followers[guest.clientId] != null }
-    model.requestStopFollowing.fire(hostUser.id)
+    waitUntil { model.requestFollowing.fire(RdUserFollowingRequest(host, false)); manager.followers[guest.clientId] != null }
+    model.requestStopFollowing.fire(host)
     assertNull(manager.followers[guest.clientId])
 
-    UserRequestFollowingCookie.localChange { model.requestFollowing.fire(RdUserFollowingRequest(hostUser.id, true)) }
+    UserRequestFollowingCookie.localChange { model.requestFollowing.fire(RdUserFollowingRequest(host, true)) }
     assertNull(manager.followers[guest.clientId])
 
-    model.requestFollowing.fire(RdUserFollowingRequest(hostUser.id, false))
+    model.requestFollowing.fire(RdUserFollowingRequest(host, false))
     assertEquals(ClientId.localId, manager.followers[guest.clientId])
     waitUntil { model.followers[guest.clientId.value] != null } // the followers' view binds in the manager's coroutine too
     assertEquals(ClientId.localId.value, model.followers[guest.clientId.value])
-    model.requestFollowing.fire(RdUserFollowingRequest(otherUser.id, false))
+    model.requestFollowing.fire(RdUserFollowingRequest(otherUser, false))
     assertEquals(ClientId.localId, manager.followers[guest.clientId])
-    model.requestFollowing.fire(RdUserFollowingRequest(otherUser.id, true))
+    model.requestFollowing.fire(RdUserFollowingRequest(otherUser, true))
     assertEquals(ClientId("other"), manager.followers[guest.clientId])
 
-    model.requestStopFollowing.fire(otherUser.id)
+    model.requestStopFollowing.fire(otherUser)
     assertNull(manager.followers[guest.clientId])
     assertNull(model.followers[guest.clientId.value])
+    ((other.appSession as ClientAppSessionImpl).lifetime as LifetimeDefinition).terminate() // the other guest leaves
+    assertNull(model.users[otherUser])
   }
 }
