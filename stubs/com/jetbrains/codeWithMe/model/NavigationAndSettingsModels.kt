@@ -17,6 +17,7 @@ class NavigationBarModel : RdBindableBase() {
   val navigate = RdSignal<NavBarNavigateArgs>()
   val updateNavBar = RdSignal<Unit>()
   val children = RdCall<Long, List<NavBarElementModel>>()
+  val root = com.jetbrains.rd.framework.impl.RdOptionalProperty<NavBarElementModel>()
 }
 
 val IProtocol.navigationBarModel: NavigationBarModel get() = getOrCreateExtension(NavigationBarModel::class) { NavigationBarModel() }
@@ -55,6 +56,8 @@ class ConfigurableModel(val id: String, val displayName: String) : RdBindableBas
 
 class RemoteSettingsModel : RdBindableBase() {
   val sessions = RdSignal<ConfigurableModel>()
+  /** A client asks for the settings page with this id. */
+  val showSettings = RdSignal<String>()
 }
 
 val IProtocol.remoteSettingsModel: RemoteSettingsModel get() = getOrCreateExtension(RemoteSettingsModel::class) { RemoteSettingsModel() }

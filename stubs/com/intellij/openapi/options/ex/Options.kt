@@ -11,3 +11,9 @@ interface HierarchicalConfigurable : Configurable {
   fun getParentId(): String?
   fun addChild(configurable: Configurable?): HierarchicalConfigurable
 }
+
+/** Finds the registered settings pages. */
+object ConfigurableVisitor {
+  @JvmStatic
+  fun findById(project: com.intellij.openapi.project.Project, id: String): Configurable? = com.intellij.idea.SettingsCommand.find(project, id) as? Configurable
+}

@@ -20,6 +20,8 @@ class BackendNavigationBarHost(val session: ClientProjectSession) : LifetimedSer
 
   init {
     BackendNavigationBarExtListener().extensionCreated(serviceLifetime, session, session.protocolModel.navigationBarModel)
+    val root = object : NavBarItem { override val presentableText = session.project.name }
+    session.protocolModel.navigationBarModel.root.set(NavBarElementModel(register(root, serviceLifetime), root.presentableText))
   }
 
   fun register(item: NavBarItem, lifetime: Lifetime): Long {

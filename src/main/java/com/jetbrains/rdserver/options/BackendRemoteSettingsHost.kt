@@ -4,6 +4,7 @@ import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.options.Configurable
 import com.intellij.openapi.options.ConfigurationException
+import com.intellij.openapi.options.ex.ConfigurableVisitor
 import com.jetbrains.codeWithMe.model.ConfigurableComponent
 import com.jetbrains.codeWithMe.model.ConfigurableModel
 import com.jetbrains.codeWithMe.model.remoteSettingsModel
@@ -15,10 +16,19 @@ import javax.swing.JComponent
 
 /** Lets a client edit a settings page of the backend: it applies, resets and checks the page here. */
 class BackendRemoteSettingsHost(val session: ClientProjectSession) : LifetimedService() {
+  private val models = java.util.concurrent.ConcurrentHashMap<Configurable, ConfigurableModel>()
+
+  init {
+    session.protocolModel.remoteSettingsModel.showSettings.advise(serviceLifetime) { id ->
+      ConfigurableVisitor.findById(session.project, id)?.let { createNewSessionAndSend(id, it) }
+    }
+  }
+
   /** Opens [configurable] on the client; the page lives until the client closes it or the session ends. */
   fun createNewSessionAndSend(id: String, configurable: Configurable): ConfigurableModel {
     val model = ConfigurableModel(id, configurable.displayName)
     val configurableModelLifetime = serviceLifetime.createNested()
+    configurableModelLifetime.bracketIfAlive({ models[configurable] = model }, { models.remove(configurable) })
     model.apply.advise(configurableModelLifetime, BackendRemoteSettingsHostCreateNewSessionAndSendClosure5x1(configurable, this))
     model.reset.advise(configurableModelLifetime, BackendRemoteSettingsHostCreateNewSessionAndSendClosure5x2(configurable))
     model.checkModified.advise(configurableModelLifetime, BackendRemoteSettingsHostCreateNewSessionAndSendClosure5x3(configurable, model))
@@ -36,12 +46,8 @@ class BackendRemoteSettingsHost(val session: ClientProjectSession) : LifetimedSe
 
   /** Tells the client why the page could not be applied. */
   fun showOnApplyExceptionMessage(e: ConfigurationException, configurable: Configurable) {
-    lastApplyError = "${configurable.displayName}: ${e.message}"
+    models[configurable]?.errorMessage?.set("${configurable.displayName}: ${e.message}")
   }
-
-  @Volatile
-  var lastApplyError: String? = null
-    private set
 
   /** A page that has a top component (a progress and a project switch over the page). */
   interface TopComponentOwner {

@@ -7,12 +7,17 @@ import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.options.Configurable
 import com.intellij.openapi.options.ConfigurationException
 import com.intellij.pom.Navigatable
+import com.jetbrains.codeWithMe.model.BeControlConfigurableComponentContent
+import com.jetbrains.codeWithMe.model.ConfigurableModel
 import com.jetbrains.codeWithMe.model.NavBarNavigateArgs
+import com.jetbrains.codeWithMe.model.remoteSettingsModel
+import com.jetbrains.ide.model.uiautomation.BeGrid
 import com.jetbrains.codeWithMe.model.navigationBarModel
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.protocolModel
 import com.jetbrains.rdserver.options.BackendRemoteSettingsHost
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.nio.file.Path
 import javax.swing.JComponent
@@ -29,9 +34,11 @@ class NavigationAndSettingsTest {
       override val presentableText = "src"
       override fun navigate(requestFocus: Boolean) { navigated += requestFocus }
     }
+    val model = guest.protocolModel.navigationBarModel
+    val root = model.root.valueOrNull!! // the project's root item, sent and registered on bind
+    assertEquals(project.name, (BackendNavigationBarHost.getInstance(guest).getData(root.id) as NavBarItem).presentableText)
     val itemLifetime = LifetimeDefinition()
     val id = BackendNavigationBarHost.getInstance(guest).register(item, itemLifetime)
-    val model = guest.protocolModel.navigationBarModel
     var updates = 0
     model.updateNavBar.advise(itemLifetime.createNested()) { updates++ }
     model.navigate.fire(NavBarNavigateArgs(id, true))
@@ -43,8 +50,14 @@ class NavigationAndSettingsTest {
   }
 
   @Test
-  fun `a guest applies, resets and checks a settings page, and a failed apply is reported`() {
+  fun `a guest asks for a settings page and gets it with its controls, applies, resets and checks one, and is told of a failed apply`() {
     val guest = ClientSessionsManager.connect(project, ClientId("settings"))
+    val sent = mutableListOf<ConfigurableModel>()
+    val settings = guest.protocolModel.remoteSettingsModel
+    settings.sessions.advise(LifetimeDefinition()) { sent += it }
+    settings.showSettings.fire("settings.javascript.liveedit")
+    val content = sent.single().component.value!!.content.valueOrNull as BeControlConfigurableComponentContent
+    assertTrue((content.control as BeGrid).items.isNotEmpty()) // the page converted with the controls it holds
     val calls = mutableListOf<String>()
     var modified = true
     var fail = false
@@ -65,7 +78,7 @@ class NavigationAndSettingsTest {
     assertEquals(false, model.isModified.value)
     fail = true
     model.apply.fire(Unit)
-    assertEquals("Editor: tab size must be positive", host.lastApplyError)
+    assertEquals("Editor: tab size must be positive", model.errorMessage.value)
     model.reset.fire(Unit)
     assertEquals(listOf("reset", "apply", "apply", "reset"), calls)
   }
