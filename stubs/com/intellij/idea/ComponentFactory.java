@@ -1,16 +1,55 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.idea;
 
-import com.intellij.openapi.project.Project;
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.util.Disposer;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
-/** Makes an instance of a registered class: a Kotlin object's INSTANCE, or a constructor taking the project, or none. */
+/**
+ * Makes an instance of a registered class: a Kotlin object's INSTANCE, or a constructor taking its
+ * owner (the project or a client session), or a coroutine scope, or none. A persistent component gets
+ * its stored state. Services of the application, a project and a client session are made by one rule.
+ */
 public final class ComponentFactory {
   private ComponentFactory() {}
 
-  public static <T> T create(Class<T> cls, Project project) {
+  /** The descriptor's entry on [point] for [serviceClass]: the last that names it as interface, or as implementation without one; with [perClient], only those with a client attribute. */
+  public static PluginDescriptor.Entry serviceEntry(String point, Class<?> serviceClass, boolean perClient) {
+    PluginDescriptor.Entry result = null;
+    for (PluginDescriptor.Entry e : PluginDescriptor.extensions(point)) {
+      if (perClient && e.get("client") == null) continue;
+      String iface = e.get("serviceInterface");
+      if (serviceClass.getName().equals(iface != null ? iface : e.get("serviceImplementation"))) result = e;
+    }
+    return result;
+  }
+
+  /** Makes the service of [entry] for [owner]; it is disposed with its owner. */
+  public static Object createService(PluginDescriptor.Entry entry, ComponentManager owner) {
+    Object service = create(PluginDescriptor.loadClass(entry.get("serviceImplementation")), owner);
+    if (service instanceof Disposable d && owner != null) Disposer.register(owner, d);
+    return service;
+  }
+
+  /** Starts the services on [point] marked preload="true" whose client attribute is one of [kinds], for the session [owner]. */
+  public static void preload(String point, ComponentManager owner, String... kinds) {
+    for (PluginDescriptor.Entry e : PluginDescriptor.extensions(point)) {
+      if (!"true".equals(e.get("preload")) || !java.util.List.of(kinds).contains(e.get("client"))) continue;
+      com.intellij.openapi.diagnostic.Logger.getInstance(ComponentFactory.class).info("preload " + e.get("serviceImplementation") + " for " + owner);
+      owner.getService(PluginDescriptor.loadClass(e.get("serviceInterface") != null ? e.get("serviceInterface") : e.get("serviceImplementation")));
+    }
+  }
+
+  public static <T> T create(Class<T> cls, Object owner) {
+    T instance = construct(cls, owner);
+    StateStore.loaded(instance);
+    return instance;
+  }
+
+  static <T> T construct(Class<T> cls, Object owner) {
     try {
       try {
         Field instance = cls.getDeclaredField("INSTANCE");
@@ -27,9 +66,9 @@ public final class ComponentFactory {
           c.setAccessible(true);
           return cls.cast(c.newInstance(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getUnconfined())));
         }
-        if (types.length == 1 && project != null && types[0].isInstance(project)) {
+        if (types.length == 1 && owner != null && types[0].isInstance(owner)) {
           c.setAccessible(true);
-          return cls.cast(c.newInstance(project));
+          return cls.cast(c.newInstance(owner));
         }
       }
       Constructor<T> c = cls.getDeclaredConstructor();

@@ -41,7 +41,7 @@ object GuestUiCommand {
 
   @JvmStatic
   fun run(project: Project, what: String): Boolean {
-    val session = SessionCommand.start()
+    val session = SessionCommand.start(project)
     try {
       return ClientId.withClientId(session.backend.clientId) {
         when (what) {

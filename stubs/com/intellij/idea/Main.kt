@@ -1,11 +1,15 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.idea
 
+import com.intellij.ide.AppLifecycleListener
+import com.intellij.ide.ApplicationInitializedListener
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.Presentation
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.project.impl.ProjectImpl
@@ -38,13 +42,33 @@ object Main {
       "guest" -> GuestUiCommand.run(project, args[1])
       else -> { System.err.println(USAGE); false }
     }
+    StateStore.save()
+    if (!ProjectManager.getInstance().closeAndDispose(project)) println("closing ${project.name} was vetoed")
     exitProcess(if (ok) 0 else 1)
   }
 
-  /** Loads the descriptor and opens [base] as a project, running its startup activities. */
+  private var appStarted = false
+
+  /**
+   * Loads the descriptor and the stored state of [base], starts the application (once: its start is
+   * published and its initialized listeners run), and opens [base] as a project, running its startup activities.
+   */
   @JvmStatic
   fun start(base: Path): Project {
     PluginDescriptor.load()
+    StateStore.open(base)
+    if (!appStarted) {
+      appStarted = true
+      ApplicationManager.getApplication().messageBus.syncPublisher(AppLifecycleListener.TOPIC).appStarted()
+      for (entry in PluginDescriptor.extensions("com.intellij.applicationInitializedListener")) {
+        try {
+          runBlocking { (entry.instance as ApplicationInitializedListener).execute(this) }
+        }
+        catch (e: LinkageError) {
+          Logger.getInstance(Main::class.java).error("application initialized listener ${entry.get("implementation")} failed", e)
+        }
+      }
+    }
     val project = ProjectImpl(base)
     ProjectManager.getInstance().projectOpened(project)
     for (point in listOf("com.intellij.startupActivity", "com.intellij.postStartupActivity", "com.intellij.backgroundPostStartupActivity")) {

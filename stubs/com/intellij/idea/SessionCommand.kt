@@ -2,38 +2,55 @@
 package com.intellij.idea
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientAppSessionImpl
+import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdclient.client.FrontendAppSession
+import com.jetbrains.rdclient.connection.ClientSessionListener
 
 /**
  * A session between this backend and one guest client in this process: one protocol, the
- * backend's session for the guest and the client's own session, both on it, so what one end sets
- * on a model the other sees.
+ * backend's sessions for the guest and the client end's own sessions, all on it, so what one end
+ * sets on a model the other sees.
  */
-class Session(val lifetime: LifetimeDefinition, val protocol: Protocol, val backend: ClientAppSessionImpl, val client: ClientAppSessionImpl)
+class Session(val lifetime: LifetimeDefinition, val protocol: Protocol, val backend: ClientAppSessionImpl, val client: ClientAppSessionImpl,
+              val backendProject: ClientProjectSession, val clientProject: ClientProjectSession)
 
 object SessionCommand {
   val guestId = ClientId("Guest-1")
 
-  /** Starts a session that lasts until [lifetime] ends. */
+  /**
+   * A guest joins [project] as the host makes it join: the backend's application and project sessions
+   * for the guest and the client end's own, each with its preload services; the client end's session
+   * listeners are told, and the whole session lasts until [lifetime] ends, when the guest leaves.
+   */
   @JvmStatic
-  fun start(lifetime: LifetimeDefinition = LifetimeDefinition()): Session {
-    PluginDescriptor.load()
+  @JvmOverloads
+  fun start(project: Project, lifetime: LifetimeDefinition = LifetimeDefinition()): Session {
     val protocol = Protocol("session", lifetime)
-    val backend = ClientAppSessionImpl(guestId, ClientType.GUEST, protocol, lifetime)
-    val client = ClientAppSessionImpl(guestId, ClientType.LOCAL, protocol, lifetime)
-    ClientSessionsManager.registerAppSession(backend, lifetime)
-    return Session(lifetime, protocol, backend, client)
+    val backendProject = ClientSessionsManager.connect(project, guestId, protocol, lifetime)
+    FrontendAppSession.current = FrontendAppSession(protocol)
+    val client = ClientAppSessionImpl(guestId, ClientType.FRONTEND, protocol, lifetime)
+    ComponentFactory.preload("com.intellij.applicationService", client, *ClientType.FRONTEND.descriptorKinds)
+    val clientProject = ClientProjectSession(project, client)
+    lifetime.onTermination { Disposer.dispose(clientProject) }
+    ComponentFactory.preload("com.intellij.projectService", clientProject, *ClientType.FRONTEND.descriptorKinds)
+    println("guest ${guestId.value} joined ${project.name}")
+    ApplicationManager.getApplication().messageBus.syncPublisher(ClientSessionListener.TOPIC).appSessionInitialized(lifetime, client)
+    lifetime.onTermination { println("guest ${guestId.value} left") }
+    return Session(lifetime, protocol, backendProject.appSession as ClientAppSessionImpl, client, backendProject, clientProject)
   }
 
   /** `session ACTION_ID`: starts a session, performs the action for the guest (`-` for none), prints the sessions and ends it. */
   @JvmStatic
   fun run(project: Project, actionId: String): Boolean {
-    val session = start()
+    val session = start(project)
     try {
       println("session started: backend ${session.backend}, client ${session.client} on ${session.protocol}")
       return actionId == "-" || ClientId.withClientId(session.backend.clientId) { Main.performAction(project, actionId) }

@@ -8,10 +8,16 @@ import com.intellij.openapi.components.ComponentManager
 interface ClientAppSession : ClientSession {
   override val clientId: ClientId
   val type: ClientType
-  override val isLocal: Boolean get() = type == ClientType.LOCAL
+  override val isLocal: Boolean get() = type == ClientType.LOCAL || type == ClientType.FRONTEND
   override val isRemote: Boolean get() = !isLocal
   val name: String get() = clientId.value
   fun getProjectSession(project: com.intellij.openapi.project.Project): ClientProjectSession? = ClientSessionsManager.getProjectSession(project, clientId)
 }
 
-enum class ClientType { LOCAL, GUEST, CONTROLLER }
+/**
+ * The kinds of application session, each with the descriptor's `client` values whose services it has:
+ * this process's own user, a guest, the controller of an unattended host, and the client end's own session.
+ */
+enum class ClientType(vararg val descriptorKinds: String) {
+  LOCAL("all", "local", "owner"), GUEST("all", "guest", "remote"), CONTROLLER("all", "controller", "remote"), FRONTEND("frontend")
+}

@@ -2,8 +2,9 @@
 package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.idea.PluginDescriptor
+import com.intellij.idea.ComponentFactory
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.util.UserDataHolderBase
 import com.intellij.util.messages.MessageBus
 import com.jetbrains.rd.framework.IProtocol
@@ -22,18 +23,14 @@ class ClientAppSessionImpl(override val clientId: ClientId, override val type: C
   @Volatile private var disposed = false
 
   init {
-    lifetime.onTermination { dispose() }
+    lifetime.onTermination { Disposer.dispose(this) }
   }
 
   override fun <T : Any?> getService(serviceClass: Class<T>): T? {
-    val entry = PluginDescriptor.extensions("com.intellij.applicationService").lastOrNull {
-      it.get("client") != null && serviceClass.name == (it.get("serviceInterface") ?: it.get("serviceImplementation"))
-    } ?: return ApplicationManager.getApplication().getService(serviceClass)
-    return serviceClass.cast(services.computeIfAbsent(serviceClass) {
-      val impl = PluginDescriptor.loadClass(entry.get("serviceImplementation"))
-      val withSession = impl.declaredConstructors.firstOrNull { it.parameterCount == 1 && it.parameterTypes[0].isAssignableFrom(ClientAppSession::class.java) }
-      (withSession?.newInstance(this) ?: impl.getDeclaredConstructor().newInstance())
-    })
+    services[serviceClass]?.let { return serviceClass.cast(it) }
+    val entry = ComponentFactory.serviceEntry("com.intellij.applicationService", serviceClass, true)
+                ?: return ApplicationManager.getApplication().getService(serviceClass)
+    return serviceClass.cast(synchronized(this) { services.getOrPut(serviceClass) { ComponentFactory.createService(entry, this) } })
   }
 
   override fun <T : Any?> getServiceIfCreated(serviceClass: Class<T>): T? = serviceClass.cast(services[serviceClass])

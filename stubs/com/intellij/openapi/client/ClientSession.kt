@@ -2,7 +2,7 @@
 package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.idea.PluginDescriptor
+import com.intellij.idea.ComponentFactory
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.project.Project
@@ -40,34 +40,14 @@ open class ClientProjectSession(val project: Project, val appSession: ClientAppS
   @Synchronized
   override fun <T : Any?> getService(serviceClass: Class<T>): T? {
     services[serviceClass]?.let { return serviceClass.cast(it) }
-    for (e in PluginDescriptor.extensions("com.intellij.projectService")) {
-      if (e.get("client") == null) continue
-      if (serviceClass.name != (e.get("serviceInterface") ?: e.get("serviceImplementation"))) continue
-      val impl = PluginDescriptor.loadClass(e.get("serviceImplementation"))
-      val ctor = impl.declaredConstructors.firstOrNull { it.parameterCount == 1 && it.parameterTypes[0].isInstance(this) }
-                 ?: impl.getDeclaredConstructor()
-      ctor.isAccessible = true
-      val service = if (ctor.parameterCount == 1) ctor.newInstance(this) else ctor.newInstance()
-      services[serviceClass] = service
-      if (service is Disposable) Disposer.register(this, service)
-      return serviceClass.cast(service)
-    }
-    return appSession.getService(serviceClass)
+    val entry = ComponentFactory.serviceEntry("com.intellij.projectService", serviceClass, true) ?: return appSession.getService(serviceClass)
+    return serviceClass.cast(services.getOrPut(serviceClass) { ComponentFactory.createService(entry, this) })
   }
 
   override fun <T : Any?> getServiceIfCreated(serviceClass: Class<T>): T? =
     services[serviceClass]?.let { serviceClass.cast(it) } ?: appSession.getServiceIfCreated(serviceClass)
 
   override fun getMessageBus(): MessageBus = appSession.messageBus
-
-  /** Creates the services marked preload="true": they start their work with the session. */
-  fun preloadServices() {
-    for (e in PluginDescriptor.extensions("com.intellij.projectService")) {
-      if (e.get("client") == null || e.get("preload") != "true") continue
-      if (e.get("client") == "guest" && isLocal || e.get("client") == "local" && !isLocal) continue
-      getService(PluginDescriptor.loadClass(e.get("serviceInterface") ?: e.get("serviceImplementation")))
-    }
-  }
 
   override fun isDisposed(): Boolean = disposed
 

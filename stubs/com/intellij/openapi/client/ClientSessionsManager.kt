@@ -1,7 +1,8 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.client
 
-import com.intellij.idea.PluginDescriptor
+import com.intellij.idea.ComponentFactory
+import com.jetbrains.rd.framework.IProtocol
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -41,13 +42,10 @@ object ClientSessionsManager {
   @Synchronized
   fun getLocalAppSession(): ClientAppSession = getAppSession(ClientId.localId) ?: newAppSession(ClientId.localId, ClientType.LOCAL)
 
-  private fun newAppSession(clientId: ClientId, type: ClientType): ClientAppSession {
-    val lifetime = LifetimeDefinition()
-    val session = ClientAppSessionImpl(clientId, type, Protocol(clientId.value, lifetime), lifetime)
+  private fun newAppSession(clientId: ClientId, type: ClientType, protocol: IProtocol? = null, lifetime: LifetimeDefinition = LifetimeDefinition()): ClientAppSession {
+    val session = ClientAppSessionImpl(clientId, type, protocol ?: Protocol(clientId.value, lifetime), lifetime)
     registerAppSession(session, lifetime)
-    for (e in PluginDescriptor.extensions("com.intellij.applicationService")) {
-      if (e.get("client") != null && e.get("preload") == "true") session.getService(PluginDescriptor.loadClass(e.get("serviceInterface") ?: e.get("serviceImplementation")))
-    }
+    ComponentFactory.preload("com.intellij.applicationService", session, *type.descriptorKinds)
     return session
   }
 
@@ -69,7 +67,7 @@ object ClientSessionsManager {
       synchronized(this) { projectSessions[project]?.remove(appSession.clientId, session) }
       com.intellij.openapi.util.Disposer.dispose(session)
     }
-    session.preloadServices()
+    ComponentFactory.preload("com.intellij.projectService", session, *appSession.type.descriptorKinds)
     return session
   }
 
@@ -83,11 +81,15 @@ object ClientSessionsManager {
   /** The application sessions of [kind] (as the project-level manager answers it). */
   fun getSessions(kind: ClientKind): List<ClientAppSession> = getAppSessions(kind)
 
-  /** A guest joins [project]: its application and project sessions are made and their services started. */
+  /**
+   * A guest joins [project] over [protocol]: its application and project sessions are made and their
+   * services started; they end with [lifetime], when the guest leaves.
+   */
   @JvmStatic
+  @JvmOverloads
   @Synchronized
-  fun connect(project: Project, clientId: ClientId): ClientProjectSession {
-    val appSession = getAppSession(clientId) ?: newAppSession(clientId, ClientType.GUEST)
+  fun connect(project: Project, clientId: ClientId, protocol: IProtocol? = null, lifetime: LifetimeDefinition = LifetimeDefinition()): ClientProjectSession {
+    val appSession = getAppSession(clientId) ?: newAppSession(clientId, ClientType.GUEST, protocol, lifetime)
     return projectSessions[project]?.get(clientId) ?: newProjectSession(project, appSession)
   }
 }

@@ -41,20 +41,11 @@ public abstract class ComponentManagerImpl extends UserDataHolderBase implements
   }
 
   private Object createService(Class<?> serviceClass) {
-    Class<?> impl = null;
-    for (PluginDescriptor.Entry e : PluginDescriptor.extensions(servicePoint)) {
-      String iface = e.get("serviceInterface");
-      String implName = e.get("serviceImplementation");
-      if (serviceClass.getName().equals(iface) || (iface == null && serviceClass.getName().equals(implName))) {
-        impl = PluginDescriptor.loadClass(implName);
-      }
-    }
-    if (impl == null) {
-      if (serviceClass.isInterface() || Modifier.isAbstract(serviceClass.getModifiers())) return null;
-      if (serviceClass.getAnnotation(Service.class) == null) return null;
-      impl = serviceClass;
-    }
-    Object service = ComponentFactory.create(impl, this instanceof Project project ? project : null);
+    PluginDescriptor.Entry entry = ComponentFactory.serviceEntry(servicePoint, serviceClass, false);
+    if (entry != null) return ComponentFactory.createService(entry, this);
+    if (serviceClass.isInterface() || Modifier.isAbstract(serviceClass.getModifiers())) return null;
+    if (serviceClass.getAnnotation(Service.class) == null) return null;
+    Object service = ComponentFactory.create(serviceClass, this);
     if (service instanceof com.intellij.openapi.Disposable d) Disposer.register(this, d);
     return service;
   }

@@ -1,6 +1,7 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.project;
 
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.util.Disposer;
 
 import java.util.ArrayList;
@@ -18,7 +19,9 @@ public class ProjectManager {
 
   public void projectOpened(Project project) { openProjects.add(project); }
 
+  /** Closes [project] unless a {@link VetoableProjectManagerListener} vetoes it. */
   public boolean closeAndDispose(Project project) {
+    if (!ApplicationManager.getApplication().getMessageBus().syncPublisher(VetoableProjectManagerListener.TOPIC).canClose(project)) return false;
     openProjects.remove(project);
     Disposer.dispose(project);
     return true;

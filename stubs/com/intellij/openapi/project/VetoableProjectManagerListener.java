@@ -2,5 +2,7 @@
 package com.intellij.openapi.project;
 
 public interface VetoableProjectManagerListener {
+  com.intellij.util.messages.Topic<VetoableProjectManagerListener> TOPIC = new com.intellij.util.messages.Topic<>("project close veto", VetoableProjectManagerListener.class);
+
   boolean canClose(Project project);
 }

@@ -4,6 +4,7 @@ package com.intellij.util.messages;
 import com.intellij.idea.ComponentFactory;
 import com.intellij.idea.PluginDescriptor;
 import com.intellij.openapi.Disposable;
+import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Disposer;
 
@@ -39,15 +40,18 @@ public class MessageBus {
     Class<L> cls = topic.getListenerClass();
     return (L)Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls}, (proxy, method, args) -> {
       if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
+      // A boolean call is a vote: true unless a receiver answers false (a veto).
+      boolean vote = true;
       for (Object handler : receivers(topic)) {
         try {
-          method.invoke(handler, args);
+          vote &= !Boolean.FALSE.equals(method.invoke(handler, args));
         }
         catch (InvocationTargetException e) {
-          throw e.getCause();
+          if (e.getCause() instanceof Error error && !(error instanceof LinkageError)) throw error;
+          Logger.getInstance(MessageBus.class).error(topic.getDisplayName() + ": " + handler.getClass().getName() + " failed", e.getCause());
         }
       }
-      return null;
+      return method.getReturnType() == boolean.class ? vote : null;
     });
   }
 
@@ -66,7 +70,13 @@ public class MessageBus {
     return registered.computeIfAbsent(listenerClass, cls -> {
       List<Object> result = new ArrayList<>();
       for (PluginDescriptor.Entry e : project == null ? PluginDescriptor.applicationListeners() : PluginDescriptor.projectListeners()) {
-        if (cls.getName().equals(e.get("topic"))) result.add(ComponentFactory.create(PluginDescriptor.loadClass(e.get("class")), project));
+        if (!cls.getName().equals(e.get("topic"))) continue;
+        try {
+          result.add(ComponentFactory.create(PluginDescriptor.loadClass(e.get("class")), project));
+        }
+        catch (LinkageError | RuntimeException failure) {
+          Logger.getInstance(MessageBus.class).error("cannot create listener " + e.get("class") + ": " + failure + (failure.getCause() != null ? ", caused by " + failure.getCause() : ""));
+        }
       }
       return result;
     });

@@ -21,7 +21,7 @@ import javax.swing.JPanel
 import javax.swing.JTextField
 
 class BindableTest {
-  private val session = SessionCommand.start()
+  private val session = SessionCommand.start(com.intellij.idea.Main.start(java.nio.file.Path.of("")))
 
   @Test
   fun `the component map keeps a pairing while its lifetime lives`() {
