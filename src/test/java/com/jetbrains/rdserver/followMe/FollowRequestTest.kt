@@ -3,7 +3,6 @@ package com.jetbrains.rdserver.followMe
 import com.jetbrains.rdserver.waitUntil
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
-import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.codeWithMe.model.RdUserFollowingRequest
 import com.jetbrains.codeWithMe.model.RdUserId
@@ -24,7 +23,8 @@ class FollowRequestTest {
     val guest = ClientSessionsManager.connect(project, ClientId("follower"))
     val model = guest.protocolModel.userModel
     waitUntil { model.users.size == 2 } // the manager binds in its own coroutine
-    val other = ClientSessionsManager.connect(project, ClientId("other"))
+    val otherLeaves = LifetimeDefinition()
+    ClientSessionsManager.connect(project, ClientId("other"), null, otherLeaves)
     val host = RdUserId(ClientId.localId.value)
     val otherUser = RdUserId("other")
     assertEquals(setOf(host, RdUserId("follower"), otherUser), model.users.keys)
@@ -48,7 +48,7 @@ class FollowRequestTest {
     model.requestStopFollowing.fire(otherUser)
     assertNull(manager.followers[guest.clientId])
     assertNull(model.followers[guest.clientId.value])
-    ((other.appSession as ClientAppSessionImpl).lifetime as LifetimeDefinition).terminate() // the other guest leaves
+    otherLeaves.terminate() // the other guest leaves
     assertNull(model.users[otherUser])
   }
 }
