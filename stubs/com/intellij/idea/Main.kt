@@ -83,14 +83,14 @@ object Main {
   }
 
   @JvmStatic
-  fun performAction(project: Project, id: String): Boolean {
+  @JvmOverloads
+  fun performAction(project: Project, id: String, context: DataContext = DataContext.of(mapOf(CommonDataKeys.PROJECT.name to project))): Boolean {
     val action = ActionManager.getInstance().getAction(id)
     if (action == null) {
       System.err.println("no action registered with id $id")
       return false
     }
-    val event = AnActionEvent.createFromDataContext("CommandLine", action.templatePresentation.clone(),
-      DataContext.of(mapOf(CommonDataKeys.PROJECT.name to project)))
+    val event = AnActionEvent.createFromDataContext("CommandLine", action.templatePresentation.clone(), context)
     action.update(event)
     println("action $id: ${event.presentation.text ?: action.javaClass.name}")
     if (!event.presentation.isEnabledAndVisible) {

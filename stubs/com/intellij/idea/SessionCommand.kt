@@ -2,6 +2,8 @@
 package com.intellij.idea
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.actionSystem.CommonDataKeys
+import com.intellij.openapi.actionSystem.DataProvider
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientProjectSession
@@ -13,6 +15,8 @@ import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdclient.client.FrontendAppSession
 import com.jetbrains.rdclient.connection.ClientSessionListener
+import com.jetbrains.rdserver.actions.BackendActionDataProvider
+import com.jetbrains.rdserver.actions.BackendDataKeys
 
 /**
  * A session between this backend and one guest client in this process: one protocol, the
@@ -53,7 +57,9 @@ object SessionCommand {
     val session = start(project)
     try {
       println("session started: backend ${session.backend}, client ${session.client} on ${session.protocol}")
-      return actionId == "-" || ClientId.withClientId(session.backend.clientId) { Main.performAction(project, actionId) }
+      // the guest's action gets the data its request carries (project, session) and what the backend's providers add
+      val sent = DataProvider { id -> if (BackendDataKeys.PROJECT_SESSION.`is`(id)) session.backendProject else if (CommonDataKeys.PROJECT.`is`(id)) project else null }
+      return actionId == "-" || ClientId.withClientId(session.backend.clientId) { Main.performAction(project, actionId, BackendActionDataProvider.createDataContext(sent)) }
     }
     finally {
       session.lifetime.terminate()

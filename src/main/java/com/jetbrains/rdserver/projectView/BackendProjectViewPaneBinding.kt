@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.projectView
 
+import com.intellij.ide.projectView.ProjectView
 import com.intellij.ide.util.treeView.PresentableNodeDescriptor
 import com.intellij.openapi.client.ClientProjectSession
 import com.jetbrains.rd.platform.util.idea.LifetimedService
@@ -8,6 +9,9 @@ import com.jetbrains.rd.util.reactive.ViewableMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import javax.swing.event.TreeModelEvent
+import javax.swing.event.TreeModelListener
+import javax.swing.tree.TreeNode
 
 /** A client's copy of the project-view tree: children by node, updated in the background as the tree changes. */
 class BackendProjectViewPaneBinding(private val session: ClientProjectSession) : LifetimedService() {
@@ -18,6 +22,21 @@ class BackendProjectViewPaneBinding(private val session: ClientProjectSession) :
 
   val children = ViewableMap<Any, List<ChildInfo>>()
   val selectionChanged = Signal<Boolean>()
+
+  init {
+    BackendProjectViewSync.getInstance(session.project)
+    // The project view's tree changes reach the client's copy
+    val treeModel = ProjectView.getInstance(session.project).treeModel
+    val listener = object : TreeModelListener {
+      private fun infos(e: TreeModelEvent) = e.children.orEmpty().map { ChildInfo(it, it.toString(), (it as? TreeNode)?.isLeaf ?: true) }
+      override fun treeNodesInserted(e: TreeModelEvent) = treeNodesInserted(e.treePath.lastPathComponent, false, infos(e))
+      override fun treeNodesRemoved(e: TreeModelEvent) = treeNodesRemoved(e.treePath.lastPathComponent, false, infos(e))
+      override fun treeNodesChanged(e: TreeModelEvent) {}
+      override fun treeStructureChanged(e: TreeModelEvent) {}
+    }
+    treeModel.addTreeModelListener(listener)
+    serviceLifetime.onTermination { treeModel.removeTreeModelListener(listener) }
+  }
 
   @Suppress("UNCHECKED_CAST")
   fun treeNodesInserted(node: Any, isLeaf: Boolean, children: List<ChildInfo>) {

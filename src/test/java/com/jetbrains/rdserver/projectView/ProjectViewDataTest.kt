@@ -20,7 +20,11 @@ import com.jetbrains.rdserver.actions.timestamps.BackendProjectViewSelection
 import com.jetbrains.rdserver.permissions.ClientPermissionManager
 import com.jetbrains.rdserver.permissions.PermissionModel
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
+import com.intellij.ide.projectView.ProjectView
+import com.jetbrains.rdserver.waitUntil
+import javax.swing.tree.DefaultMutableTreeNode
 import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
 import com.intellij.lang.ASTNode
@@ -93,5 +97,20 @@ class ProjectViewDataTest {
     }
     PlatformDataKeys.PASTE_PROVIDER.getData(pasteContext)!!.performPaste(pasteContext)
     assertEquals("<%= x %>", Files.readString(target.resolve("page.ejs")))
+  }
+
+  @Test
+  fun `a joined guest's project view follows the host's tree model, and the selection sync starts with it`() {
+    val guest = ClientSessionsManager.connect(project, ClientId("tree"))
+    assertNotNull(project.getServiceIfCreated(BackendProjectViewSync::class.java))
+    val model = ProjectView.getInstance(project).treeModel
+    val root = model.root as DefaultMutableTreeNode
+    val binding = BackendProjectViewPaneBinding.getInstance(guest)
+    model.insertNodeInto(DefaultMutableTreeNode("page.ejs"), root, 0)
+    waitUntil { binding.children[root] != null } // the binding updates in its own coroutine
+    assertEquals(listOf("page.ejs"), binding.children[root]!!.map { it.text })
+    model.removeNodeFromParent(root.getChildAt(0) as DefaultMutableTreeNode)
+    waitUntil { binding.children[root] == null }
+    assertNull(binding.children[root])
   }
 }
