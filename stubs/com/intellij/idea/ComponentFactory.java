@@ -39,7 +39,12 @@ public final class ComponentFactory {
     for (PluginDescriptor.Entry e : PluginDescriptor.extensions(point)) {
       if (!"true".equals(e.get("preload")) || !java.util.List.of(kinds).contains(e.get("client"))) continue;
       com.intellij.openapi.diagnostic.Logger.getInstance(ComponentFactory.class).info("preload " + e.get("serviceImplementation") + " for " + owner);
-      owner.getService(PluginDescriptor.loadClass(e.get("serviceInterface") != null ? e.get("serviceInterface") : e.get("serviceImplementation")));
+      try {
+        owner.getService(PluginDescriptor.loadClass(e.get("serviceInterface") != null ? e.get("serviceInterface") : e.get("serviceImplementation")));
+      }
+      catch (LinkageError | RuntimeException failure) {
+        com.intellij.openapi.diagnostic.Logger.getInstance(ComponentFactory.class).error("cannot preload " + e.get("serviceImplementation") + ": " + failure + (failure.getCause() != null ? ", caused by " + failure.getCause() : ""));
+      }
     }
   }
 

@@ -5,6 +5,7 @@ import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.wm.ToolWindow
+import com.intellij.openapi.wm.ToolWindowEP
 import com.intellij.openapi.wm.ToolWindowFactory
 import com.intellij.openapi.wm.RegisterToolWindowTask
 import com.intellij.openapi.wm.ToolWindowManager
@@ -25,6 +26,10 @@ class BackendServerToolWindowManager(private val project: Project) : ToolWindowM
   private val clientToolWindows = ConcurrentHashMap<Pair<ClientId, String>, BackendToolWindow>()
   private val models = ConcurrentHashMap<BackendToolWindow, BeToolWindow>()
   private val active = ConcurrentHashMap<ClientId, String>()
+
+  init {
+    for (ep in ToolWindowEP.getExtensions()) registerFactory(ep.id, ep.getToolWindowFactory())
+  }
 
   fun registerFactory(id: String, factory: ToolWindowFactory) { factories[id] = factory }
 

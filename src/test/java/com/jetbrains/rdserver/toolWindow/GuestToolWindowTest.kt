@@ -15,15 +15,17 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.nio.file.Path
 
+/** The tool window the tests' descriptor registers: it records whom its content is made for. */
+class NotesToolWindowFactory : ToolWindowFactory {
+  override fun createToolWindowContent(project: Project, toolWindow: ToolWindow) { createdFor += ClientId.getCurrent() }
+
+  companion object { val createdFor = mutableListOf<ClientId>() }
+}
+
 class GuestToolWindowTest {
   @Test
-  fun `each guest gets its own tool window, made by the factory on the guest's behalf, shown and hidden for that guest only`() {
+  fun `each guest gets its own tool window, made by the descriptor's factory on the guest's behalf, shown and hidden for that guest only`() {
     val project = Main.start(Path.of(""))
-    val createdFor = mutableListOf<ClientId>()
-    val manager = BackendServerToolWindowManager.getInstance(project)
-    manager.registerFactory("Notes", object : ToolWindowFactory {
-      override fun createToolWindowContent(project: Project, toolWindow: ToolWindow) { createdFor += ClientId.getCurrent() }
-    })
     val anna = ClientSessionsManager.connect(project, ClientId("anna"))
     val bob = ClientSessionsManager.connect(project, ClientId("bob"))
     assertNull(ToolWindowManager.getInstance(project).getToolWindow("Notes"))  // the host has no such window of its own
@@ -35,7 +37,7 @@ class GuestToolWindowTest {
     ClientId.withClientId(anna.clientId) { annas.show(null) }
     assertTrue(annas.isVisible)
     assertFalse(bobs.isVisible)
-    assertEquals(listOf(anna.clientId), createdFor)
+    assertEquals(listOf(anna.clientId), NotesToolWindowFactory.createdFor) // the descriptor's factory, on anna's behalf
     ClientId.withClientId(anna.clientId) { (annas as BackendToolWindow).activate(null, true, false) }
     assertTrue(ClientId.withClientId(anna.clientId) { annas.isActive })
     ClientId.withClientId(anna.clientId) { annas.hide(null) }

@@ -8,6 +8,9 @@ import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentForwarder
 import com.jetbrains.codeWithMe.model.FailureSignRequestResult
 import com.jetbrains.codeWithMe.model.SignRequestArg
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.intellij.codeWithMe.ClientId
+import com.intellij.idea.Main
+import com.intellij.openapi.client.ClientSessionsManager
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Test
@@ -44,5 +47,12 @@ class HiddenStringsTest {
       override fun sign(arg: SignRequestArg) = FailureSignRequestResult()
     }
     assertThrows(ExceptionInInitializerError::class.java) { SshAgentForwarder(LifetimeDefinition(), connection, null) }
+  }
+
+  @Test
+  fun `a guest's status-bar host, made by its session from the descriptor, fails on load`() {
+    val guest = ClientSessionsManager.connect(Main.start(Path.of("")), ClientId("status"))
+    val host = Class.forName("com.jetbrains.rdserver.status.BackendStatusBarHost", false, javaClass.classLoader)
+    assertThrows(LinkageError::class.java) { guest.getService(host) }
   }
 }
