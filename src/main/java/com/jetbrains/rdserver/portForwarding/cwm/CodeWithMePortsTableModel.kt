@@ -1,6 +1,10 @@
 package com.jetbrains.rdserver.portForwarding.cwm
 
 import com.intellij.openapi.diagnostic.Logger
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.ForwardedPort
+import com.jetbrains.rd.util.lifetime.Lifetime
+import portForwarding.remoteDev.ui.ForwardedPortUiData
 import com.intellij.ui.components.fields.ExtendableTextField
 import com.intellij.util.ui.ColumnInfo
 import com.intellij.util.ui.ListTableModel
@@ -11,6 +15,16 @@ val LOG = Logger.getInstance(CodeWithMePortsTableModel::class.java)
 
 /** The ports forwarded between the host and its guests, as an editable table: port and forwarding type. */
 class CodeWithMePortsTableModel : ListTableModel<UiForwardedPort>(PortColumn(), CodeWithMePortsTableModelClosure3("Type")) {
+  /** The row controls shown to guests, by row. */
+  val lines = java.util.concurrent.ConcurrentHashMap<UiForwardedPort, BeControl>()
+
+  /** A row for [port] forwarded while [lifetime] lives, shown with its port and URL. */
+  fun addForwarded(lifetime: Lifetime, port: ForwardedPort) {
+    val data = ForwardedPortUiData(lifetime, port.port.toString(), isForwarded = true)
+    val row = UiForwardedPort(data.portProperty.value, UiForwardedPort.Type.Local)
+    lifetime.bracketIfAlive({ addRow(row); lines[row] = data.asLineInTable() }, { lines.remove(row); indexOf(row).takeIf { it >= 0 }?.let(::removeRow) })
+  }
+
   /** Why [text] cannot be the port of [port]'s row (not a port number, or another row's), or null when it can. */
   fun checkPort(port: UiForwardedPort, text: String?, field: JComponent): String? {
     val number = text?.trim()?.toIntOrNull()

@@ -10,6 +10,8 @@ import com.jetbrains.codeWithMe.model.SignRequestArg
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
+import com.jetbrains.codeWithMe.model.sshAgentProxyModel
+import com.jetbrains.rdserver.core.protocolModel
 import com.intellij.openapi.client.ClientSessionsManager
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertThrows
@@ -54,5 +56,11 @@ class HiddenStringsTest {
     val guest = ClientSessionsManager.connect(Main.start(Path.of("")), ClientId("status"))
     val host = Class.forName("com.jetbrains.rdserver.status.BackendStatusBarHost", false, javaClass.classLoader)
     assertThrows(LinkageError::class.java) { guest.getService(host) }
+  }
+
+  @Test
+  fun `a guest that forwards its ssh agent starts the forwarder, which fails on load`() {
+    val guest = ClientSessionsManager.connect(Main.start(Path.of("")), ClientId("agent"))
+    assertThrows(LinkageError::class.java) { guest.protocolModel.sshAgentProxyModel.enabled.set(true) }
   }
 }
