@@ -6,5 +6,9 @@ import java.nio.file.Path;
 public final class PathManager {
   private PathManager() {}
 
+  public static Path getSystemDir() { return Path.of(System.getProperty("idea.system.path", System.getProperty("user.home") + "/.cache/remote-dev")); }
+
+  public static Path getLogDir() { return Path.of(System.getProperty("idea.log.path", getSystemDir() + "/log")); }
+
   public static Path getConfigDir() { return Path.of(System.getProperty("idea.config.path", System.getProperty("user.home") + "/.config/remote-dev")); }
 }

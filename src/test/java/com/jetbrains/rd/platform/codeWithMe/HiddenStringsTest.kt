@@ -10,6 +10,7 @@ import com.jetbrains.codeWithMe.model.SignRequestArg
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
+import com.intellij.idea.PluginDescriptor
 import com.jetbrains.codeWithMe.model.sshAgentProxyModel
 import com.jetbrains.rdserver.core.protocolModel
 import com.intellij.openapi.client.ClientSessionsManager
@@ -21,10 +22,10 @@ import java.nio.file.Path
 /** These classes keep their string tables, whose data is empty: they are in the build and fail when they load. */
 class HiddenStringsTest {
   @Test
-  fun `cache cleanup fails on load`() {
-    assertThrows(ExceptionInInitializerError::class.java) {
-      CodeWithMeCleanup.cleanupCodeWithMeCaches(Path.of("system"), Path.of("config"), null, Path.of("log"))
-    }
+  fun `cache cleanup, which the application start runs from the descriptor, fails on load`() {
+    PluginDescriptor.load()
+    val cleanup = PluginDescriptor.extensions("com.intellij.applicationInitializedListener").map { it.instance }.filterIsInstance<CodeWithMeCleanupListener>().single()
+    assertThrows(LinkageError::class.java) { runBlocking { cleanup.execute(this) } }
   }
 
   @Test
