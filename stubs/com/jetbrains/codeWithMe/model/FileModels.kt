@@ -20,6 +20,7 @@ val IProtocol.virtualFileSystemModel: VirtualFileSystemModel get() = getOrCreate
 class ProjectExtrasModel : RdBindableBase() {
   val projectName = RdProperty("")
   val basePath = RdProperty<String?>(null)
+  val readerMode = RdProperty<com.jetbrains.rd.ide.model.ReaderMode?>(null)
 }
 
 val IProtocol.projectExtrasModel: ProjectExtrasModel get() = getOrCreateExtension(ProjectExtrasModel::class) { ProjectExtrasModel() }

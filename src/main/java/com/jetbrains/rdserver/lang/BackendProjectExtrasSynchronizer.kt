@@ -1,8 +1,11 @@
 package com.jetbrains.rdserver.lang
 
+import com.intellij.codeInsight.actions.ReaderModeSettings
 import com.intellij.openapi.client.ClientProjectSession
 import com.jetbrains.codeWithMe.model.ProjectExtrasModel
 import com.jetbrains.codeWithMe.model.projectExtrasModel
+import com.jetbrains.rd.platform.codeWithMe.daemon.renderedDocs.fromModel
+import com.jetbrains.rd.platform.codeWithMe.daemon.renderedDocs.toModel
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.jetbrains.rdserver.core.protocolModel
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +19,10 @@ class BackendProjectExtrasSynchronizer(private val session: ClientProjectSession
 
   fun projectSessionInitialized(session: ClientProjectSession) {
     val model = session.protocolModel.projectExtrasModel
+    // Both ends have the project's reader mode: the host's is sent, the client's change is taken
+    val readerMode = ReaderModeSettings.getInstance(session.project)
+    model.readerMode.set(readerMode.mode.toModel())
+    model.readerMode.advise(serviceLifetime) { readerMode.mode = it.fromModel() }
     serviceLifetime.coroutineScope.launch { BackendProjectExtrasSynchronizerProjectSessionInitializedClosure(session, model).invoke(this) }
   }
 }

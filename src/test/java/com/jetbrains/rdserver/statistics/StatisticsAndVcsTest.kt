@@ -1,6 +1,14 @@
 package com.jetbrains.rdserver.statistics
 
+import com.intellij.codeInsight.actions.ReaderModeProvider
+import com.intellij.codeInsight.actions.ReaderModeSettings
+import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
+import com.intellij.openapi.client.ClientSessionsManager
+import com.jetbrains.codeWithMe.model.projectExtrasModel
+import com.jetbrains.rd.ide.model.ReaderMode
+import com.jetbrains.rd.platform.codeWithMe.daemon.renderedDocs.toModel
+import com.jetbrains.rdserver.core.protocolModel
 import com.intellij.openapi.application.ApplicationManager
 import com.jetbrains.codeWithMe.transport.TransportType
 import com.jetbrains.rd.platform.codeWithMe.permissions.FileAccessLevel
@@ -43,5 +51,15 @@ class StatisticsAndVcsTest {
     val before = settings.createChangeListsForGuestChanges
     Main.performAction(project, "CodeWithMe.ToggleCreateChangeListForGuestChanges")
     assertEquals(!before, settings.createChangeListsForGuestChanges)
+  }
+
+  @Test
+  fun `a joined guest gets the project's reader mode, and its change reaches the host`() {
+    val project = Main.start(Path.of(""))
+    val model = ClientSessionsManager.connect(project, ClientId("reader")).protocolModel.projectExtrasModel
+    val settings = ReaderModeSettings.getInstance(project)
+    assertEquals(settings.mode.toModel(), model.readerMode.value)
+    model.readerMode.set(ReaderMode.LIBRARIES)
+    assertEquals(ReaderModeProvider.ReaderMode.LIBRARIES, settings.mode)
   }
 }
