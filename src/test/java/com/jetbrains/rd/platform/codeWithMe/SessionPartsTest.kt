@@ -1,7 +1,15 @@
 package com.jetbrains.rd.platform.codeWithMe
 
 import com.intellij.codeInsight.actions.ReaderModeProvider
+import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
+import com.intellij.openapi.client.ClientSessionsManager
+import com.jetbrains.codeWithMe.model.RdTransmittedFile
+import com.jetbrains.codeWithMe.model.fileTransmissionModel
+import com.jetbrains.rd.platform.codeWithMe.diagnostics.CodeWithMeCollectZippedLogsActionBase
+import com.jetbrains.rdserver.core.protocolModel
+import kotlinx.coroutines.runBlocking
+import java.util.zip.ZipFile
 import com.intellij.idea.SessionCommand
 import com.intellij.openapi.editor.Caret
 import com.intellij.openapi.editor.ex.RangeHighlighterEx
@@ -146,6 +154,16 @@ class SessionPartsTest {
     finally {
       System.clearProperty("idea.log.path")
     }
+  }
+
+  @Test
+  fun `zipped logs take in the logs a joined guest sent only when remote logs are allowed`() {
+    val guest = ClientSessionsManager.connect(project, ClientId("logs"))
+    runBlocking { CodeWithMeCollectZippedLogsActionBase(true).collectLogs(project, true) } // the backend now keeps what the guest sends
+    guest.protocolModel.fileTransmissionModel.toBackend.fire(RdTransmittedFile("client.log", "guest line".toByteArray()))
+    fun names(allow: Boolean) = ZipFile(runBlocking { CodeWithMeCollectZippedLogsActionBase(allow).collectLogs(project, allow) }).use { zip -> zip.entries().toList().map { it.name } }
+    assertTrue("logs/client.log" in names(true))
+    assertFalse("logs/client.log" in names(false))
   }
 
   @Test

@@ -2,8 +2,11 @@ package com.jetbrains.rd.platform.codeWithMe.diagnostics
 
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
+import com.jetbrains.rdserver.diagnostics.BackendDiagnosticsUtil
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.nio.file.Files
@@ -14,8 +17,8 @@ import java.util.zip.ZipOutputStream
 private val logger: Logger = Logger.getInstance(CodeWithMeCollectZippedLogsActionBase::class.java)
 
 /**
- * Collects the logs into one zip file and reveals it; with [allowCollectingRemoteLogs] the other
- * side's logs would be added, but here only this process's log folder is there.
+ * Collects the logs into one zip file and reveals it; with [allowCollectingRemoteLogs] the logs the
+ * guests of the project have sent are added, each in a folder named by the guest.
  */
 open class CodeWithMeCollectZippedLogsActionBase(private val allowCollectingRemoteLogs: Boolean = false) : AnAction() {
   override fun actionPerformed(e: AnActionEvent) {
@@ -31,6 +34,15 @@ open class CodeWithMeCollectZippedLogsActionBase(private val allowCollectingRemo
           files.filter { Files.isRegularFile(it) }.forEach { file ->
             out.putNextEntry(ZipEntry(logs.relativize(file).toString()))
             Files.copy(file, out)
+            out.closeEntry()
+          }
+        }
+      }
+      if (allowCollectingRemoteLogs && project != null) {
+        for (session in ClientSessionsManager.getProjectSessions(project, ClientKind.REMOTE)) {
+          for (file in BackendDiagnosticsUtil.getLogsFromClient(session)) {
+            out.putNextEntry(ZipEntry("${session.clientId.value}/${file.name}"))
+            out.write(file.content)
             out.closeEntry()
           }
         }
