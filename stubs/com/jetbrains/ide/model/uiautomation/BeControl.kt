@@ -131,6 +131,8 @@ enum class DialogResult { OK, CANCEL, CLOSE, NONE }
 
 open class BeDialog(val content: BeControl? = null, val eventLog: BeEventLog? = null) : BeControl() {
   val result = RdOptionalProperty<DialogResult>()
+  /** The data id of the control the client focuses first. */
+  val focusedControlId = RdOptionalProperty<Int>()
 }
 
 enum class ValidationStates { none, validationWarning, validationError }

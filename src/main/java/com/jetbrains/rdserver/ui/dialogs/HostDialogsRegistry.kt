@@ -4,6 +4,7 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeDialog
+import com.jetbrains.rd.ui.bindable.UILogManager
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.ViewableList
 import com.jetbrains.rd.util.reactive.adviseUntil
@@ -18,6 +19,7 @@ class HostDialogsRegistry(private val session: ClientAppSession) {
     val actionCallback = CompletableFuture<Any?>()
     val dialogLifetime = lifetime.createNested()
     LOG.debug("showing a dialog to ${session.clientId.value}")
+    UILogManager.getInstance().registerHolder(dialog, dialogLifetime)
     dialogs.add(dialog)
     dialogs.adviseUntil(dialogLifetime, HostDialogsRegistryShowClosure(dialog, dialogLifetime, actionCallback))
     return actionCallback

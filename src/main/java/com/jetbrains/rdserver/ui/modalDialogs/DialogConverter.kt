@@ -3,10 +3,13 @@ package com.jetbrains.rdserver.ui.modalDialogs
 import com.intellij.openapi.ui.DialogWrapper
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeDialog
+import com.jetbrains.ide.model.uiautomation.BeEventLog
 import com.jetbrains.rd.ui.bedsl.dsl.label
 import com.jetbrains.rd.ui.bedsl.dsl.verticalGrid
 import com.jetbrains.rd.ui.bedsl.extensions.UpdateFlag
 import com.jetbrains.rd.ui.bedsl.extensions.ignoreOnReentrancy
+import com.jetbrains.rd.ui.bindable.ConverterStorage
+import com.jetbrains.rd.ui.bindable.findFirstFocusableControl
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.ui.converters.TrackOptions
 import com.jetbrains.rdserver.ui.converters.toBeModel
@@ -21,8 +24,9 @@ class DialogConverter {
     val centerPane = dialogWrapper.centerPanel.toBeModel(trackOptions, lifetime)
     val beErrorText = label("")
     val dialogContent = verticalGrid { DialogConverterTryGetDialogModelDialogContentClosure(centerPane, beErrorText).invoke(this) }
-    val dialog = AtomicReference<BeDialog?>(BeDialog(dialogContent))
+    val dialog = AtomicReference<BeDialog?>(BeDialog(dialogContent, BeEventLog()))
     dialog.get()!!.result.advise(lifetime, DialogConverterTryGetDialogModelClosure3(this, dialogWrapper))
+    ConverterStorage.getComponentId(findFirstFocusableControl(dialogWrapper.centerPanel), trackOptions.session)?.let(dialog.get()!!.focusedControlId::set)
     // When the host closes the dialog, its exit code becomes the guest's result
     lifetime.onTermination { ignoreOnReentrancy(dialogResultChangeFlag) { DialogConverterTryGetDialogModelClosure2x1(dialogWrapper, dialog).invoke() } }
     return dialog.get()!!

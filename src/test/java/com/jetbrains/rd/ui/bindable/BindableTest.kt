@@ -1,6 +1,12 @@
 package com.jetbrains.rd.ui.bindable
 
+import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.SessionCommand
+import com.intellij.openapi.ui.DialogWrapper
+import com.jetbrains.ide.model.uiautomation.DialogResult
+import com.jetbrains.rd.ide.model.ActionModel
+import com.jetbrains.rdserver.ui.dialogs.HostDialogsRegistry
+import javax.swing.JComponent
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.ui.popup.list.ListPopupImpl
@@ -43,37 +49,34 @@ class BindableTest {
   }
 
   @Test
-  fun `an action with no id and no model is sent enabled under a fresh id and not tracked`() {
+  fun `an action with no id gets its model from its template presentation and is tracked under a fresh id while it lives`() {
     val manager = BeActionManager.getInstance(session.backend)
     val action = object : AnAction("Local") { override fun actionPerformed(e: AnActionEvent) {} }
     val lifetime = LifetimeDefinition()
     val beAction = manager.getBeAction(lifetime, action)!!
     assertTrue(beAction.enabled.value)
-    assertEquals(36, beAction.actionId.length)
-    assertNotEquals(beAction.actionId, manager.getBeAction(lifetime, action)!!.actionId)
-    assertNull(manager.getFakeId(action))
-    assertNull(manager.getAction(beAction.actionId))
+    assertEquals("Local", (beAction.presentation as ActionModel).text)
+    assertEquals(beAction.actionId, manager.getFakeId(action))
+    assertSame(action, manager.getAction(beAction.actionId))
     lifetime.terminate()
+    assertNull(manager.getFakeId(action))
     session.lifetime.terminate()
   }
 
   @Test
-  fun `dialogs' event logs stack, and focus goes to the first input`() {
-    val logs = UILogManager.getInstance()
-    val outer = LifetimeDefinition()
-    val inner = LifetimeDefinition()
-    val outerDialog = BeDialog(eventLog = BeEventLog())
-    logs.registerHolder(outerDialog, outer)
-    logs.registerHolder(BeDialog(eventLog = BeEventLog()), inner)
-    logs.registerHolder(BeDialog(), inner)
-    inner.terminate()
-    assertSame(outerDialog, logs.currentHolder!!.control)
-    outer.terminate()
-    assertNull(logs.currentHolder)
-
+  fun `a dialog shown to the guest holds the current event log and focuses its first enabled input`() {
     val field = JTextField()
-    val disabledParent = JPanel().apply { isEnabled = false; add(JLabel()); add(field) }
-    assertSame(field, findFirstFocusableControl(JPanel().apply { add(JLabel()); add(disabledParent) }))
+    ClientId.withClientId(session.backend.clientId) { // made and shown in the guest's session, as for a guest's action
+      object : DialogWrapper(null) {
+        init { init() }
+        override fun createCenterPanel(): JComponent = JPanel().apply { add(JLabel("Name")); add(JPanel().apply { isEnabled = false; add(field) }) }
+      }.show()
+    }
+    val model = HostDialogsRegistry.getInstance(session.backend).dialogs.single()
+    assertSame(model, UILogManager.getInstance().currentHolder!!.control)
+    assertEquals(ConverterStorage.getComponentId(field, session.backend), model.focusedControlId.valueOrNull)
+    model.result.set(DialogResult.OK)
+    assertNull(UILogManager.getInstance().currentHolder)
     session.lifetime.terminate()
   }
 
