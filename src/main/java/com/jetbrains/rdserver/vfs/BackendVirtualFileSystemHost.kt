@@ -1,13 +1,15 @@
 package com.jetbrains.rdserver.vfs
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.fileTypes.FileTypeRegistry
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.VirtualFile
 import com.jetbrains.codeWithMe.model.RdFileIconParams
 import com.jetbrains.codeWithMe.model.virtualFileSystemModel
 import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.ide.model.IconModel
-import com.jetbrains.rd.ide.model.ImageIconModel
+import com.jetbrains.rd.ide.model.EmptyIconModel
+import com.jetbrains.rd.ui.icons.toModel
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.jetbrains.rdserver.core.protocolModel
 import kotlinx.coroutines.launch
@@ -49,7 +51,7 @@ class BackendVirtualFileSystemHost(val session: ClientAppSession) : LifetimedSer
 /** The file a client means by this id. */
 fun Long.fromModel(session: ClientAppSession): VirtualFile? = BackendVirtualFileSystemHost.getInstance(session).getFile(this)
 
-/** The icon of the asked file: by its file type (extension). */
+/** The icon of the asked file: its file type's, or an empty one for a file of no registered type. */
 internal class BackendVirtualFileSystemHostBindToModelClosure5x1x1(
   private val host: BackendVirtualFileSystemHost,
   private val param: RdFileIconParams,
@@ -57,6 +59,6 @@ internal class BackendVirtualFileSystemHostBindToModelClosure5x1x1(
 ) : () -> IconModel {
   override fun invoke(): IconModel {
     val file = host.getFile(param.fileId) ?: throw IllegalArgumentException("unknown file ${param.fileId}")
-    return ImageIconModel("fileTypes/${file.extension ?: "unknown"}.svg")
+    return FileTypeRegistry.getInstance().getFileTypeByFileName(file.name)?.icon?.toModel() ?: EmptyIconModel(0, 0)
   }
 }

@@ -4,6 +4,13 @@ import com.intellij.codeInsight.actions.ReaderModeProvider
 import com.intellij.codeInsight.actions.ReaderModeSettings
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
+import com.intellij.openapi.vfs.VirtualFile
+import com.jetbrains.codeWithMe.model.RdFileIconParams
+import com.jetbrains.codeWithMe.model.virtualFileSystemModel
+import com.jetbrains.lang.ejs.EjsIcons
+import com.jetbrains.rd.ide.model.EmptyIconModel
+import com.jetbrains.rdserver.vfs.BackendVirtualFileSystemHost
+import kotlinx.coroutines.runBlocking
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.codeWithMe.model.projectExtrasModel
 import com.jetbrains.rd.ide.model.ReaderMode
@@ -61,5 +68,17 @@ class StatisticsAndVcsTest {
     assertEquals(settings.mode.toModel(), model.readerMode.value)
     model.readerMode.set(ReaderMode.LIBRARIES)
     assertEquals(ReaderModeProvider.ReaderMode.LIBRARIES, settings.mode)
+  }
+
+  @Test
+  fun `a guest asking for a file's icon gets its file type's icon as a model`() {
+    val guest = ClientSessionsManager.connect(Main.start(Path.of("")), ClientId("icons"))
+    val file = object : VirtualFile() {
+      override fun getName() = "page.ejs"
+      override fun getPath() = "/page.ejs"
+    }
+    val id = BackendVirtualFileSystemHost.getInstance(guest.appSession).toModel(file)
+    val icon = runBlocking { guest.protocolModel.virtualFileSystemModel.fileIcon.startSuspending(RdFileIconParams(null, id)) }
+    assertEquals(EjsIcons.EJS.iconWidth, (icon as EmptyIconModel).width) // the EJS icon as the registered converters give it: its size
   }
 }
