@@ -4,6 +4,10 @@ import com.intellij.codeInsight.actions.ReaderModeProvider
 import com.intellij.codeInsight.actions.ReaderModeSettings
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdserver.permissions.impl.CwmSharedPermissionManager
+import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertTrue
 import com.intellij.openapi.vfs.VirtualFile
 import com.jetbrains.codeWithMe.model.RdFileIconParams
 import com.jetbrains.codeWithMe.model.virtualFileSystemModel
@@ -41,14 +45,16 @@ class StatisticsAndVcsTest {
   }
 
   @Test
-  fun `a guest's connection is logged to its join link's session, and none is logged without one`() {
-    val link = JoinLinkData("https://localhost/join/1")
-    CwmGuestsConnectionStatisticsManager.onClientConnectedLobby(link, TransportType.Relay, "install", "guest@laptop", "guest")
-    val session = link.openSession()
-    CwmGuestsConnectionStatisticsManager.onClientConnectedLobby(link, TransportType.Direct, "install", "guest@laptop", "guest")
-    CwmGuestsConnectionStatisticsManager.onClientDisconnectedLobby(link, TransportType.Direct, 1500, "closed", "install", "guest@laptop", "guest")
-    assertEquals(listOf("connected guest@laptop via Direct", "disconnected guest@laptop via Direct after 1500 ms: closed"),
-                 session.statisticsLogger().events)
+  fun `a guest's join and leave are logged to its link's session, and its granted permissions recorded`() {
+    val project = Main.start(Path.of(""))
+    val leaves = LifetimeDefinition()
+    val guest = ClientSessionsManager.connect(project, ClientId("stats"), null, leaves)
+    val logger = JoinLinkData(guest.protocolModel.name).findSession()!!.statisticsLogger()
+    assertEquals(PermissionsMode.ReadOnly, CwmSharedPermissionManager.getInstance(project).recorded.last().mode)
+    leaves.terminate()
+    assertEquals(listOf("connected stats via Local"), logger.events.take(1))
+    assertTrue(logger.events[1].startsWith("disconnected stats via Local after "))
+    assertNull(JoinLinkData(guest.protocolModel.name).findSession())
   }
 
   @Test
