@@ -6,6 +6,8 @@ import com.intellij.idea.Main
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.codeWithMe.model.RdUserFollowingRequest
 import com.jetbrains.codeWithMe.model.RdUserId
+import com.jetbrains.codeWithMe.model.RdUserFocus
+import com.jetbrains.codeWithMe.model.userFocusModel
 import com.jetbrains.codeWithMe.model.userModel
 import com.jetbrains.rd.platform.codeWithMe.users.UserRequestFollowingCookie
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -24,7 +26,7 @@ class FollowRequestTest {
     val model = guest.protocolModel.userModel
     waitUntil { model.users.size == 2 } // the manager binds in its own coroutine
     val otherLeaves = LifetimeDefinition()
-    ClientSessionsManager.connect(project, ClientId("other"), null, otherLeaves)
+    val other = ClientSessionsManager.connect(project, ClientId("other"), null, otherLeaves)
     val host = RdUserId(ClientId.localId.value)
     val otherUser = RdUserId("other")
     assertEquals(setOf(host, RdUserId("follower"), otherUser), model.users.keys)
@@ -44,6 +46,10 @@ class FollowRequestTest {
     assertEquals(ClientId.localId, manager.followers[guest.clientId])
     model.requestFollowing.fire(RdUserFollowingRequest(otherUser, true))
     assertEquals(ClientId("other"), manager.followers[guest.clientId])
+    // the followed client's focus change reaches its follower (the follow-me helpers run, their string table is not loaded)
+    val focus = BackendUserFocusManager.getBackendInstance(project)
+    waitUntil { other.protocolModel.userFocusModel.currentFocus.set(RdUserFocus("Project")); focus.getLeadFocus(guest) != null }
+    assertEquals(RdUserFocus("Project"), focus.getLeadFocus(guest))
 
     model.requestStopFollowing.fire(otherUser)
     assertNull(manager.followers[guest.clientId])
