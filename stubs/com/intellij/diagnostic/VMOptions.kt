@@ -4,7 +4,7 @@ package com.intellij.diagnostic
 import java.nio.file.Path
 
 object VMOptions {
-  enum class MemoryKind { HEAP, METASPACE, CODE_CACHE }
+  enum class MemoryKind(val optionName: String) { HEAP("-Xmx"), METASPACE("-XX:MaxMetaspaceSize="), CODE_CACHE("-XX:ReservedCodeCacheSize=") }
 
   @JvmStatic fun getPlatformOptionsFile(): Path? = Path.of(System.getProperty("jb.vmOptionsFile") ?: (System.getProperty("user.home") + "/.remote-dev.vmoptions"))
 

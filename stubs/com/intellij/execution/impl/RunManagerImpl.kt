@@ -1,21 +1,34 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.execution.impl
 
+import com.intellij.execution.RunManagerListener
 import com.intellij.openapi.project.Project
+import java.util.concurrent.ConcurrentHashMap
 
 open class RunnerAndConfigurationSettingsImpl(val name: String)
 
-/** The project's run configurations and the selected one. */
+/** The project's run configurations and the selected one; additions and removals are told on the project's bus. */
 class RunManagerImpl(val project: Project) {
   private val settings = ArrayList<RunnerAndConfigurationSettingsImpl>()
   var selectedConfiguration: RunnerAndConfigurationSettingsImpl? = null
 
   val allSettings: List<RunnerAndConfigurationSettingsImpl> get() = settings.toList()
 
-  fun addConfiguration(configuration: RunnerAndConfigurationSettingsImpl) { settings.add(configuration) }
+  fun addConfiguration(configuration: RunnerAndConfigurationSettingsImpl) {
+    settings.add(configuration)
+    project.messageBus.syncPublisher(RunManagerListener.TOPIC).runConfigurationAdded(configuration)
+  }
 
   fun removeConfiguration(configuration: RunnerAndConfigurationSettingsImpl?) {
-    settings.remove(configuration)
+    if (!settings.remove(configuration)) return
     if (selectedConfiguration === configuration) selectedConfiguration = null
+    project.messageBus.syncPublisher(RunManagerListener.TOPIC).runConfigurationRemoved(configuration!!)
+  }
+
+  companion object {
+    private val instances = ConcurrentHashMap<Project, RunManagerImpl>()
+
+    @JvmStatic
+    fun getInstanceImpl(project: Project): RunManagerImpl = instances.computeIfAbsent(project) { RunManagerImpl(it) }
   }
 }

@@ -49,6 +49,19 @@ class CodeWithMeRunConfigurationsModel : RdBindableBase() {
   val configurations = com.jetbrains.rd.framework.impl.RdMap<String, String>()
 }
 
+val com.jetbrains.rd.framework.IProtocol.runConfigurationsModel: CodeWithMeRunConfigurationsModel
+  get() = getOrCreateExtension(CodeWithMeRunConfigurationsModel::class) { CodeWithMeRunConfigurationsModel() }
+
+/** One event of a build: which build, what it says. */
+data class BuildEventModel(val buildId: String, val message: String)
+
+/** The builds of the project as a client sees them: their events, in order. */
+class BuildModel : RdBindableBase() {
+  val events = com.jetbrains.rd.framework.impl.RdList<BuildEventModel>()
+}
+
+val com.jetbrains.rd.framework.IProtocol.buildModel: BuildModel get() = getOrCreateExtension(BuildModel::class) { BuildModel() }
+
 class SshRequesterProcessInfo(val pid: Int, val commandLine: String?)
 
 class RequestIdentitiesArgs(val requesterProcess: SshRequesterProcessInfo)

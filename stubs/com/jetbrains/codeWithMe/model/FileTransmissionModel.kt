@@ -11,6 +11,8 @@ class RdTransmittedFile(val name: String, val content: ByteArray)
 class FileTransmissionModel : RdBindableBase() {
   val toClient = RdSignal<RdTransmittedFile>()
   val toBackend = RdSignal<RdTransmittedFile>()
+  /** A client asks for the logs of its project (by id): the backend's logs come as a file, the answer names the client's logs the backend holds. */
+  val logsRequest = com.jetbrains.rd.framework.impl.RdCall<String?, List<String>>()
 }
 
 val IProtocol.fileTransmissionModel: FileTransmissionModel get() = getOrCreateExtension(FileTransmissionModel::class) { FileTransmissionModel() }

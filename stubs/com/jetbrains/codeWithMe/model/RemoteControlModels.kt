@@ -23,6 +23,10 @@ class RemoteControlSession : RdBindableBase() {
   val keymaps = RdSignal<RemoteControlKeymap>()
   val openUrl = RdSignal<OpenUrlParameters>()
   val register = RdSignal<RemoteRegisterData>()
+  /** The controlling client brings a backend window to the front. */
+  val activateWindow = RdSignal<com.jetbrains.rd.ide.model.LxWindowRef?>()
+  /** The control center's tab with the backend's output. */
+  val outputTab = com.jetbrains.rd.framework.impl.RdOptionalProperty<com.jetbrains.ide.model.uiautomation.BeControl>()
   val textRenderingProperties = com.jetbrains.rd.framework.impl.RdOptionalProperty<RemoteTextRenderingProperties>()
   val additionalFontMetrics = RdSignal<List<FontMetrics>>()
 }

@@ -31,3 +31,40 @@ class XValueModel(val name: String) : RdBindableBase() {
   val mark = RdSignal<Int>()
   val unmark = RdSignal<Int>()
 }
+
+/** A text editor opened for a client: the bound editor it shows. */
+class TextFileEditorModel(val editorId: String, providerModel: FileEditorProviderModel) : FileEditorModel(providerModel)
+
+/** One highlighted range of an editor as a client shows it. */
+data class HighlighterModel(val start: Int, val end: Int, val textAttributesKeys: List<String>)
+
+/** The highlighters of a client's editor, by marker id, and its gutter marks. */
+class MarkupModelModel : RdBindableBase() {
+  val highlighters = com.jetbrains.rd.framework.impl.RdMap<Long, HighlighterModel>()
+  val gutterMarks = GutterMarksModel()
+}
+
+/** What a client shows of one bound editor. */
+class EditorModel : RdBindableBase() {
+  val codeVision = CodeVisionModel()
+  val markup = MarkupModelModel()
+}
+
+/** The file editors of a client: it asks to open a file by its id; the backend answers with the file's editors and the editors it bound. */
+class FileEditorsModel : RdBindableBase() {
+  val openFile = RdSignal<Long>()
+  val editors = com.jetbrains.rd.framework.impl.RdMap<Long, List<FileEditorModel>>()
+  val boundEditors = com.jetbrains.rd.framework.impl.RdMap<String, EditorModel>()
+}
+
+val IProtocol.fileEditorsModel: FileEditorsModel get() = getOrCreateExtension(FileEditorsModel::class) { FileEditorsModel() }
+
+/** One usage a client shows: its file's path and line. */
+data class UsageModel(val path: String?, val line: Int)
+
+/** The usages view of a client: the usages found, in order. */
+class UsagesModel : RdBindableBase() {
+  val usages = com.jetbrains.rd.framework.impl.RdList<UsageModel>()
+}
+
+val IProtocol.usagesModel: UsagesModel get() = getOrCreateExtension(UsagesModel::class) { UsagesModel() }

@@ -18,7 +18,8 @@ class RichTextModel(val parts: List<Part> = emptyList()) {
 abstract class ActionRegistrationModel(val actionId: String)
 abstract class ActionBaseModel(actionId: String) : ActionRegistrationModel(actionId)
 
-class OwnerAccessRequirementsModel
+/** The permissions a client needs to be let perform an action (none: anyone may). */
+class OwnerAccessRequirementsModel(val permissions: List<String> = emptyList())
 
 class ActionModel(
   val text: String?, val description: String?, val icon: IconModel?, val isPerformGroup: Boolean, val addToGroupRules: List<Any>,

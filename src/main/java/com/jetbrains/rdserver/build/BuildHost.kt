@@ -1,22 +1,22 @@
 package com.jetbrains.rdserver.build
 
+import com.intellij.build.BuildProgressListener
+import com.intellij.build.BuildViewManager
 import com.intellij.openapi.client.ClientProjectSession
+import com.jetbrains.codeWithMe.model.BuildEventModel
+import com.jetbrains.codeWithMe.model.buildModel
 import com.jetbrains.rd.platform.util.idea.LifetimedService
+import com.jetbrains.rdserver.core.protocolModel
 import kotlinx.coroutines.launch
 
-/** The build of the project as a client sees it; binds with its model when the session starts. */
+/** The builds of the project as a client sees them: from the session's start, each event of the project's build view goes to its model. */
 class BuildHost(val session: ClientProjectSession) : LifetimedService() {
-  /** Whether the host is bound with its model (the build model of this stand-in carries nothing more). */
-  @Volatile
-  var isBound: Boolean = false
-    private set
-
   init {
     serviceLifetime.coroutineScope.launch { BuildHostClosure(this@BuildHost).invoke(this) }
   }
 
   fun bindWithModel() {
-    isBound = true
-    serviceLifetime.onTermination { isBound = false }
+    val model = session.protocolModel.buildModel
+    BuildViewManager.getInstance(session.project).addListener(BuildProgressListener { id, event -> model.events.add(BuildEventModel(id.toString(), event.message)) }, this)
   }
 }

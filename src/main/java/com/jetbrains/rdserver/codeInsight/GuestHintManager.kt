@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.codeInsight
 
+import com.intellij.codeInsight.hint.HintManager
 import com.intellij.codeInsight.hint.QuestionAction
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.ui.LightweightHint
@@ -10,15 +11,15 @@ import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.jetbrains.rd.util.reactive.IProperty
 import com.jetbrains.rdserver.core.protocolModel
 
-/** Shows a guest the hints the backend shows for it, and takes the guest's answers to question hints. */
-class GuestHintManager(private val session: ClientProjectSession) : LifetimedService() {
+/** The host's hint service for a guest: shows the guest the hints the backend shows for it, and takes its answers to question hints. */
+class GuestHintManager(private val session: ClientProjectSession) : LifetimedService(), HintManager {
   private val popupSession = session.protocolModel.actionPopupSession
 
   var currentQuestionAction: QuestionAction? = null
   var currentPopupActionProperty: IProperty<PopupActionModel?>? = null
 
   /** Shows [hint] on the client; when the client hides it, [onHintHidden] runs. */
-  fun showHint(hint: LightweightHint, text: String, onHintHidden: Runnable?): BeHint {
+  override fun showHint(hint: LightweightHint, text: String, onHintHidden: Runnable?): BeHint {
     val hintLifetime = serviceLifetime.createNested()
     val beHint = BeHint(text)
     hint.show()
@@ -28,7 +29,7 @@ class GuestHintManager(private val session: ClientProjectSession) : LifetimedSer
   }
 
   /** As [showHint], and a hiding here is told to the client; the client's hiding hides it here too. */
-  fun showHintWithContext(hint: LightweightHint, text: String, onHintHidden: Runnable?): BeHint {
+  override fun showHintWithContext(hint: LightweightHint, text: String, onHintHidden: Runnable?): BeHint {
     val hintLifetime = serviceLifetime.createNested()
     val beHint = BeHint(text)
     hint.show()
@@ -39,7 +40,7 @@ class GuestHintManager(private val session: ClientProjectSession) : LifetimedSer
   }
 
   /** Offers [action] on the client; choosing it runs the action, dropping it hides [hint]. */
-  fun showQuestionHint(hint: LightweightHint, text: String, action: QuestionAction) {
+  override fun showQuestionHint(hint: LightweightHint, text: String, action: QuestionAction) {
     val popupAction = PopupActionModel(text)
     hint.show()
     currentQuestionAction = action
@@ -51,6 +52,6 @@ class GuestHintManager(private val session: ClientProjectSession) : LifetimedSer
 
   companion object {
     @JvmStatic
-    fun getInstance(session: ClientProjectSession): GuestHintManager = session.getService(GuestHintManager::class.java)!!
+    fun getInstance(session: ClientProjectSession): GuestHintManager = session.getService(HintManager::class.java) as GuestHintManager
   }
 }

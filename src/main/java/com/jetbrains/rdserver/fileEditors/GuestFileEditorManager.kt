@@ -1,20 +1,60 @@
 package com.jetbrains.rdserver.fileEditors
 
+import com.intellij.lang.LanguageExtension
+import com.intellij.lang.PsiStructureViewFactory
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.fileEditor.ClientFileEditorManager
 import com.intellij.openapi.fileEditor.FileEditorComposite
 import com.intellij.openapi.fileEditor.FileEditorProvider
+import com.intellij.openapi.fileEditor.FileEditorProviderManager
+import com.intellij.openapi.fileEditor.TextEditor
+import com.intellij.openapi.fileEditor.ex.FileEditorWithProvider
 import com.intellij.openapi.fileEditor.impl.FileEditorOpenOptions
+import com.intellij.openapi.fileTypes.LanguageFileType
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.psi.PsiFileFactory
+import com.jetbrains.rd.ide.model.EditorModel
+import com.jetbrains.rd.ide.model.FileEditorModel
+import com.jetbrains.rd.ide.model.FileEditorProviderModel
+import com.jetbrains.rd.ide.model.TextFileEditorModel
+import com.jetbrains.rd.ide.model.fileEditorsModel
+import com.jetbrains.rd.ide.fileEditors.toModel
 import com.jetbrains.rd.platform.util.idea.LifetimedService
+import com.jetbrains.rdserver.BackendFileStructureHost
+import com.jetbrains.rdserver.SelectedEditor
+import com.jetbrains.rdserver.core.protocolModel
+import com.jetbrains.rdserver.daemon.BackendMarkupModelContributor
+import com.jetbrains.rdserver.daemon.inlays.BackendCodeVisionHost
+import com.jetbrains.rdserver.daemon.syntax.syntaxHighlighters
+import com.jetbrains.rdserver.editors.BackendEditorHost
+import com.jetbrains.rdserver.vfs.fromModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.launch
 
-/** The files a guest has open, and the one it selected. */
+/**
+ * The files a guest has open, and the one it selected. A guest's request to open a file opens it with the host's
+ * editor providers; each editor goes to the guest as the model of the first model creator that accepts it (a text
+ * editor's own otherwise), its text editors are bound (code vision, highlighters, the markup model's extensions),
+ * and the selected file's structure follows.
+ */
 class GuestFileEditorManager(private val session: ClientProjectSession) : LifetimedService(), ClientFileEditorManager {
   private val composites = LinkedHashMap<VirtualFile, FileEditorComposite>()
+  private val contributors = HashMap<Editor, BackendMarkupModelContributor>()
   private var selected: VirtualFile? = null
+  private val model = session.protocolModel.fileEditorsModel
+
+  init {
+    model.openFile.advise(serviceLifetime) { id ->
+      val file = id.fromModel(session.appSession) ?: return@advise
+      serviceLifetime.coroutineScope.launch {
+        val composite = openFileAsync(file, FileEditorOpenOptions(), FileEditorProviderManager.getInstance().getProviderList(session.project, file)).await()
+        model.editors[id] = composite.allEditors.zip(composite.allProviders).mapNotNull { (editor, provider) -> createModel(file, FileEditorWithProvider(editor, provider)) }
+      }
+    }
+  }
 
   override fun getSelectedFile(): VirtualFile? = selected
 
@@ -28,10 +68,41 @@ class GuestFileEditorManager(private val session: ClientProjectSession) : Lifeti
   @Synchronized
   fun doOpenInEdt(file: VirtualFile, options: FileEditorOpenOptions, project: Project, providers: List<FileEditorProvider>): FileEditorComposite {
     val composite = composites[file]?.takeIf { options.reuseOpen }
-                    ?: FileEditorComposite(file, providers.filter { it.accept(project, file) }.map { it.createEditor(project, file) })
+                    ?: providers.filter { it.accept(project, file) }.let { accepted -> FileEditorComposite(file, accepted.map { it.createEditor(project, file) }, accepted) }
     composites[file] = composite
     selected = file
+    val text = (composite.allEditors.firstOrNull() as? TextEditor)?.editor?.document?.text ?: file.loadText().toString()
+    BackendFileStructureHost.getInstance(session).selectedEditor.value = SelectedEditor(file) { structure(project, file, text) }
     return composite
+  }
+
+  private fun createModel(file: VirtualFile, editor: FileEditorWithProvider): FileEditorModel? {
+    val creator = BackendFileEditorModelCreator.EP_NAME.extensionList.firstOrNull { it.accept(session, file, editor.provider) }
+    val textEditor = (editor.fileEditor as? TextEditor)?.editor
+    val result = creator?.createModel(session, serviceLifetime, editor)
+                 ?: textEditor?.let { TextFileEditorModel(BackendEditorHost.getInstance(session.appSession).bindEditor(it), FileEditorProviderModel(editor.provider.editorTypeId, editor.provider.policy.toModel())) }
+    if (textEditor != null) editorBound(file, textEditor)
+    return result
+  }
+
+  /** A text editor bound for the guest: its code vision, and its highlighters sent as they differ from those sent before. */
+  private fun editorBound(file: VirtualFile, editor: Editor) {
+    val id = BackendEditorHost.getInstance(session.appSession).bindEditor(editor)
+    val editorModel = model.boundEditors.getOrPut(id) { EditorModel() }
+    val contributor = synchronized(this) { contributors[editor] } ?: BackendMarkupModelContributor(session.appSession).also {
+      synchronized(this) { contributors[editor] = it }
+      it.bind(serviceLifetime, editorModel.markup)
+      BackendCodeVisionHost.getInstance(session).editorBound(editor, editorModel.codeVision)
+    }
+    contributor.sync(editorModel.markup, syntaxHighlighters(session.project, file, editor.document.text))
+  }
+
+  /** The top-level elements of [file]'s structure view. */
+  private fun structure(project: Project, file: VirtualFile, text: String): List<String> {
+    val language = (file.fileType as? LanguageFileType)?.language ?: return emptyList()
+    val psiFile = PsiFileFactory.getInstance(project).createFileFromText(file.name, language, text)
+    val builder = LanguageExtension<PsiStructureViewFactory>("com.intellij.lang.psiStructureViewFactory").forLanguage(language)?.getStructureViewBuilder(psiFile)
+    return builder?.createStructureViewModel()?.root?.children?.map { it.presentableText.toString() }.orEmpty()
   }
 
   companion object {

@@ -6,15 +6,24 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.keymap.ex.KeymapManagerEx
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectManager
+import com.intellij.ide.browsers.BrowserLauncher
 import com.jetbrains.codeWithMe.model.RemoteControlSession
 import com.jetbrains.codeWithMe.model.RemoteRegisterData
 import com.jetbrains.codeWithMe.model.remoteControlSession
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.core.protocolModel
+import com.jetbrains.rdserver.logs.BackendMessagePoolExporter
+import com.jetbrains.rdserver.unattendedHost.customization.controlCenter.tab.OutputGatewayTab
+import kotlinx.coroutines.launch
 
-/** What the controlling client of an unattended backend may do: exit it, set its look and keymaps, its account; and what the backend asks of it. */
-class UnattendedHostRemoteControlHandler(private val session: ClientAppSession) : LifetimedService() {
+/**
+ * What the controlling client of an unattended backend may do: exit it, set its look and keymaps, its account, bring a
+ * window to the front; what the backend asks of it: open URLs (it is the client's browser launcher); and its control
+ * center's tab with the backend's output (the exported log messages).
+ */
+class UnattendedHostRemoteControlHandler(private val session: ClientAppSession) : LifetimedService(), BrowserLauncher {
   private val remoteControl: RemoteControlSession = session.protocolModel.remoteControlSession
 
   init {
@@ -31,7 +40,14 @@ class UnattendedHostRemoteControlHandler(private val session: ClientAppSession) 
     model.accountData.advise(lifetime, UnattendedHostRemoteControlHandlerCreateControlModelOnProtocolClosure20)
     model.accountDataCleared.advise(lifetime) { UnattendedHostRemoteControlHandlerCreateControlModelOnProtocolClosure21() }
     model.keymaps.advise(lifetime) { keymap -> convertKeymapFromProtocol(lifetime, keymap) }
+    model.activateWindow.advise(lifetime) { UnattendedHostEventHelper.convertLxEvent(it)?.toFront() }
+    val project = ProjectManager.getInstance().openProjects.firstOrNull() ?: return
+    val output = OutputGatewayTab()
+    lifetime.coroutineScope.launch { BackendMessagePoolExporter.getInstance().messageFlow.collect { output.append("${it.level} ${it.text}\n") } }
+    model.outputTab.set(output.getControl(project, lifetime))
   }
+
+  override fun browse(url: String, project: Project?) = openUrl(url, project)
 
   /** A keymap of the client is offered here while the session lives. */
   private fun convertKeymapFromProtocol(lifetime: Lifetime, keymap: com.jetbrains.codeWithMe.model.RemoteControlKeymap) {

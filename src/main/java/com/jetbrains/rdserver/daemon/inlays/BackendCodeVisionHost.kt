@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.daemon.inlays
 
+import com.intellij.codeInsight.codeVision.CodeVisionProvider
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.editor.Editor
 import com.jetbrains.rd.ide.model.ClickInfo
@@ -21,8 +22,11 @@ class BackendCodeVisionHost(private val session: ClientProjectSession) : Lifetim
 
   fun registerHandler(providerId: String, handler: (ClickInfo, Editor) -> Unit) { handlers[providerId] = handler }
 
-  /** Listens to the clicks on [editor]'s entries. */
-  fun editorBound(editor: Editor, model: CodeVisionModel) = model.click.advise(serviceLifetime, BackendCodeVisionHostListenerEditorBoundClosure(session, editor))
+  /** Listens to the clicks on [editor]'s entries; the registered providers handle their own. */
+  fun editorBound(editor: Editor, model: CodeVisionModel) {
+    for (provider in CodeVisionProvider.EP_NAME.extensionList) registerHandler(provider.id) { info, e -> provider.handleClick(e, info.entryId) }
+    model.click.advise(serviceLifetime, BackendCodeVisionHostListenerEditorBoundClosure(session, editor))
+  }
 
   fun handleClick(info: ClickInfo, editor: Editor) {
     handlers[info.providerId]?.invoke(info, editor)
