@@ -21,7 +21,7 @@ import kotlin.system.exitProcess
 
 /** The host's launcher: loads the descriptor, opens the current folder as a project, runs the startup activities, then one command. */
 object Main {
-  private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify | debug PAGE |" +
+  private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify|hint|logs | guest open FILE | debug PAGE |" +
     " node USER@HOST REMOTE_DIR SCRIPT | ssh-terminal HOST | navigate NAME"
 
   @JvmStatic
@@ -39,7 +39,7 @@ object Main {
       "ssh-terminal" -> ThinClientCommands.sshTerminal(args[1])
       "navigate" -> ThinClientCommands.navigate(args[1])
       "session" -> SessionCommand.run(project, args[1])
-      "guest" -> GuestUiCommand.run(project, args[1])
+      "guest" -> if (args[1] in GuestServicesCommand.commands) GuestServicesCommand.run(project, args.drop(1)) else GuestUiCommand.run(project, args[1])
       else -> { System.err.println(USAGE); false }
     }
     StateStore.save()

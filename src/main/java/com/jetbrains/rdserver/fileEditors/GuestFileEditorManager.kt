@@ -5,6 +5,7 @@ import com.intellij.lang.PsiStructureViewFactory
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.fileEditor.ClientFileEditorManager
+import com.intellij.openapi.fileEditor.FileEditor
 import com.intellij.openapi.fileEditor.FileEditorComposite
 import com.intellij.openapi.fileEditor.FileEditorProvider
 import com.intellij.openapi.fileEditor.FileEditorProviderManager
@@ -60,6 +61,9 @@ class GuestFileEditorManager(private val session: ClientProjectSession) : Lifeti
 
   @Synchronized
   override fun getAllFiles(): List<VirtualFile> = composites.keys.toList()
+
+  @Synchronized
+  fun getEditors(file: VirtualFile): List<FileEditor> = composites[file]?.allEditors.orEmpty()
 
   fun openFileAsync(file: VirtualFile, options: FileEditorOpenOptions, providers: List<FileEditorProvider>): Deferred<FileEditorComposite> =
     serviceLifetime.coroutineScope.async { GuestFileEditorManagerOpenFileAsyncClosure3(this@GuestFileEditorManager, file, options, session.project, providers).invoke(this) }
