@@ -1,44 +1,60 @@
 package com.jetbrains.rdserver
 
+import com.intellij.build.BuildEvent
+import com.intellij.build.BuildViewManager
 import com.intellij.codeWithMe.ClientId
+import com.intellij.execution.impl.RunManagerImpl
+import com.intellij.execution.impl.RunnerAndConfigurationSettingsImpl
 import com.intellij.idea.Main
 import com.intellij.openapi.client.ClientSessionsManager
-import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.openapi.vfs.LocalFileSystem
+import com.jetbrains.codeWithMe.model.BuildEventModel
+import com.jetbrains.codeWithMe.model.buildModel
+import com.jetbrains.codeWithMe.model.runConfigurationsModel
+import com.jetbrains.rd.ide.model.HighlighterModel
+import com.jetbrains.rd.ide.model.NotebookFileEditorModel
 import com.jetbrains.rd.ide.model.StructureNodeModel
+import com.jetbrains.rd.ide.model.TextFileEditorModel
+import com.jetbrains.rd.ide.model.fileEditorsModel
 import com.jetbrains.rd.ide.model.fileStructureModel
-import com.jetbrains.rdserver.build.BuildHost
 import com.jetbrains.rdserver.core.protocolModel
-import com.jetbrains.rdserver.execution.configurations.BackendRunConfigurationsHost
+import com.jetbrains.rdserver.vfs.BackendVirtualFileSystemHost
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import java.nio.file.Files
 import java.nio.file.Path
 
 class ModelHostsTest {
   @Test
-  fun `the model hosts bind when a guest joins, and the file structure follows the selected editor and its refreshes`() {
+  fun `a guest's models follow the run configurations and builds, and its open-file request gives editors, highlighters and structure`() {
     val project = Main.start(Path.of(""))
+    val runManager = RunManagerImpl.getInstanceImpl(project)
+    runManager.addConfiguration(RunnerAndConfigurationSettingsImpl("app.js"))
     val guest = ClientSessionsManager.connect(project, ClientId("structure"))
-    waitUntil { guest.getService(BuildHost::class.java)!!.isBound && guest.getService(BackendRunConfigurationsHost::class.java)!!.isBound }
-    assertTrue(guest.getService(BuildHost::class.java)!!.isBound)
-    assertTrue(guest.getService(BackendRunConfigurationsHost::class.java)!!.isBound)
+    val protocol = guest.protocolModel
+    val configurations = protocol.runConfigurationsModel.configurations
+    waitUntil { configurations.isNotEmpty() }
+    val tests = RunnerAndConfigurationSettingsImpl("tests")
+    runManager.addConfiguration(tests)
+    runManager.removeConfiguration(runManager.allSettings.first { it.name == "app.js" })
+    assertEquals(mapOf("tests" to "tests"), configurations.toMap())
+    BuildViewManager.getInstance(project).onEvent("build-1", object : BuildEvent { override val message = "compiled 3 files" })
+    assertEquals(listOf(BuildEventModel("build-1", "compiled 3 files")), protocol.buildModel.events.toList())
 
-    val host = BackendFileStructureHost.getInstance(guest)
-    val structure = guest.protocolModel.fileStructureModel.structure
-    val file = object : VirtualFile() {
-      override fun getName() = "page.ejs"
-      override fun getPath() = "/page.ejs"
-    }
-    val elements = mutableListOf("header")
-    host.selectedEditor.value = SelectedEditor(file) { elements.toList() }
-    waitUntil { structure.value != null }
-    assertEquals(StructureNodeModel("page.ejs", listOf(StructureNodeModel("header"))), structure.value)
-    elements += "footer"
-    host.refresh()
-    waitUntil { structure.value?.children?.size == 2 }
-    assertEquals(2, structure.value!!.children.size)
-    host.selectedEditor.value = null
-    waitUntil { structure.value == null }
-    assertEquals(null, structure.value)
+    val dir = Files.createTempDirectory("guest-files")
+    val page = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("page.ejs"), "<%# note %>\n<div></div>").toString())
+    val notebook = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("a.ipynb"), "{}").toString())
+    val files = BackendVirtualFileSystemHost.getInstance(guest.appSession)
+    val model = protocol.fileEditorsModel
+    model.openFile.fire(files.toModel(page))
+    waitUntil { model.editors[files.toModel(page)] != null && protocol.fileStructureModel.structure.value != null }
+    val editor = model.editors[files.toModel(page)]!!.single() as TextFileEditorModel
+    assertEquals(listOf(HighlighterModel(0, 11, listOf("EJS_BLOCK_COMMENT"))), model.boundEditors[editor.editorId]!!.markup.highlighters.values.toList())
+    assertEquals(StructureNodeModel("page.ejs", listOf(StructureNodeModel("div"))), protocol.fileStructureModel.structure.value)
+
+    model.openFile.fire(files.toModel(notebook))
+    waitUntil { model.editors[files.toModel(notebook)] != null }
+    assertTrue(model.editors[files.toModel(notebook)]!!.single() is NotebookFileEditorModel)
   }
 }

@@ -16,6 +16,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.core.protocolModel
 import com.jetbrains.rdserver.logs.BackendMessagePoolExporter
 import com.jetbrains.rdserver.unattendedHost.customization.controlCenter.tab.OutputGatewayTab
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +44,7 @@ class UnattendedHostRemoteControlHandler(private val session: ClientAppSession) 
     model.activateWindow.advise(lifetime) { UnattendedHostEventHelper.convertLxEvent(it)?.toFront() }
     val project = ProjectManager.getInstance().openProjects.firstOrNull() ?: return
     val output = OutputGatewayTab()
-    lifetime.coroutineScope.launch { BackendMessagePoolExporter.getInstance().messageFlow.collect { output.append("${it.level} ${it.text}\n") } }
+    lifetime.coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) { BackendMessagePoolExporter.getInstance().messageFlow.collect { output.append("${it.level} ${it.text}\n") } }
     model.outputTab.set(output.getControl(project, lifetime))
   }
 

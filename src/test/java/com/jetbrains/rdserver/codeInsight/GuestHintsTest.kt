@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.codeInsight
 
+import com.intellij.codeInsight.hint.HintManager
 import com.intellij.codeInsight.hint.QuestionAction
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
@@ -21,7 +22,7 @@ class GuestHintsTest {
   fun `a guest answers a question hint, and hints hidden on either side are hidden on the other`() {
     val project = Main.start(Path.of(""))
     val guest = ClientSessionsManager.connect(project, ClientId("hinted"))
-    val manager = GuestHintManager.getInstance(guest)
+    val manager = ClientId.withClientId(guest.clientId) { HintManager.getInstance(project) } as GuestHintManager
     val popupSession = guest.protocolModel.actionPopupSession
 
     var executed = 0

@@ -5,6 +5,7 @@ import com.intellij.idea.Main
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.codeWithMe.model.RdTransmittedFile
 import com.jetbrains.codeWithMe.model.fileTransmissionModel
+import com.jetbrains.rd.platform.getRdProjectId
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.core.protocolModel
 import kotlinx.coroutines.runBlocking
@@ -16,28 +17,26 @@ import java.util.zip.ZipInputStream
 
 class LogsTest {
   @Test
-  fun `the backend's logs reach the client as one zip with unique names, and the temporary directory goes`() {
+  fun `a guest's logs request gets the backend's logs as one zip and names the guest's logs, and the temporary directory goes`() {
     val project = Main.start(java.nio.file.Path.of(""))
-    val guest = ClientSessionsManager.connect(project, ClientId("support"))
-    val received = mutableListOf<RdTransmittedFile>()
-    guest.protocolModel.fileTransmissionModel.toClient.advise(Lifetime.Eternal) { received += it }
     val logs = Files.createTempDirectory("log")
     Files.writeString(logs.resolve("idea.log"), "started")
     Files.createDirectories(logs.resolve("threadDumps"))
     Files.writeString(logs.resolve("threadDumps/dump.txt"), "main")
+    System.setProperty("idea.log.path", logs.toString())
+    val model = ClientSessionsManager.connect(project, ClientId("support")).protocolModel.fileTransmissionModel
+    val received = mutableListOf<RdTransmittedFile>()
+    model.toClient.advise(Lifetime.Eternal) { received += it }
     val logsOfTemp = File(System.getProperty("java.io.tmpdir")).listFiles { f -> f.name.startsWith("backend-logs") }!!.toSet()
 
-    runBlocking {
-      BackendDiagnosticsUtil.getLogsFromBackend(guest, listOf(Triple(logs.resolve("idea.log").toFile(), "idea", ".log"),
-                                                               Triple(logs.resolve("idea.log").toFile(), "idea", ".log"),
-                                                               Triple(logs.resolve("threadDumps").toFile(), "dumps", ""),
-                                                               Triple(logs.resolve("missing.log").toFile(), "missing", ".log")))
-    }
+    model.toBackend.fire(RdTransmittedFile("client.log", "joined".toByteArray()))
+    val answer = try { runBlocking { model.logsRequest.startSuspending(project.getRdProjectId()) } } finally { System.clearProperty("idea.log.path") }
 
+    assertEquals(listOf("client.log"), answer)
     val entries = ZipInputStream(received.single().content.inputStream()).use { zip ->
-      generateSequence { zip.nextEntry }.map { it.name to String(zip.readBytes()) }.toList()
+      generateSequence { zip.nextEntry }.map { it.name to String(zip.readBytes()) }.toSet()
     }
-    assertEquals(listOf("idea.log" to "started", "idea2.log" to "started", "dumps/dump.txt" to "main"), entries)
+    assertEquals(setOf("backend-log/idea.log" to "started", "backend-log/threadDumps/dump.txt" to "main"), entries)
     assertEquals(logsOfTemp, File(System.getProperty("java.io.tmpdir")).listFiles { f -> f.name.startsWith("backend-logs") }!!.toSet())
   }
 }

@@ -15,12 +15,15 @@ import com.jetbrains.rd.ide.model.codeVisionSettingsModel
 import com.jetbrains.rdserver.core.protocolModel
 import com.jetbrains.rdserver.daemon.inlays.BackendCodeVisionHost
 import com.jetbrains.rdserver.debugger.BackendValueMarkersManager
-import com.jetbrains.rdserver.debugger.CodeWithMeCompositeNode
+import com.jetbrains.rdserver.debugger.BackendDebuggerHost
+import com.intellij.xdebugger.frame.XCompositeNode
+import com.intellij.xdebugger.frame.XValueChildrenList
+import com.jetbrains.rd.ide.model.UsageModel
+import com.jetbrains.rd.ide.model.usagesModel
 import com.intellij.xdebugger.XDebugProcess
 import com.intellij.xdebugger.frame.XValue
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.findUsages.BackendShowUsagesManager
-import com.jetbrains.rdserver.findUsages.RdUsageView
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -47,15 +50,15 @@ class EditorServicesTest {
 
     val src = object : SearchScope() { override fun contains(file: VirtualFile) = file.path.startsWith("/src/") }
     fun usage(path: String) = object : Usage { override val file = file(path); override val line = 1; override fun toString() = path }
-    val view = RdUsageView()
     val found = BackendShowUsagesManager.getInstance(guest).showElementUsagesWithResult(
-      sequenceOf(usage("/src/a.js"), usage("/lib/b.js"), usage("/src/c.js")), src, view)
+      sequenceOf(usage("/src/a.js"), usage("/lib/b.js"), usage("/src/c.js")), src)
     assertEquals(listOf("/src/a.js", "/src/c.js"), found.map { it.toString() })
-    assertEquals(found, view.usages)
+    assertEquals(listOf(UsageModel("/src/a.js", 1), UsageModel("/src/c.js", 1)), guest.protocolModel.usagesModel.usages.toList())
 
     val process = object : XDebugProcess() {}
     val value = object : XValue() {}
-    val valueModel = CodeWithMeCompositeNode(guest, process).createValueModel(Lifetime.Eternal, "list", value)
+    val list = object : XValue() { override fun computeChildren(node: XCompositeNode) = node.addChildren(XValueChildrenList().apply { add("[0]", value) }, true) }
+    val valueModel = BackendDebuggerHost.computeChildren(guest, process, Lifetime.Eternal, list).single()
     valueModel.mark.fire(3)
     waitUntil { BackendValueMarkersManager.getInstance(guest).getMarkers(process).isNotEmpty() }
     assertEquals(mapOf<XValue, Int>(value to 3), BackendValueMarkersManager.getInstance(guest).getMarkers(process))

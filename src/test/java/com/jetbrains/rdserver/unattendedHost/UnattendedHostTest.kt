@@ -2,7 +2,12 @@ package com.jetbrains.rdserver.unattendedHost
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.diagnostic.EditMemorySettingsServiceImpl
+import com.intellij.diagnostic.MessagePool
 import com.intellij.diagnostic.VMOptions
+import com.intellij.ide.AppLifecycleListener
+import com.intellij.ide.browsers.BrowserLauncher
+import com.jetbrains.ide.model.uiautomation.BeTextControlWithLanguage
+import com.jetbrains.rdserver.waitUntil
 import com.intellij.execution.process.ElevationServiceAvailability
 import com.intellij.idea.Main
 import com.intellij.idea.PluginDescriptor
@@ -26,7 +31,7 @@ import java.nio.file.Path
 
 class UnattendedHostTest {
   @Test
-  fun `an unattended backend takes the controlling client's look, keymaps and asks it to open URLs, and edits the platform VM options`() {
+  fun `an unattended backend takes the controlling client's look and keymaps, opens URLs and shows its output on the client, and edits the platform VM options`() {
     val project = Main.start(Path.of(""))
     val options = Files.createTempFile("idea", ".vmoptions")
     Files.writeString(options, "-Xms128m\n-Xmx750m\n")
@@ -38,7 +43,8 @@ class UnattendedHostTest {
       val memory = ApplicationManager.getApplication().getService(EditMemorySettingsServiceImpl::class.java)
       assertEquals(options, memory.getUserOptionsFile())
       memory.save(VMOptions.MemoryKind.HEAP, 2048)
-      assertEquals(listOf("-Xms128m", "-Xmx2048m"), Files.readAllLines(options))
+      memory.save(VMOptions.MemoryKind.METASPACE, 512)
+      assertEquals(listOf("-Xms128m", "-Xmx2048m", "-XX:MaxMetaspaceSize=512m"), Files.readAllLines(options))
 
       val controller = ClientSessionsManager.connect(project, ClientId("controller")).appSession
       val remoteControl = controller.protocolModel.remoteControlSession
@@ -49,8 +55,14 @@ class UnattendedHostTest {
 
       val opened = mutableListOf<OpenUrlParameters>()
       remoteControl.openUrl.advise(Lifetime.Eternal) { opened += it }
-      controller.getService(UnattendedHostRemoteControlHandler::class.java)!!.openUrl("https://localhost/docs", project)
+      ClientId.withClientId(controller.clientId) { BrowserLauncher.getInstance()!!.browse("https://localhost/docs", project) }
       assertEquals(listOf(OpenUrlParameters(project.getRdProjectId(), "https://localhost/docs", -1)), opened)
+
+      ApplicationManager.getApplication().messageBus.syncPublisher(AppLifecycleListener.TOPIC).appStarted()
+      MessagePool.getInstance().addIdeFatalMessage(IllegalStateException("disk full"))
+      val output = (remoteControl.outputTab.value as BeTextControlWithLanguage).textControl.text
+      waitUntil { output.value.contains("disk full") }
+      assertTrue(output.value.startsWith("ERROR java.lang.IllegalStateException: disk full"))
     }
     finally {
       System.clearProperty("rdserver.unattended")

@@ -9,10 +9,9 @@ import com.intellij.openapi.editor.markup.GutterDraggableObject
 import com.intellij.openapi.editor.markup.GutterIconRenderer
 import com.intellij.openapi.vfs.VirtualFile
 import com.jetbrains.rd.ide.model.DndCopyArgs
-import com.jetbrains.rd.ide.model.GutterMarksModel
+import com.jetbrains.rd.ide.model.MarkupModelModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.daemon.BackendMarkupModelContributor
-import com.jetbrains.rdserver.daemon.highlighters.gutterMarks.BackendGutterMarkMarkupModelExtensionHandler
 import com.jetbrains.rdserver.vfs.BackendVirtualFileSystemHost
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
@@ -20,7 +19,7 @@ import java.nio.file.Path
 
 class GutterMarksTest {
   @Test
-  fun `a gutter mark a guest drops is copied to the line and file it names, and one dragged off is removed`() {
+  fun `the markup model's registered extension copies a gutter mark a guest drops to the line and file it names, and removes one dragged off`() {
     val project = Main.start(Path.of(""))
     val guest = ClientSessionsManager.connect(project, ClientId("dragger")).appSession
     val calls = mutableListOf<String>()
@@ -43,8 +42,9 @@ class GutterMarksTest {
     val fileId = BackendVirtualFileSystemHost.getInstance(guest).toModel(target)
     val contributor = BackendMarkupModelContributor(guest)
     val markerId = contributor.addRangeMarker(highlighter)
-    val model = GutterMarksModel()
-    BackendGutterMarkMarkupModelExtensionHandler().consume(Lifetime.Eternal, contributor, model)
+    val markup = MarkupModelModel()
+    contributor.bind(Lifetime.Eternal, markup)
+    val model = markup.gutterMarks
 
     model.dndCopy.fire(DndCopyArgs(markerId, 12, fileId, 0))
     model.dndCopy.fire(DndCopyArgs(markerId + 100, 3, fileId, 0))
