@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the runtime's graphics classes: written from the callers in this project.
 package com.jetbrains
 
 import java.awt.Font

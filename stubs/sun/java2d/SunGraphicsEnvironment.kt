@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the runtime's graphics classes: written from the callers in this project.
 package sun.java2d
 
 /** The runtime's graphics environment, for compiling only: at run time the JDK's own class is the one loaded. */

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the SSH connection library: written from the callers in this project.
 package com.intellij.ssh;
 
 import com.intellij.execution.configurations.GeneralCommandLine;

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the terminal plug-in: written from the callers in this project.
 package com.intellij.terminal
 
 import com.intellij.openapi.Disposable

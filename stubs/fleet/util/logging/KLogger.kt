@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the RPC kernel: written from the callers in this project.
 package fleet.util.logging
 
 import kotlin.reflect.KClass

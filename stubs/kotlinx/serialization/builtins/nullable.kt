@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the serialization library: written from the callers in this project.
 package kotlinx.serialization.builtins
 
 import kotlinx.serialization.KSerializer

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the promise library: written from the callers in this project.
 package org.jetbrains.concurrency
 
 import com.intellij.openapi.util.ActionCallback

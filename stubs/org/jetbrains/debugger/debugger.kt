@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the script debugger library: written from the callers in this project.
 package org.jetbrains.debugger
 
 /** A script loaded in the running application, by its URL. */

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the Docker integration: written from the callers in this project.
 package com.intellij.docker.remote;
 
 import com.intellij.docker.agent.settings.DockerVolumeBindingImpl;

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the generated protocol models: written from the callers in this project.
 package com.jetbrains.codeWithMe.model
 
 /** A participant of the session as the protocol carries it. */

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the browser's debugging protocol: written from the callers in this project.
 package com.jetbrains.debugger.wip;
 
 import com.intellij.javascript.debugger.JSCachingFileFinder;

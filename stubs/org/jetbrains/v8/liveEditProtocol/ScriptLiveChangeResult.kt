@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the V8 live-edit protocol: written from the callers in this project.
 package org.jetbrains.v8.liveEditProtocol
 
 /** What the application answered to a script source change. */

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the generated protocol models: written from the callers in this project.
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.ide.model.uiautomation.BeBackendIdeAction

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the browser's debugging protocol: written from the callers in this project.
 package org.jetbrains.wip.protocol.runtime
 
 import org.jetbrains.wip.protocol.WipRequest

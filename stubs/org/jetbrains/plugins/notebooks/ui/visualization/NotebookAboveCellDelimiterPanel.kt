@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the notebooks plug-in: written from the callers in this project.
 package org.jetbrains.plugins.notebooks.ui.visualization
 
 import com.intellij.openapi.actionSystem.AnAction

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the notebooks plug-in: written from the callers in this project.
 @file:JvmName("NotebookEditorModeKt")
 package org.jetbrains.plugins.notebooks.ui.editor.actions.command.mode
 
