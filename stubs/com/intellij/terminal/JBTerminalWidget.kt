@@ -11,11 +11,12 @@ import javax.swing.JComponent
 import javax.swing.JPanel
 import javax.swing.JScrollBar
 
-/** A terminal panel: its connector, its scroll bar, the notifications over it. */
+/** A terminal panel: its connector, its text, its scroll bar, the notifications over it. */
 open class JBTerminalWidget : JPanel() {
   val ttyConnectorAccessor = TtyConnectorAccessor()
   val terminalTitle = TerminalTitle()
   val verticalScrollBar = JScrollBar()
+  val terminalTextBuffer = com.jediterm.terminal.model.TerminalTextBuffer()
 
   var ttyConnector: TtyConnector?
     get() = ttyConnectorAccessor.ttyConnector

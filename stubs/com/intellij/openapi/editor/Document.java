@@ -18,6 +18,10 @@ public interface Document {
 
   RangeMarker createRangeMarker(int startOffset, int endOffset);
 
+  void addDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener);
+
+  void removeDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener);
+
   default RangeMarker createRangeMarker(TextRange range) { return createRangeMarker(range.getStartOffset(), range.getEndOffset()); }
 
   default void replaceString(int startOffset, int endOffset, CharSequence s) {

@@ -3,20 +3,27 @@ package com.jediterm.terminal.model;
 
 /** A terminal's text: the lines scrolled into history and the lines on screen. */
 public class TerminalTextBuffer {
-  public static class LinesBuffer {
+  public class LinesBuffer {
     private String lines = "";
 
     public String getLines() { return lines; }
 
-    public void setLines(String lines) { this.lines = lines; }
+    public void setLines(String lines) { this.lines = lines; changed(); }
   }
 
   private final LinesBuffer historyBuffer = new LinesBuffer();
   private String screenLines = "";
+  private final java.util.List<TerminalModelListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+  public void addModelListener(TerminalModelListener listener) { listeners.add(listener); }
+
+  public void removeModelListener(TerminalModelListener listener) { listeners.remove(listener); }
+
+  private void changed() { listeners.forEach(TerminalModelListener::modelChanged); }
 
   public LinesBuffer getHistoryBuffer() { return historyBuffer; }
 
   public String getScreenLines() { return screenLines; }
 
-  public void setScreenLines(String screenLines) { this.screenLines = screenLines; }
+  public void setScreenLines(String screenLines) { this.screenLines = screenLines; changed(); }
 }

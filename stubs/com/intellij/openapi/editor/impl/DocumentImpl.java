@@ -12,10 +12,19 @@ public class DocumentImpl implements Document {
   private final StringBuilder text;
   private final List<Marker> markers = new ArrayList<>();
   private boolean acceptSlashR;
+  private final List<com.intellij.openapi.editor.event.DocumentListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
   public DocumentImpl(CharSequence text) { this.text = new StringBuilder(text); }
 
   public void setAcceptSlashR(boolean accept) { acceptSlashR = accept; }
+
+  @Override public void addDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener) { listeners.add(listener); }
+
+  @Override public void removeDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener) { listeners.remove(listener); }
+
+  private void changed() {
+    for (var listener : listeners) listener.documentChanged(new com.intellij.openapi.editor.event.DocumentEvent(this));
+  }
 
   @Override public synchronized String getText() { return text.toString(); }
 
@@ -31,6 +40,7 @@ public class DocumentImpl implements Document {
       if (offset <= m.start) { m.start += length; m.end += length; }
       else if (offset < m.end) m.end += length;
     }
+    changed();
   }
 
   @Override public synchronized void deleteString(int startOffset, int endOffset) {
@@ -43,6 +53,7 @@ public class DocumentImpl implements Document {
       m.end = m.end >= endOffset ? m.end - length : startOffset;
       m.start = Math.min(m.start, startOffset);
     }
+    changed();
   }
 
   @Override public synchronized void setText(CharSequence s) {
@@ -50,6 +61,7 @@ public class DocumentImpl implements Document {
     text.append(acceptSlashR ? s : s.toString().replace("\r", ""));
     for (Marker m : markers) m.valid = false;
     markers.clear();
+    changed();
   }
 
   @Override public synchronized RangeMarker createRangeMarker(int startOffset, int endOffset) {

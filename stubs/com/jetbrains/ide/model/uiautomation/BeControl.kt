@@ -54,6 +54,11 @@ class BeTextBox(text: String = "", val isReadOnly: Boolean = false) : BeControl(
   val rightExtensionButtons = ViewableList<BePredefinedBehaviorButton>()
 }
 
+class BeComboBox(items: List<String>) : BeControl() {
+  val items = ViewableList(items.toMutableList())
+  val selectedIndex = RdProperty(-1)
+}
+
 class BeIcon : BeControl() {
   val icon = RdProperty<IconModel?>(null)
 }

@@ -19,7 +19,7 @@ internal class BeJPanelGridLayoutToBeControlClosure3(
                 is JComponent -> {
                     // Start a new row once the current one holds as many columns as the layout allows
                     if (currentCol.get() == layout.columns) {
-                        currentCol.set(0)
+                        currentCol.set(1)
                         spanGridBuilder.newRowChild(
                             spacingBefore = layout.vgap,
                             grow = false,
@@ -29,7 +29,7 @@ internal class BeJPanelGridLayoutToBeControlClosure3(
                     else {
                         currentCol.set((currentCol.get() ?: 0) + 1)
                         spanGridBuilder.existingRowChild(
-                            spacingBefore = layout.vgap,
+                            spacingBefore = layout.hgap,
                             child = BeJPanelGridLayoutToBeControlClosure3x1x2(componentToAdd, panel)
                         )
                     }

@@ -17,11 +17,23 @@ class JLabelConverter : RdConverter<JLabel> {
   }
 }
 
-/** A JTextField: a text box; what the guest types goes into the field. */
+/** A JTextField: a text box kept in step both ways. */
 class JTextFieldConverter : RdConverter<JTextField> {
   override fun convert(component: JTextField, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val textBox = BeTextBox(component.text, !component.isEditable)
-    textBox.text.advise(lifetime) { if (it != component.text) component.text = it }
+    bindText(component, textBox, lifetime)
     return textBox
+  }
+}
+
+/** A combo box: the texts of its items, and its selection kept in step both ways. */
+class JComboBoxConverter : RdConverter<javax.swing.JComboBox<*>> {
+  override fun convert(component: javax.swing.JComboBox<*>, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
+    val comboBox = com.jetbrains.ide.model.uiautomation.BeComboBox(List(component.itemCount) { component.getItemAt(it).toString() })
+    comboBox.selectedIndex.set(component.selectedIndex)
+    comboBox.selectedIndex.advise(lifetime) { if (it != component.selectedIndex) component.selectedIndex = it }
+    val listener = java.awt.event.ActionListener { comboBox.selectedIndex.set(component.selectedIndex) }
+    lifetime.bracketIfAlive({ component.addActionListener(listener) }, { component.removeActionListener(listener) })
+    return comboBox
   }
 }

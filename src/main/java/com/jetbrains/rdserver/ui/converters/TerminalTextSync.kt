@@ -22,3 +22,16 @@ internal class TerminalTextSync(private val buffer: TerminalTextBuffer,
     }
   }
 }
+
+/** A terminal: its text (history, then screen) in a document shown to the guest, copied again when the buffer changes. */
+class TerminalWidgetConverter : RdConverter<com.intellij.terminal.JBTerminalWidget> {
+  override fun convert(component: com.intellij.terminal.JBTerminalWidget, trackOptions: TrackOptions, lifetime: com.jetbrains.rd.util.lifetime.Lifetime): com.jetbrains.ide.model.uiautomation.BeControl {
+    val document = DocumentEx("")
+    val text = com.jetbrains.ide.model.uiautomation.BeEditorTextField("")
+    document.addDocumentListener { text.text.set(document.text) }
+    val sync = TerminalTextSync(component.terminalTextBuffer, document).also { it() }
+    val listener = com.jediterm.terminal.model.TerminalModelListener { sync() }
+    lifetime.bracketIfAlive({ component.terminalTextBuffer.addModelListener(listener) }, { component.terminalTextBuffer.removeModelListener(listener) })
+    return text
+  }
+}

@@ -12,11 +12,13 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isNotAlive
 import com.jetbrains.rdserver.ui.converters.utils.ComponentPropertiesTrackerUtil
 
-/** An EditorTextField: the guest edits its document; when its editor is released it is bound again to the next one. */
+/** An EditorTextField: its document and the guest's text kept in step both ways; when its editor is released it is bound again to the next one. */
 class EditorTextFieldConverter : RdConverter<EditorTextField> {
   override fun convert(component: EditorTextField, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val beEditorTextField = BeEditorTextField(component.text)
     beEditorTextField.text.advise(lifetime) { if (it != component.document.text) component.document.setText(it) }
+    val documentListener = com.intellij.openapi.editor.event.DocumentListener { beEditorTextField.text.set(component.document.text) }
+    lifetime.bracketIfAlive({ component.document.addDocumentListener(documentListener) }, { component.document.removeDocumentListener(documentListener) })
     setEditor(beEditorTextField, component, trackOptions, lifetime)
     return beEditorTextField
   }
@@ -39,7 +41,7 @@ class EditorTextFieldConverter : RdConverter<EditorTextField> {
 class ExtendableTextFieldConverter : RdConverter<ExtendableTextField> {
   override fun convert(component: ExtendableTextField, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val beTextBox = BeTextBox(component.text, !component.isEditable)
-    beTextBox.text.advise(lifetime) { if (it != component.text) component.text = it }
+    bindText(component, beTextBox, lifetime)
     ComponentPropertiesTrackerUtil.trackComponentNamedProperty(component, "extensions", trackOptions, lifetime) { updateIcons(beTextBox, component, lifetime) }
     beTextBox.text.advise(lifetime, ExtendableTextFieldConverterConvertClosure(beTextBox, component, lifetime))
     return beTextBox
@@ -54,4 +56,15 @@ class ExtendableTextFieldConverter : RdConverter<ExtendableTextField> {
       component.extensions.forEach { beTextBox.rightExtensionButtons.add(BePredefinedBehaviorButton(it)) }
     }
   }
+}
+
+/** The field's text and the guest's text box, kept in step both ways. */
+internal fun bindText(field: javax.swing.text.JTextComponent, textBox: BeTextBox, lifetime: Lifetime) {
+  textBox.text.advise(lifetime) { if (it != field.text) field.text = it }
+  val listener = object : javax.swing.event.DocumentListener {
+    override fun insertUpdate(e: javax.swing.event.DocumentEvent) = textBox.text.set(field.text)
+    override fun removeUpdate(e: javax.swing.event.DocumentEvent) = textBox.text.set(field.text)
+    override fun changedUpdate(e: javax.swing.event.DocumentEvent) = textBox.text.set(field.text)
+  }
+  lifetime.bracketIfAlive({ field.document.addDocumentListener(listener) }, { field.document.removeDocumentListener(listener) })
 }

@@ -32,6 +32,8 @@ class PanelConversionTest {
 
     textBox.text.set("typed by the guest")
     assertEquals("typed by the guest", text.text)
+    text.text = "set by the host"
+    assertEquals("set by the host", textBox.text.value)
     beButton.click.fire(Unit)
     beRadio.isSelected.set(true)
     assertEquals(listOf("run", "fast"), clicks)
@@ -45,7 +47,7 @@ class PanelConversionTest {
   @Test
   fun `grid layout keeps the visible cells in rows, and the panel's size limits and insets go to the guest`() {
     val panel = JPanel(GridLayout(0, 2, 3, 4)).apply {
-      add(JLabel("a")); add(JLabel("hidden").apply { isVisible = false }); add(JLabel("b"))
+      add(JLabel("a")); add(JLabel("hidden").apply { isVisible = false }); listOf("b", "c", "d", "e").forEach { add(JLabel(it)) }
       preferredSize = Dimension(100, 50); minimumSize = Dimension(10, 5); maximumSize = Dimension(300, 200)
       border = BorderFactory.createEmptyBorder(1, 2, 3, 4)
     }
@@ -53,9 +55,10 @@ class PanelConversionTest {
     assertEquals(BeMargin(2, 1, 4, 3), (model as BeGrid).margin.value?.margin)
     val inner = model.items.single().control as BeGrid
     assertEquals(BeGrid.Orientation.Span, inner.orientation)
-    assertEquals(listOf("a", "b"), inner.items.map { (it.control as BeLabel).text.value })
-    assertTrue(inner.items[0].newRow)
-    assertEquals(4, inner.items[0].spacingBefore)
+    assertEquals(listOf("a", "b", "c", "d", "e"), inner.items.map { (it.control as BeLabel).text.value })
+    // rows [a b] [c d] [e]: a new row is spaced by vgap, a cell within a row by hgap
+    assertEquals(listOf(true, false, true, false, true), inner.items.map { it.newRow })
+    assertEquals(listOf(4, 3, 4, 3, 4), inner.items.map { it.spacingBefore })
     val sizes = inner.size.valueOrNull!!
     assertEquals(listOf(100, 50, 10, 5, 300, 200), listOf(sizes.preferred, sizes.min, sizes.max).flatMap { listOf((it as BeControlSizeCustom).width, it.height) })
   }

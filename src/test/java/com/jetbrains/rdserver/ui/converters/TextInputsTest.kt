@@ -1,10 +1,8 @@
 package com.jetbrains.rdserver.ui.converters
 
 import com.intellij.openapi.editor.EditorFactory
-import com.intellij.openapi.editor.ex.DocumentEx
 import com.intellij.ui.EditorTextField
 import com.intellij.ui.components.fields.ExtendableTextField
-import com.jediterm.terminal.model.TerminalTextBuffer
 import com.jetbrains.ide.model.uiautomation.BeEditorTextField
 import com.jetbrains.ide.model.uiautomation.BeTextBox
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -17,12 +15,14 @@ class TextInputsTest {
   private val guest = joinGuest("text-guest")
 
   @Test
-  fun `UI-2 an editor text field follows the guest's typing and is bound again when its editor is released`() {
+  fun `UI-2 an editor text field and the guest's text follow each other, and it is bound again when its editor is released`() {
     val field = EditorTextField("hello")
     val model = field.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeEditorTextField
     assertEquals("hello", model.text.value)
     model.text.set("hello guest")
     assertEquals("hello guest", field.text)
+    field.document.insertString(0, "host: ")
+    assertEquals("host: hello guest", model.text.value)
 
     val first = field.editor!!
     EditorFactory.getInstance().releaseEditor(first)
@@ -40,13 +40,12 @@ class TextInputsTest {
   }
 
   @Test
-  fun `terminal text replaces only the screen when the history is unchanged, else the whole text`() {
-    val buffer = TerminalTextBuffer().apply { historyBuffer.lines = "old\n"; screenLines = "screen 2" }
-    val document = DocumentEx("old\nscreen 1")
-    TerminalTextSync(buffer, document).invoke()
-    assertEquals("old\nscreen 2", document.text)
-    buffer.historyBuffer.lines = "new\n"
-    TerminalTextSync(buffer, document).invoke()
-    assertEquals("new\nscreen 2", document.text)
+  fun `UI-2 a terminal's text reaches the guest each time its buffer changes`() {
+    val terminal = com.intellij.terminal.JBTerminalWidget()
+    val model = terminal.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeEditorTextField
+    terminal.terminalTextBuffer.apply { historyBuffer.lines = "old\n"; screenLines = "screen 2" }
+    assertEquals("old\nscreen 2", model.text.value)
+    terminal.terminalTextBuffer.historyBuffer.lines = "new\n"
+    assertEquals("new\nscreen 2", model.text.value)
   }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the host platform: written from the callers in this project.
+package com.jediterm.terminal.model;
+
+/** Told when a terminal's text changes. */
+public interface TerminalModelListener {
+  void modelChanged();
+}
