@@ -28,7 +28,9 @@ class JRadioButtonConverter : RdConverter<javax.swing.JRadioButton> {
     val radioButton = com.jetbrains.ide.model.uiautomation.BeRadioButton(component.text.orEmpty(), component.isSelected)
     val itemListener = java.awt.event.ItemListener { radioButton.isSelected.set(component.isSelected) }
     lifetime.bracketIfAlive({ component.addItemListener(itemListener) }, { component.removeItemListener(itemListener) })
-    radioButton.isSelected.advise(lifetime, RadioButtonValueChangeListener(trackOptions, component))
+    val click = RadioButtonValueChangeListener(trackOptions, component)
+    // A grouped radio stays selected when clicked again, with no item change: the guest is sent the host's state
+    radioButton.isSelected.advise(lifetime) { click(it); radioButton.isSelected.set(component.isSelected) }
     return radioButton
   }
 }

@@ -41,6 +41,14 @@ class BeJTree(val tree: JTree, val trackOptions: TrackOptions, val lifetime: Lif
     grid.enterPressed.advise(lifetime, BeJTreeClosure2(this))
     grid.activated.advise(lifetime, BeJTreeClosure3(this))
     for (mouseListener in tree.mouseListeners) grid.contextMenu.advise(lifetime, BeJTreeClosure7x1x1(this, mouseListener))
+    // The host's expansion and collapse change the rows (after the tree has taken them), its selection the lines'
+    val expansion = object : javax.swing.event.TreeExpansionListener {
+      override fun treeExpanded(e: javax.swing.event.TreeExpansionEvent) = javax.swing.SwingUtilities.invokeLater { if (lifetime.isAlive) resetTreeStructure() }
+      override fun treeCollapsed(e: javax.swing.event.TreeExpansionEvent) = treeExpanded(e)
+    }
+    val selection = javax.swing.event.TreeSelectionListener { grid.fakeRoot.children.forEachIndexed { row, line -> line.isSelected.set(tree.isRowSelected(row)) } }
+    lifetime.bracketIfAlive({ tree.addTreeExpansionListener(expansion); tree.addTreeSelectionListener(selection) },
+                            { tree.removeTreeExpansionListener(expansion); tree.removeTreeSelectionListener(selection) })
     resetTreeStructure()
     return grid
   }
@@ -55,7 +63,7 @@ class BeJTree(val tree: JTree, val trackOptions: TrackOptions, val lifetime: Lif
                                                                 tree.isExpanded(row), tree.model.isLeaf(path.lastPathComponent), row, false)
       val line = BeTreeGridLine(listOf(cell.toBeModel(trackOptions, rowLifetime)))
       line.isSelected.set(tree.isRowSelected(row))
-      line.isSelected.advise(rowLifetime) { if (it && !tree.isRowSelected(row)) tree.addSelectionRow(row) }
+      line.isSelected.advise(rowLifetime) { if (it != tree.isRowSelected(row)) if (it) tree.addSelectionRow(row) else tree.removeSelectionRow(row) }
       grid.fakeRoot.children.add(line)
     }
   }

@@ -49,3 +49,12 @@ class JListConverter : com.jetbrains.rdserver.ui.converters.RdConverter<JList<An
     return table
   }
 }
+
+/** A JTable as a tree grid: one line per row, its cells converted by the tree-grid util. */
+class JTableConverter : com.jetbrains.rdserver.ui.converters.RdConverter<javax.swing.JTable> {
+  override fun convert(component: javax.swing.JTable, trackOptions: TrackOptions, lifetime: Lifetime): com.jetbrains.ide.model.uiautomation.BeControl {
+    val table = BeTreeGrid(with(TreeGridConverterUtil) { component.selectionModel.toBeSelectionModel() })
+    for (row in 0 until component.rowCount) table.fakeRoot.children.add(TreeGridConverterUtil.loadRow(row, component, table.fakeRoot, lifetime, trackOptions))
+    return table
+  }
+}
