@@ -38,6 +38,7 @@ public abstract class DialogWrapper {
   private final JPanel root = new JPanel(new BorderLayout());
   private DialogWrapperPeer peer;
   private JComponent centerPanel;
+  private final javax.swing.JLabel errorLabel = new javax.swing.JLabel("");
   private int exitCode = CANCEL_EXIT_CODE;
   private String title = "";
   private boolean disposed;
@@ -85,6 +86,11 @@ public abstract class DialogWrapper {
   public JComponent getCenterPanel() { return centerPanel != null ? centerPanel : createCenterPanel(); }
 
   public JComponent getContentPane() { return root; }
+
+  /** Where the dialog shows its error text. */
+  public javax.swing.JLabel getErrorLabel() { return errorLabel; }
+
+  protected void setErrorText(String text) { errorLabel.setText(text == null ? "" : text); }
 
   public String getTitle() { return title; }
 

@@ -27,12 +27,15 @@ class BackendDialogWrapperPeerFactory : com.intellij.openapi.ui.DialogWrapperPee
 /** Shows the dialog to the guest as a model and closes it when either side does. */
 class BackendDialogWrapperPeer(private val wrapper: com.intellij.openapi.ui.DialogWrapper,
                                private val session: com.intellij.openapi.client.ClientAppSession) : com.intellij.openapi.ui.DialogWrapperPeer() {
-  private val lifetime = com.jetbrains.rd.util.lifetime.Lifetime.Eternal.createNested()
+  // The guest leaving ends the session's lifetime: the dialog then closes with cancel
+  private val lifetime = (session as com.intellij.openapi.client.ClientAppSessionImpl).lifetime.createNested()
+    .also { it.onTermination { wrapper.close(com.intellij.openapi.ui.DialogWrapper.CANCEL_EXIT_CODE) } }
   private var dialog: com.jetbrains.ide.model.uiautomation.BeDialog? = null
 
   override fun show(): java.util.concurrent.CompletableFuture<*> {
-    val model = com.jetbrains.rdserver.ui.modalDialogs.DialogConverter().tryGetDialogModel(
-      wrapper, com.jetbrains.rdserver.ui.converters.TrackOptions(session), lifetime)
+    val trackOptions = com.jetbrains.rdserver.ui.converters.TrackOptions(session)
+    val model = if (wrapper is com.intellij.ide.util.MemberChooser<*>) MemberChooserModalAction().execute(wrapper, trackOptions, lifetime)
+    else com.jetbrains.rdserver.ui.modalDialogs.DialogConverter().tryGetDialogModel(wrapper, trackOptions, lifetime)
     dialog = model
     return HostDialogsRegistry.getInstance(session).show(model, lifetime)
   }

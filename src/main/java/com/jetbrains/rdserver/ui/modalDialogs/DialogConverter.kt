@@ -3,7 +3,7 @@ package com.jetbrains.rdserver.ui.modalDialogs
 import com.intellij.openapi.ui.DialogWrapper
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeDialog
-import com.jetbrains.rd.ui.bedsl.dsl.label
+import com.jetbrains.rd.ui.bedsl.dsl.VerticalGridBuilder
 import com.jetbrains.rd.ui.bedsl.dsl.verticalGrid
 import com.jetbrains.rd.ui.bedsl.extensions.UpdateFlag
 import com.jetbrains.rd.ui.bedsl.extensions.ignoreOnReentrancy
@@ -17,10 +17,11 @@ class DialogConverter {
   /** Set while one side's result is being passed to the other, so it is not passed back. */
   val dialogResultChangeFlag = UpdateFlag()
 
-  fun tryGetDialogModel(dialogWrapper: DialogWrapper, trackOptions: TrackOptions, lifetime: Lifetime): BeDialog {
+  fun tryGetDialogModel(dialogWrapper: DialogWrapper, trackOptions: TrackOptions, lifetime: Lifetime,
+                        content: (BeControl, BeControl) -> (VerticalGridBuilder) -> Unit = ::DialogConverterTryGetDialogModelDialogContentClosure): BeDialog {
     val centerPane = dialogWrapper.centerPanel.toBeModel(trackOptions, lifetime)
-    val beErrorText = label("")
-    val dialogContent = verticalGrid { DialogConverterTryGetDialogModelDialogContentClosure(centerPane, beErrorText).invoke(this) }
+    val beErrorText = dialogWrapper.errorLabel.toBeModel(trackOptions, lifetime)
+    val dialogContent = verticalGrid { content(centerPane, beErrorText).invoke(this) }
     val dialog = AtomicReference<BeDialog?>(BeDialog(dialogContent))
     dialog.get()!!.result.advise(lifetime, DialogConverterTryGetDialogModelClosure3(this, dialogWrapper))
     // When the host closes the dialog, its exit code becomes the guest's result

@@ -16,6 +16,18 @@ class BackendBePopupFactory : com.intellij.openapi.ui.popup.JBPopupFactory() {
     return BackendBePopupChooserBuilder(session, javax.swing.JList(java.util.Vector(list)))
   }
 
+  override fun createListPopup(project: com.intellij.openapi.project.Project, step: com.intellij.openapi.ui.popup.ListPopupStep<*>,
+                               rendererFactory: java.util.function.Function<com.intellij.openapi.ui.popup.ListPopup, javax.swing.ListCellRenderer<*>>): com.intellij.openapi.ui.popup.ListPopup {
+    val session = com.intellij.openapi.client.ClientSessionsUtil.getCurrentSession(com.intellij.util.application)
+    if (session == null || session.isLocal) return super.createListPopup(project, step, rendererFactory)
+    // The guest is shown the step's lines: the wizard content provider inside a backend popup
+    val provider = com.jetbrains.rdserver.ui.popup.settings.BeWizardPopupContentProvider(session, com.intellij.ui.popup.WizardPopup(null, step))
+    return object : BackendBeAbstractPopup(com.jetbrains.rdserver.ui.popup.settings.BePopupSettings(session), provider), com.intellij.openapi.ui.popup.ListPopup {
+      @Suppress("UNCHECKED_CAST")
+      override val listStep = step as com.intellij.openapi.ui.popup.ListPopupStep<Any?>
+    }
+  }
+
   /** A yes/no popup: choosing the yes text runs [onYes], anything else [onNo]. */
   fun createConfirmation(title: String, yesText: String, noText: String, onYes: Runnable?, onNo: Runnable?): com.intellij.openapi.ui.popup.JBPopup {
     val builder = createPopupChooserBuilder(listOf(yesText, noText))
