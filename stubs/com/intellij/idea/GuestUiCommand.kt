@@ -17,13 +17,32 @@ import javax.swing.*
 object GuestUiCommand {
   private class PanelDialog(project: Project) : DialogWrapper(project) {
     val button = JButton("Apply").apply { addActionListener { println("host: button pressed by the guest") } }
+    val nameField = JTextField("value")
+    val note = com.intellij.ui.EditorTextField("note")
+    val one = JRadioButton("One", true)
+    val tree = JTree()
+    val terminal = com.intellij.terminal.JBTerminalWidget()
     init { init() }
+    fun error(text: String) = setErrorText(text)
     override fun createCenterPanel(): JComponent = JPanel().apply {
       layout = BoxLayout(this, BoxLayout.Y_AXIS)
-      add(JLabel("Name")); add(JTextField("value")); add(button)
-      add(JRadioButton("One", true)); add(JRadioButton("Two"))
-      add(JTree())
+      add(JLabel("Name")); add(nameField); add(note); add(button)
+      ButtonGroup().let { group -> listOf(one, JRadioButton("Two")).forEach { group.add(it); add(it) } }
+      add(JPanel(java.awt.GridLayout(0, 2)).apply { "abcde".forEach { add(JLabel("$it")) } })
+      add(JComboBox(arrayOf("debug", "release")))
+      add(com.intellij.openapi.wm.impl.ToolbarComboWidget().apply { text = "main"; isExpandable = true; leftIcons = listOf(com.intellij.util.ui.ColorIcon(8, java.awt.Color.RED)) })
+      add(terminal); add(tree)
     }
+  }
+
+  private class TableDialog(project: Project) : DialogWrapper(project) {
+    init { init() }
+    override fun createCenterPanel(): JComponent = JTable(arrayOf(arrayOf<Any>("a", 1)), arrayOf<Any>("name", "size"))
+  }
+
+  /** Runs [what], printing why it failed if it does (a class whose string table is empty fails on load). */
+  private fun attempt(what: String, action: () -> Unit) = try { action() } catch (e: Throwable) {
+    println("$what failed: $e${e.cause?.let { " caused by $it at ${it.stackTrace.firstOrNull { f -> f.methodName == "<clinit>" }?.className}" } ?: ""}")
   }
 
   private fun dump(control: BeControl?, indent: String = "") {
@@ -32,11 +51,15 @@ object GuestUiCommand {
       is BeTextBox -> "text box ${control.text.value}"
       is BeButton -> "button ${control.text.value}"
       is BeRadioButton -> "radio ${control.text.value} ${control.isSelected.value}"
-      is BeTreeGrid -> "tree grid of ${control.fakeRoot.children.size} lines"
+      is BeTreeGrid -> "tree grid of ${control.fakeRoot.children.size} lines, selected ${control.fakeRoot.children.map { it.isSelected.value }}"
+      is BeEditorTextField -> "editor ${control.text.value.replace("\n", "\\n")}"
+      is BeComboBox -> "combo ${control.items} selected ${control.selectedIndex.value}"
+      is BeToolbarComboWidget -> "toolbar widget ${control.text.value}, ${control.leftIcons.size} icon(s), expandable ${control.isExpandable.value}"
+      is BeGrid -> if (control.orientation == BeGrid.Orientation.Span) "grid " + control.items.joinToString(" ") { (if (it.newRow) "| " else "") + (it.control as? BeLabel)?.text?.value } else control.javaClass.simpleName
       else -> control?.javaClass?.simpleName
     }
     println("$indent$text")
-    if (control is BeGrid) control.items.forEach { dump(it.control, "$indent  ") }
+    if (control is BeGrid && control.orientation != BeGrid.Orientation.Span) control.items.forEach { dump(it.control, "$indent  ") }
   }
 
   @JvmStatic
@@ -47,18 +70,41 @@ object GuestUiCommand {
         when (what) {
           "dialog" -> {
             val dialog = PanelDialog(project)
+            dialog.error("Name is taken")
             dialog.show()
-            val model = session.backend.getService(com.jetbrains.rdserver.ui.dialogs.HostDialogsRegistry::class.java)!!.dialogs.single()
+            val dialogs = session.backend.getService(com.jetbrains.rdserver.ui.dialogs.HostDialogsRegistry::class.java)!!.dialogs
+            val model = dialogs.single()
             dump(model.content)
-            fun find(c: BeControl?): BeButton? = c as? BeButton ?: (c as? BeGrid)?.items?.firstNotNullOfOrNull { find(it.control) }
-            find(model.content)?.click?.fire(Unit)
+            fun all(c: BeControl?): List<BeControl> = listOfNotNull(c) + ((c as? BeGrid)?.items?.flatMap { all(it.control) } ?: emptyList())
+            val guest = all(model.content)
+            guest.filterIsInstance<BeButton>().single().click.fire(Unit)
+            dialog.nameField.text = "set by the host"; dialog.note.text = "note by the host"; dialog.error("Name is too long")
+            dialog.terminal.terminalTextBuffer.historyBuffer.lines = "$ ls\n"; dialog.terminal.terminalTextBuffer.screenLines = "README.md"
+            dialog.tree.expandRow(1); SwingUtilities.invokeAndWait {}; dialog.tree.setSelectionRow(2)
+            println("guest sees the host's changes:"); dump(model.content)
+            guest.filterIsInstance<BeRadioButton>().first().isSelected.set(false)
+            println("guest unselected radio One: host ${dialog.one.isSelected}, guest ${guest.filterIsInstance<BeRadioButton>().first().isSelected.value}")
+            (all(model.content).filterIsInstance<BeTreeGrid>().single()).fakeRoot.children[2].isSelected.set(false)
+            println("guest unselected line 3 of the tree: host's selected rows ${dialog.tree.selectionRows?.toList()}")
             model.result.set(DialogResult.OK)
             println("host: dialog closed with exit code ${dialog.exitCode}")
+            attempt("a table in a dialog") { TableDialog(project).show() }
+            val chooser = com.intellij.ide.util.MemberChooser(arrayOf("getName", "setName"), project)
+            chooser.show()
+            val chooserModel = dialogs.last()
+            println("member chooser:"); dump(chooserModel.content)
+            session.lifetime.terminate()
+            println("the guest left: member chooser closed with exit code ${chooser.exitCode}, its result ${chooserModel.result.valueOrNull}")
             true
           }
           "popup" -> {
-            JBPopupFactory.getInstance().createPopupChooserBuilder(listOf("Yes", "No"))
-              .setItemChosenCallback { println("host: the guest chose $it") }.createPopup().also { println("popup: $it") }
+            attempt("chooser popup") { JBPopupFactory.getInstance().createPopupChooserBuilder(listOf("Yes", "No"))
+              .setItemChosenCallback { println("host: the guest chose $it") }.createPopup().also { println("popup: $it") } }
+            val step = object : com.intellij.openapi.ui.popup.ListPopupStep<String> {
+              override val title = "Run"; override val values = listOf("app", "tests"); override fun getTextFor(value: String) = value
+              override fun onChosen(selectedValue: String, finalChoice: Boolean) = null.also { println("host: the guest chose $selectedValue") }
+            }
+            attempt("list popup") { println("popup: " + JBPopupFactory.getInstance().createListPopup(project, step) { DefaultListCellRenderer() }) }
             true
           }
           "notify" -> {
