@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the terminal emulator library: written from the callers in this project.
 package com.jediterm.terminal.model;
 
 /** Told when a terminal's text changes. */
