@@ -137,7 +137,7 @@ object DebugCommand {
       override fun processTerminated(event: ProcessEvent) = println("process finished with exit code ${event.exitCode}")
     }) ?: return false
     handler.waitFor()
-    println("remote machine $host received: ${SshSession.forHost(host).commands}")
+    println("remote machine $host received: ${SshSession.connect(user, host).commands}")
     return true
   }
 

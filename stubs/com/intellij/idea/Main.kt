@@ -22,7 +22,7 @@ object Main {
 
   @JvmStatic
   fun main(args: Array<String>) {
-    if (args.size < 2) {
+    if (args.size < 2 && args.firstOrNull() != "ssh-terminal") {
       System.err.println(USAGE)
       exitProcess(2)
     }
@@ -32,7 +32,7 @@ object Main {
       "action" -> performAction(project, args[1])
       "settings" -> SettingsCommand.run(project, args[1], args.drop(2))
       "debug", "node" -> DebugCommand.run(project, args)
-      "ssh-terminal" -> ThinClientCommands.sshTerminal(args[1])
+      "ssh-terminal" -> ThinClientCommands.sshTerminal(args.getOrElse(1) { "" })
       "navigate" -> ThinClientCommands.navigate(args[1])
       "session" -> SessionCommand.run(project, args[1])
       "guest" -> GuestUiCommand.run(project, args[1])

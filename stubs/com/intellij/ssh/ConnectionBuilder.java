@@ -1,12 +1,17 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.ssh;
 
+import com.intellij.remote.RemoteCredentials;
+
+/** How to reach a machine: the credentials' user and host. */
 public class ConnectionBuilder {
-  private final String host;
+  private final RemoteCredentials credentials;
 
-  public ConnectionBuilder(String host) { this.host = host; }
+  public ConnectionBuilder(RemoteCredentials credentials) { this.credentials = credentials; }
 
-  public String getHost() { return host; }
+  public String getHost() { return credentials.getHost(); }
 
-  public ShellBuilder shellBuilder() { return new ShellBuilder(host); }
+  public SshSession connect() { return SshSession.connect(credentials); }
+
+  public ShellBuilder shellBuilder() { return new ShellBuilder(this); }
 }

@@ -7,6 +7,7 @@ import com.intellij.ssh.process.SshExecProcess;
 public class ProcessBuilder {
   private final ConnectionBuilder connection;
   private final GeneralCommandLine commandLine;
+  private boolean pty;
   private boolean sudo;
 
   public ProcessBuilder(ConnectionBuilder connection, GeneralCommandLine commandLine) {
@@ -14,7 +15,10 @@ public class ProcessBuilder {
     this.commandLine = commandLine;
   }
 
-  public ProcessBuilder withAllocatePty(boolean allocatePty) { return this; }
+  public ProcessBuilder withAllocatePty(boolean allocatePty) {
+    pty = allocatePty;
+    return this;
+  }
 
   public ProcessBuilder withSudo(boolean sudo, DialogSshSudoPasswordStringProvider passwordProvider) {
     this.sudo = sudo;
@@ -22,6 +26,7 @@ public class ProcessBuilder {
   }
 
   public SshExecProcess start(int timeoutSeconds) {
-    return new SshExecProcess(SshSession.forHost(connection.getHost()), (sudo ? "sudo " : "") + commandLine.getCommandLineString());
+    SshSession session = connection.connect();
+    return new SshExecProcess(session, session.start((sudo ? "sudo " : "") + commandLine.getCommandLineString(), pty));
   }
 }

@@ -6,7 +6,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.remote.RemoteCredentials;
 
 public class RemoteCredentialsUtil {
-  public static ConnectionBuilder connectionBuilder(RemoteCredentials credentials, Project project) { return new ConnectionBuilder(credentials.getHost()); }
+  public static ConnectionBuilder connectionBuilder(RemoteCredentials credentials, Project project) { return new ConnectionBuilder(credentials); }
 
   public static ProcessBuilder processBuilder(ConnectionBuilder connection, GeneralCommandLine commandLine) { return new ProcessBuilder(connection, commandLine); }
 }

@@ -5,10 +5,10 @@ import com.intellij.openapi.project.Project
 import com.intellij.remote.RemoteCredentials
 import com.intellij.ssh.channels.ShellChannel
 
-/** Connects to no remote machine: the channels it opens belong to a stand-in session for the credentials' host. */
-class ShellBuilder(private val host: String) {
+/** Opens a shell on the machine: a local shell process of the connection. */
+class ShellBuilder(private val connection: ConnectionBuilder) {
   fun withAllocatePty(allocatePty: Boolean): ShellBuilder = this
-  fun openChannel(): ShellChannel = ShellChannel(SshSession.forHost(host))
+  fun openChannel(): ShellChannel = ShellChannel(connection.connect())
 }
 
-fun RemoteCredentials.connectionBuilder(project: Project?, passwordPrompt: Any? = null): ConnectionBuilder = ConnectionBuilder(host)
+fun RemoteCredentials.connectionBuilder(project: Project?, passwordPrompt: Any? = null): ConnectionBuilder = ConnectionBuilder(this)

@@ -33,6 +33,7 @@ public abstract class DialogWrapper {
   public enum DialogStyle { NO_STYLE, COMPACT }
 
   private static volatile Predicate<DialogWrapper> person = dialog -> false;
+  private static volatile DialogWrapper focused;
   private final Project project;
   private final Disposable disposable = Disposer.newDisposable("DialogWrapper");
   private final JPanel root = new JPanel(new BorderLayout());
@@ -99,9 +100,13 @@ public abstract class DialogWrapper {
     if (peer == null) init();
     beforeShowCallback();
     visible = true;
+    focused = this;
     System.out.println("dialog shown: " + title);
     return peer.show();
   }
+
+  /** The open dialog that has the focus: without a display, the one shown last. */
+  public static DialogWrapper findInstanceFromFocus() { return focused; }
 
   public boolean showAndGet() {
     close(person.test(this) ? OK_EXIT_CODE : CANCEL_EXIT_CODE);
@@ -119,6 +124,7 @@ public abstract class DialogWrapper {
     this.exitCode = exitCode;
     disposed = true;
     visible = false;
+    if (focused == this) focused = null;
     if (peer != null) peer.close();
     Disposer.dispose(disposable);
   }

@@ -4,27 +4,25 @@ package com.intellij.ssh.channels
 import com.intellij.ssh.SshSession
 import java.io.InputStream
 import java.io.OutputStream
-import java.io.PipedInputStream
-import java.io.PipedOutputStream
 import java.util.concurrent.CompletableFuture
 
-/** A shell channel of the stand-in connection: what is written to it comes back as its output. */
+/** A shell channel of a session: the machine's shell, its errors shown with its output as on a terminal. */
 class ShellChannel(val session: SshSession) {
-  private val input = PipedInputStream(64 * 1024)
-  val outputStream: OutputStream = PipedOutputStream(input)
-  val inputStream: InputStream get() = input
-  val closed = CompletableFuture<Unit>()
+  val process: Process = session.start(null, true)
+  val outputStream: OutputStream get() = process.outputStream
+  val inputStream: InputStream get() = process.inputStream
+  val closed: CompletableFuture<Process> get() = process.onExit()
   var ptySize: List<Int> = emptyList()
     private set
 
-  val isConnected: Boolean get() = !closed.isDone
+  val isConnected: Boolean get() = process.isAlive
 
   fun setPtySize(columns: Int, rows: Int, width: Int, height: Int) {
     ptySize = listOf(columns, rows, width, height)
   }
 
   fun close() {
-    outputStream.close()
-    closed.complete(Unit)
+    process.destroy()
+    process.waitFor()
   }
 }

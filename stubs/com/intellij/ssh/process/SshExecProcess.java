@@ -3,35 +3,30 @@ package com.intellij.ssh.process;
 
 import com.intellij.ssh.SshSession;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 
-/** A command running on the remote machine, with the output the machine answered. */
+/** A command running on the machine of a session. */
 public class SshExecProcess extends Process {
   private final SshSession session;
-  private final InputStream output;
-  private final int exitCode;
+  private final Process process;
 
-  public SshExecProcess(SshSession session, String commandLine) {
+  public SshExecProcess(SshSession session, Process process) {
     this.session = session;
-    this.output = new ByteArrayInputStream(session.run(commandLine).getBytes(StandardCharsets.UTF_8));
-    this.exitCode = 0;
+    this.process = process;
   }
 
   public SshSession getSession() { return session; }
 
-  @Override public OutputStream getOutputStream() { return new ByteArrayOutputStream(); }
+  @Override public OutputStream getOutputStream() { return process.getOutputStream(); }
 
-  @Override public InputStream getInputStream() { return output; }
+  @Override public InputStream getInputStream() { return process.getInputStream(); }
 
-  @Override public InputStream getErrorStream() { return new ByteArrayInputStream(new byte[0]); }
+  @Override public InputStream getErrorStream() { return process.getErrorStream(); }
 
-  @Override public int waitFor() { return exitCode; }
+  @Override public int waitFor() throws InterruptedException { return process.waitFor(); }
 
-  @Override public int exitValue() { return exitCode; }
+  @Override public int exitValue() { return process.exitValue(); }
 
-  @Override public void destroy() {}
+  @Override public void destroy() { process.destroy(); }
 }

@@ -12,8 +12,8 @@ class SshShellProcess(val channel: ShellChannel) : Process() {
   override fun getOutputStream(): OutputStream = channel.outputStream
   override fun getInputStream(): InputStream = channel.inputStream
   override fun getErrorStream(): InputStream = InputStream.nullInputStream()
-  override fun waitFor(): Int { channel.closed.join(); return 0 }
-  override fun exitValue(): Int = if (channel.isConnected) throw IllegalThreadStateException() else 0
+  override fun waitFor(): Int = channel.process.waitFor()
+  override fun exitValue(): Int = channel.process.exitValue()
   override fun destroy() = channel.close()
   override fun onExit(): CompletableFuture<Process> = channel.closed.thenApply { this }
 }

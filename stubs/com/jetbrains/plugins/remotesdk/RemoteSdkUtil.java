@@ -6,6 +6,7 @@ import com.intellij.execution.process.ProcessOutput;
 import com.intellij.openapi.project.Project;
 import com.intellij.remote.RemoteSdkCredentials;
 import com.intellij.remote.RemoteSdkException;
+import com.intellij.ssh.SshException;
 import com.intellij.ssh.SshSession;
 import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
 
@@ -13,7 +14,12 @@ import java.util.List;
 
 public class RemoteSdkUtil {
   public static ProcessOutput getProcessOutput(Project project, RemoteSdkCredentials credentials, GeneralCommandLine commandLine) throws RemoteSdkException {
-    return new ProcessOutput(SshSession.forHost(credentials.getHost()).run(commandLine.getCommandLineString()), "", 0);
+    try {
+      return SshSession.connect(credentials).run(commandLine.getCommandLineString());
+    }
+    catch (SshException e) {
+      throw new RemoteSdkException(e.getMessage(), e);
+    }
   }
 
   public static List<WebServerConfig> getSftpServerList(Project project) { return List.of(); }

@@ -12,6 +12,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -31,7 +33,7 @@ final class NodeRemoteTransferImpl implements NodeFileTransfer {
                          @NotNull HelpersTransferConfig config,
                          @NotNull PathMappingSettings mappings,
                          boolean internalMapping) {
-    mySession = SshSession.forHost(config.getCredentials().getHost());
+    mySession = SshSession.connect(config.getCredentials());
     myTempDir = tempDir == null ? "/tmp" : tempDir;
     myMappings = mappings;
     myInternalMapping = internalMapping;
@@ -39,32 +41,35 @@ final class NodeRemoteTransferImpl implements NodeFileTransfer {
 
   @Override
   public List<String> listDirectoryContents(@NotNull String remoteWorkingDir) {
-    return List.of(mySession.run("ls " + remoteWorkingDir).split("\n"));
+    return List.of(mySession.run("ls " + remoteWorkingDir).getStdout().split("\n"));
   }
 
   @Override
-  public void copy(@NotNull String sourceDir, @NotNull Set<String> names, @NotNull String targetDir) {
+  public void copy(@NotNull String sourceDir, @NotNull Set<String> names, @NotNull String targetDir) throws IOException {
     for (String name : names) {
-      mySession.run("put " + sourceDir + "/" + name + " " + targetDir);
+      mySession.upload(Path.of(sourceDir, name), targetDir + "/" + name);
     }
   }
 
   @Override
-  public void fetch(@NotNull String sourceDir, @NotNull Set<String> names, @NotNull String targetDir) {
+  public void fetch(@NotNull String sourceDir, @NotNull Set<String> names, @NotNull String targetDir) throws IOException {
     for (String name : names) {
       fetch(sourceDir + "/" + name, targetDir + "/" + name);
     }
   }
 
   @Override
-  public void fetch(@NotNull String sourcePath, @NotNull String targetPath) {
-    mySession.run("get " + sourcePath + " " + targetPath);
+  public void fetch(@NotNull String sourcePath, @NotNull String targetPath) throws IOException {
+    mySession.download(sourcePath, Path.of(targetPath));
   }
 
   @Override
-  public String copyToRemoteTmpFile(@NotNull String remoteDir, String localFileName, String fileContents) {
+  public String copyToRemoteTmpFile(@NotNull String remoteDir, String localFileName, String fileContents) throws IOException {
     String path = getPathForTempFile(remoteDir, localFileName);
-    mySession.run("put " + localFileName + " " + path);
+    Path local = Files.createTempFile("transfer", localFileName);
+    Files.writeString(local, fileContents);
+    mySession.upload(local, path);
+    Files.delete(local);
     return path;
   }
 
@@ -92,8 +97,7 @@ final class NodeRemoteTransferImpl implements NodeFileTransfer {
 
   @Override
   public boolean mkDir(@NotNull String remoteDir, String dirName) {
-    mySession.run("mkdir -p " + remoteDir + "/" + dirName);
-    return true;
+    return mySession.run("mkdir -p " + remoteDir + "/" + dirName).getExitCode() == 0;
   }
 
   @Override

@@ -34,10 +34,22 @@ class NodeRemoteTest {
   private val project: Project = Main.start(Files.createTempDirectory("node"))
   private val manager = NodeJSRemoteInterpreterManager.getInstance()
 
+  companion object {
+    init { System.setProperty("ssh.homes", Files.createTempDirectory("homes").toString()) }
+  }
+
+  /** The machine's `node`, in the user's bin folder: it tells its version and what it was asked to run. */
+  private fun nodeOn(host: String) = SshSession.connect("dev", host).home.resolve("bin/node").also {
+    Files.createDirectories(it.parent)
+    Files.writeString(it, "#!/bin/sh\nif [ \"$1\" = -v ]; then echo v18.16.0; else echo \"node $*\"; fi\n")
+    it.toFile().setExecutable(true)
+  }
+
   /** The person fills the interpreter dialog with these fields and presses OK. */
   private fun addInterpreter(host: String, mappings: String): String? {
+    val node = nodeOn(host).toString()
     DialogWrapper.setPerson { dialog ->
-      DebugCommand.fill(dialog.contentPanel, mapOf("host" to host, "user" to "dev", "mappings" to mappings))
+      DebugCommand.fill(dialog.contentPanel, mapOf("host" to host, "user" to "dev", "interpreter" to node, "mappings" to mappings))
       true
     }
     return manager.createRemoteInterpreter(project)
@@ -46,7 +58,7 @@ class NodeRemoteTest {
   @Test
   fun `an added interpreter is stored with its version and reads back`() {
     val id = addInterpreter("store-host", "/local=/remote")!!
-    assertEquals("ssh://dev@store-host:22/usr/bin/node", id)
+    assertEquals("ssh://dev@store-host:22${nodeOn("store-host")}", id)
     assertTrue(id in manager.remoteInterpreters)
     assertEquals("18.16.0", manager.getNodeVersionCached(NodeJsRemoteInterpreter(id)).toString())
 
@@ -69,13 +81,13 @@ class NodeRemoteTest {
     val tunnels = CopyOnWriteArrayList<Set<Int>>()
     val output = StringBuilder()
     val handler = configuration.start(ExecutionEnvironment(), listOf(9229), object : ProcessListener {
-      override fun startNotified(event: ProcessEvent) { tunnels.add(SshSession.forHost("run-host").tunnels.toSet()) }
+      override fun startNotified(event: ProcessEvent) { tunnels.add(SshSession.connect("dev", "run-host").tunnels.toSet()) }
       override fun onTextAvailable(event: ProcessEvent) { output.append(event.text) }
     })!!
     handler.waitFor()
-    assertEquals("run-host$ node /srv/app/app.js\n", output.toString())
+    assertEquals("node /srv/app/app.js\n", output.toString())
     assertEquals(listOf(setOf(9229)), tunnels)
-    assertTrue(SshSession.forHost("run-host").tunnels.isEmpty())
+    assertTrue(SshSession.connect("dev", "run-host").tunnels.isEmpty())
   }
 
   @Test

@@ -4,7 +4,6 @@ import com.intellij.openapi.components.service
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.ssh.config.unified.SshConfig
-import com.intellij.ssh.process.SshShellProcess
 import com.jediterm.core.util.TermSize
 import com.jetbrains.gateway.ssh.TerminalFacade
 import org.jetbrains.plugins.terminal.ShellTerminalWidget
@@ -12,6 +11,7 @@ import org.jetbrains.plugins.terminal.shellStartupOptions
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import java.nio.charset.StandardCharsets
+import java.nio.file.Files
 import java.nio.file.Path
 
 class SshTerminalTest {
@@ -19,7 +19,7 @@ class SshTerminalTest {
     dialog.contentPane.components.filterIsInstance<ShellTerminalWidget.TerminalPanel>().single().ttyConnector as JschProcessTtyConnector
 
   @Test
-  fun `GW-1 the registered facade opens a terminal dialog that closes when the shell exits`() {
+  fun `GW-1 the registered facade opens a terminal dialog on the machine's shell, which closes when the shell exits`() {
     val facade = service<TerminalFacade>()
     assertTrue(facade is TerminalFacadeImpl && facade.isTerminalSupported)
     if (ProjectManager.getInstance().defaultProject == null) ProjectManager.getInstance().projectOpened(ProjectImpl(Path.of("")))
@@ -28,7 +28,10 @@ class SshTerminalTest {
     val connector = terminalOf(dialog)
     assertTrue(dialog.isVisible && connector.isConnected())
     assertEquals("build.example", connector.getName())
-    (connector.process as SshShellProcess).channel.close()
+    connector.write("echo hello; exit 3\n")
+    assertEquals("hello", connector.process.inputStream.bufferedReader().readLine())
+    assertEquals(3, connector.waitFor())
+    repeat(100) { if (dialog.isVisible) Thread.sleep(20) }
     assertFalse(dialog.isVisible)
   }
 
@@ -37,9 +40,10 @@ class SshTerminalTest {
     val project = ProjectImpl(Path.of(""))
     val runner = SshTerminalDirectRunner(project, SshConfig("h", 2222).copyToCredentials(), StandardCharsets.UTF_8)
     assertEquals("h:2222", runner.getDefaultTabTitle())
-    val process = runner.createProcess(shellStartupOptions("/srv/it's here"))
-    val sent = ByteArray(64).let { String(it, 0, process.inputStream.read(it), StandardCharsets.UTF_8) }
-    assertEquals("cd '/srv/it'\"'\"'s here'\n", sent)
+    val dir = Files.createTempDirectory("it's here")
+    val process = runner.createProcess(shellStartupOptions(dir.toString()))
+    process.outputStream.run { write("pwd\n".toByteArray()); flush() }
+    assertEquals(dir.toString(), process.inputStream.bufferedReader().readLine())
     val connector = runner.createTtyConnector(process) as JschProcessTtyConnector
     connector.resize(TermSize(120, 40))
     assertEquals(listOf(120, 40, 0, 0), process.channel.ptySize)
