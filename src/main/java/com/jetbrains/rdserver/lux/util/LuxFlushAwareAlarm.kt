@@ -54,7 +54,7 @@ class LuxFlushAwareAlarm(internal val adapter: LuxComponentAdapter) : Alarm(Alar
       val repaintManagerBuffer = repaintManagerBufferPropertyAccessible?.get(repaintManager) as? Any
 
       val repaintManagerBufferClassName = repaintManagerBuffer!!.javaClass.name
-      val repaintManagerBufferClassNameSplit = repaintManagerBufferClassName.split(".").last()
+      val repaintManagerBufferClassNameSplit = repaintManagerBufferClassName.split("").last()
 
       val bufferStrategy = window.bufferStrategy
       val vsyncRequested = SwingUtilities3.isVsyncRequested(window)
