@@ -140,12 +140,18 @@ class SessionPartsTest {
   fun `collecting zipped logs runs from the descriptor's action in a session`(@TempDir dir: Path) {
     Files.writeString(Files.createDirectories(dir.resolve("log")).resolve("idea.log"), "line")
     System.setProperty("idea.log.path", dir.resolve("log").toString())
+    val out = java.io.ByteArrayOutputStream()
+    val old = System.out
+    System.setOut(java.io.PrintStream(out, true))
     try {
       assertTrue(SessionCommand.run(project, "CodeWithMe.CollectZippedLogs"))
     }
     finally {
+      System.setOut(old)
       System.clearProperty("idea.log.path")
     }
+    val zip = out.toString().lines().single { it.startsWith("reveal ") }.removePrefix("reveal ")
+    java.util.zip.ZipFile(zip).use { assertEquals("line", String(it.getInputStream(it.getEntry("idea.log")).readAllBytes())) }
   }
 
   @Test
