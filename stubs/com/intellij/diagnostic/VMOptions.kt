@@ -6,7 +6,7 @@ import java.nio.file.Path
 object VMOptions {
   enum class MemoryKind { HEAP, METASPACE, CODE_CACHE }
 
-  @JvmStatic fun getPlatformOptionsFile(): Path? = Path.of(System.getProperty("jb.vmOptionsFile") ?: (System.getProperty("user.home") + "/.remote-dev.vmoptions"))
+  @JvmStatic fun getPlatformOptionsFile(): Path? = Path.of(System.getProperty("host.vmOptionsFile") ?: (System.getProperty("user.home") + "/.remote-dev.vmoptions"))
 
   @JvmStatic fun getUserOptionsFile(): Path? = Path.of(System.getProperty("user.home"), ".remote-dev.user.vmoptions")
 }

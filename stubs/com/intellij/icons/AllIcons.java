@@ -17,7 +17,7 @@ public final class AllIcons {
   }
 
   public static final class CodeWithMe {
-    public static final Icon CwmShared = named("codeWithMe/cwmShared");
+    public static final Icon CwmShared = named("shared");
   }
 
   private static Icon named(String name) {

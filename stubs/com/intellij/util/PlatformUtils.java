@@ -4,5 +4,5 @@ package com.intellij.util;
 public class PlatformUtils {
   public static boolean isWebStorm() { return false; }
 
-  public static boolean isIdeaUltimate() { return "idea".equals(System.getProperty("idea.platform.prefix")); }
+  public static boolean isIdeaUltimate() { return "idea".equals(System.getProperty("host.platform.prefix")); }
 }

@@ -6,5 +6,5 @@ import java.nio.file.Path;
 public final class PathManager {
   private PathManager() {}
 
-  public static Path getConfigDir() { return Path.of(System.getProperty("idea.config.path", System.getProperty("user.home") + "/.config/remote-dev")); }
+  public static Path getConfigDir() { return Path.of(System.getProperty("host.config.path", System.getProperty("user.home") + "/.config/remote-dev")); }
 }

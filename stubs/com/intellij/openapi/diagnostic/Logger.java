@@ -10,7 +10,7 @@ public class Logger {
 
   public static Logger getInstance(String category) { return new Logger(category); }
 
-  public boolean isDebugEnabled() { return Boolean.getBoolean("idea.debug.log"); }
+  public boolean isDebugEnabled() { return Boolean.getBoolean("host.debug.log"); }
 
   public boolean isTraceEnabled() { return false; }
 

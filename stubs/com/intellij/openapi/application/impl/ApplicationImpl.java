@@ -41,7 +41,7 @@ public class ApplicationImpl extends ComponentManagerImpl implements Application
 
   @Override public Future<?> executeOnPooledThread(Runnable action) { return pool.submit(action); }
 
-  @Override public boolean isUnitTestMode() { return Boolean.getBoolean("idea.is.unit.test"); }
+  @Override public boolean isUnitTestMode() { return Boolean.getBoolean("host.unit.test"); }
 
   @Override public boolean isHeadlessEnvironment() { return java.awt.GraphicsEnvironment.isHeadless(); }
 

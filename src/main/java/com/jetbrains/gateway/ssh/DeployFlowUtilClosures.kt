@@ -18,7 +18,7 @@ internal class DeployFlowUtilCheckHostAndDeployWorkerExecutorClosure(private val
                                                                      private val executor: LoggingCommandExecutor) : suspend (CoroutineScope) -> GoHighLevelHostAccessor? {
   override suspend fun invoke(scope: CoroutineScope): GoHighLevelHostAccessor? {
     if (indicator.isCanceled) return null
-    executor.execute("mkdir -p ~/.cache/JetBrains/RemoteDev && test -x ${GoHighLevelHostAccessor.AGENT}")
+    executor.execute("mkdir -p ~/.cache/$DEPLOY_DIR && test -x ${GoHighLevelHostAccessor.AGENT}")
     return GoHighLevelHostAccessor(executor)
   }
 }

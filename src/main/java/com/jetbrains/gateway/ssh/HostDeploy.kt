@@ -3,6 +3,9 @@ package com.jetbrains.gateway.ssh
 import com.intellij.remoteDev.hostStatus.UnattendedHostStatus
 import com.jetbrains.gateway.ssh.deploy.LoggingCommandExecutor
 
+/** The folder, under the host's cache and config folders, that the deploy writes to. */
+const val DEPLOY_DIR = "remote-development"
+
 /** Runs the IDE backend on a host. */
 interface HighLevelHostAccessor {
   val executor: LoggingCommandExecutor
@@ -27,7 +30,7 @@ class GoHighLevelHostAccessor(override val executor: LoggingCommandExecutor) : H
   }
 
   companion object {
-    const val AGENT = "~/.cache/JetBrains/RemoteDev/remote-dev-worker"
+    const val AGENT = "~/.cache/$DEPLOY_DIR/remote-dev-worker"
   }
 }
 

@@ -14,7 +14,7 @@ object SshDeployFlowUtil {
   suspend fun checkRemoteOS(indicator: ProgressIndicator, shell: ShellFacade): Boolean = shell.run("uname -s") == "Linux"
 
   suspend fun prepareCacheAndConfigDirectories(indicator: ProgressIndicator, worker: GoHighLevelHostAccessor) {
-    worker.executor.execute("mkdir -p ~/.cache/JetBrains/RemoteDev ~/.config/JetBrains/RemoteDev")
+    worker.executor.execute("mkdir -p ~/.cache/$DEPLOY_DIR ~/.config/$DEPLOY_DIR")
   }
 
   suspend fun checkAvailableMemory(indicator: ProgressIndicator, worker: GoHighLevelHostAccessor): Pair<Boolean, String?> {
@@ -43,5 +43,5 @@ object SshDeployFlowUtil {
   }
 
   suspend fun checkFileLockingSupport(indicator: ProgressIndicator, worker: GoHighLevelHostAccessor): Boolean =
-    worker.executor.execute("flock -n ~/.cache/JetBrains/RemoteDev/.lock-check true && echo ok").trim() == "ok"
+    worker.executor.execute("flock -n ~/.cache/$DEPLOY_DIR/.lock-check true && echo ok").trim() == "ok"
 }

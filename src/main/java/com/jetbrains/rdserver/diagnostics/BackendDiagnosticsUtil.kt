@@ -11,8 +11,8 @@ import java.nio.file.Path
 
 /** Collects logs for a client's diagnostics request and sends them over. */
 object BackendDiagnosticsUtil {
-  /** The backend's log directory: the `idea.log.path` setting. */
-  fun logDirectory(): Path = Path.of(System.getProperty("idea.log.path", System.getProperty("java.io.tmpdir") + "/remote-dev-log"))
+  /** The backend's log directory: the `host.log.path` setting. */
+  fun logDirectory(): Path = Path.of(System.getProperty("host.log.path", System.getProperty("java.io.tmpdir") + "/remote-dev-log"))
 
   /** Zips the logs into [target]. */
   suspend fun collectLogsBackend(target: File, userLogs: List<Triple<File, String, String>>): File {

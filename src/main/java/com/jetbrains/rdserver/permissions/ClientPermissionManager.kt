@@ -8,12 +8,12 @@ import com.jetbrains.rd.platform.codeWithMe.permissions.ToolWindowAccessLevel
 
 /**
  * The permissions of one client session. The local user has full access; a guest starts with the
- * mode named by the `cwm.guest.permissions` setting (read-only when unset) until the host changes it.
+ * mode named by the `guest.permissions` setting (read-only when unset) until the host changes it.
  */
 class ClientPermissionManager(private val session: ClientProjectSession) {
   var permissions: PermissionModel =
     PermissionModel.of(if (session.isLocal) PermissionsMode.FullAccess
-                       else PermissionsMode.valueOf(System.getProperty("cwm.guest.permissions", PermissionsMode.ReadOnly.name)))
+                       else PermissionsMode.valueOf(System.getProperty("guest.permissions", PermissionsMode.ReadOnly.name)))
 
   val runAccess: RunAccessLevel get() = permissions.runAccess
 

@@ -3,8 +3,8 @@ package com.jetbrains.rdserver.ui
 /** The balloons the host shows about its session. */
 object HostNotifications {
   enum class DisplayId(val value: String) {
-    GuestJoined("codeWithMe.guest.joined"),
-    GuestLeft("codeWithMe.guest.left"),
-    PermissionRequest("codeWithMe.permission.request"),
+    GuestJoined("session.guest.joined"),
+    GuestLeft("session.guest.left"),
+    PermissionRequest("session.permission.request"),
   }
 }

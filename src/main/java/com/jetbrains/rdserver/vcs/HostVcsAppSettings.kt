@@ -10,7 +10,7 @@ class HostVcsAppSettings {
     set(value) = PropertiesComponent.getInstance().setValue(CREATE_CHANGE_LISTS_KEY, value, true)
 
   companion object {
-    private const val CREATE_CHANGE_LISTS_KEY = "codeWithMe.createChangeListsForGuestChanges"
+    private const val CREATE_CHANGE_LISTS_KEY = "session.createChangeListsForGuestChanges"
 
     @JvmStatic
     fun getInstance(): HostVcsAppSettings = ApplicationManager.getApplication().getService(HostVcsAppSettings::class.java)

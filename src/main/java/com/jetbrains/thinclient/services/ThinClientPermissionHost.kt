@@ -15,7 +15,7 @@ class ThinClientPermissionHost {
   fun hasRunAccess(): Boolean = runAccess
 
   fun notifyNotPermitted(action: AnAction, inputEvent: InputEvent?, requirements: AccessRequirements, place: String?, project: Project?) {
-    Notification("CodeWithMe", "Not permitted", "${action.templateText ?: action.javaClass.simpleName} needs run access ${requirements.levels} from the host",
+    Notification("Session", "Not permitted", "${action.templateText ?: action.javaClass.simpleName} needs run access ${requirements.levels} from the host",
                  NotificationType.WARNING).notify(project)
   }
 

@@ -33,5 +33,5 @@ class IsolatedSshAgentConnector private constructor(private val binariesDirector
 
 /** Where the ssh-agent binaries shipped for Windows are. */
 object MsysSshAgentBinariesLocator {
-  val msysSshAgentDirectory: java.nio.file.Path get() = java.nio.file.Path.of(System.getProperty("idea.home.path", "."), "lib", "ssh-agent")
+  val msysSshAgentDirectory: java.nio.file.Path get() = java.nio.file.Path.of(System.getProperty("host.home.path", "."), "lib", "ssh-agent")
 }

@@ -22,14 +22,14 @@ class LogsTest {
     val received = mutableListOf<RdTransmittedFile>()
     guest.protocolModel.fileTransmissionModel.toClient.advise(Lifetime.Eternal) { received += it }
     val logs = Files.createTempDirectory("log")
-    Files.writeString(logs.resolve("idea.log"), "started")
+    Files.writeString(logs.resolve("host.log"), "started")
     Files.createDirectories(logs.resolve("threadDumps"))
     Files.writeString(logs.resolve("threadDumps/dump.txt"), "main")
     val logsOfTemp = File(System.getProperty("java.io.tmpdir")).listFiles { f -> f.name.startsWith("backend-logs") }!!.toSet()
 
     runBlocking {
-      BackendDiagnosticsUtil.getLogsFromBackend(guest, listOf(Triple(logs.resolve("idea.log").toFile(), "idea", ".log"),
-                                                               Triple(logs.resolve("idea.log").toFile(), "idea", ".log"),
+      BackendDiagnosticsUtil.getLogsFromBackend(guest, listOf(Triple(logs.resolve("host.log").toFile(), "host", ".log"),
+                                                               Triple(logs.resolve("host.log").toFile(), "host", ".log"),
                                                                Triple(logs.resolve("threadDumps").toFile(), "dumps", ""),
                                                                Triple(logs.resolve("missing.log").toFile(), "missing", ".log")))
     }
@@ -37,7 +37,7 @@ class LogsTest {
     val entries = ZipInputStream(received.single().content.inputStream()).use { zip ->
       generateSequence { zip.nextEntry }.map { it.name to String(zip.readBytes()) }.toList()
     }
-    assertEquals(listOf("idea.log" to "started", "idea2.log" to "started", "dumps/dump.txt" to "main"), entries)
+    assertEquals(listOf("host.log" to "started", "host2.log" to "started", "dumps/dump.txt" to "main"), entries)
     assertEquals(logsOfTemp, File(System.getProperty("java.io.tmpdir")).listFiles { f -> f.name.startsWith("backend-logs") }!!.toSet())
   }
 }

@@ -30,14 +30,14 @@ class RunDebugGateTest {
 
   @Test
   fun `the local user and a full-access guest run, a read-only or edit-files guest does not`() {
-    assertEquals(true, runs(ClientId.localId, "CodeWithMe.Run"))
+    assertEquals(true, runs(ClientId.localId, "Session.Run"))
     val guest = ClientSessionsManager.connect(project, ClientId("reader"))
-    assertEquals(false, runs(guest.clientId, "CodeWithMe.Run"))
-    assertEquals(false, runs(guest.clientId, "CodeWithMe.Debug"))
+    assertEquals(false, runs(guest.clientId, "Session.Run"))
+    assertEquals(false, runs(guest.clientId, "Session.Debug"))
     CwmSharedPermissionManager.getInstance(project).updatePermissions(guest, PermissionModel.of(PermissionsMode.EditFiles))
-    assertEquals(false, runs(guest.clientId, "CodeWithMe.Debug"))
+    assertEquals(false, runs(guest.clientId, "Session.Debug"))
     CwmSharedPermissionManager.getInstance(project).updatePermissions(guest, PermissionModel.of(PermissionsMode.FullAccess))
     assertEquals(listOf(PermissionsMode.EditFiles, PermissionsMode.FullAccess), CwmSharedPermissionManager.getInstance(project).recorded.map { it.mode })
-    assertEquals(true, runs(guest.clientId, "CodeWithMe.Debug"))
+    assertEquals(true, runs(guest.clientId, "Session.Debug"))
   }
 }

@@ -41,7 +41,7 @@ class StatisticsAndVcsTest {
     val project = Main.start(Path.of(""))
     val settings = ApplicationManager.getApplication().getService(HostVcsAppSettings::class.java)
     val before = settings.createChangeListsForGuestChanges
-    Main.performAction(project, "CodeWithMe.ToggleCreateChangeListForGuestChanges")
+    Main.performAction(project, "Session.ToggleCreateChangeListForGuestChanges")
     assertEquals(!before, settings.createChangeListsForGuestChanges)
   }
 }

@@ -28,10 +28,10 @@ class UnattendedHostTest {
   @Test
   fun `an unattended backend takes the controlling client's look, keymaps and asks it to open URLs, and edits the platform VM options`() {
     val project = Main.start(Path.of(""))
-    val options = Files.createTempFile("idea", ".vmoptions")
+    val options = Files.createTempFile("host", ".vmoptions")
     Files.writeString(options, "-Xms128m\n-Xmx750m\n")
     System.setProperty("rdserver.unattended", "true")
-    System.setProperty("jb.vmOptionsFile", options.toString())
+    System.setProperty("host.vmOptionsFile", options.toString())
     try {
       val elevation = PluginDescriptor.extensions("com.intellij.elevationServiceAvailability").single().instance as ElevationServiceAvailability
       assertFalse(elevation.isAvailable())
@@ -54,7 +54,7 @@ class UnattendedHostTest {
     }
     finally {
       System.clearProperty("rdserver.unattended")
-      System.clearProperty("jb.vmOptionsFile")
+      System.clearProperty("host.vmOptionsFile")
     }
   }
 }

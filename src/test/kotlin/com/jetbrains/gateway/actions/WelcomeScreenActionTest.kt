@@ -13,7 +13,7 @@ class WelcomeScreenActionTest {
   private fun update(withProject: Boolean): AnActionEvent {
     val data = if (withProject) mapOf<String, Any>(CommonDataKeys.PROJECT.name to ProjectImpl(Path.of(""))) else mapOf()
     val event = AnActionEvent.createFromDataContext("test", null, DataContext.of(data))
-    ActionManager.getInstance().getAction("Gateway.OpenRemoteDevelopmentWelcomeScreen").update(event)
+    ActionManager.getInstance().getAction("RemoteDevelopment.OpenWelcomeScreen").update(event)
     return event
   }
 

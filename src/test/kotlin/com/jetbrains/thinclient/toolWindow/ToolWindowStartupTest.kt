@@ -11,7 +11,7 @@ class ToolWindowStartupTest {
   fun `TC-16 opening a project registers the collaboration tool window, hidden`() {
     val project = Main.start(Path.of(""))
     javax.swing.SwingUtilities.invokeAndWait {}
-    val toolWindow = ToolWindowManager.getInstance(project).getToolWindow("CodeWithMe")
+    val toolWindow = ToolWindowManager.getInstance(project).getToolWindow("Participants")
     assertNotNull(toolWindow)
     assertFalse(toolWindow!!.isVisible)
   }

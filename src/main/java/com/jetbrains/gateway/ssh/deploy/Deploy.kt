@@ -5,6 +5,7 @@ import com.intellij.openapi.progress.ProgressIndicator
 import com.intellij.openapi.ui.Messages
 import com.intellij.openapi.wm.ex.ProgressIndicatorBase
 import com.intellij.remoteDev.hostStatus.UnattendedHostStatus
+import com.jetbrains.gateway.ssh.DEPLOY_DIR
 import com.jetbrains.gateway.ssh.HostTunnelConnector
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -45,7 +46,7 @@ class ShellFacade private constructor(private val executor: LoggingCommandExecut
 /** Puts the thin client that matches a backend where the launcher can start it. */
 class ClientDownloaderForDeploy {
   fun clientPathFor(status: UnattendedHostStatus): ShellArgument.RemotePath =
-    ShellArgument.RemotePath("${System.getProperty("user.home")}/.cache/JetBrains/RemoteDev/client/${status.productCode}-${status.productVersion}")
+    ShellArgument.RemotePath("${System.getProperty("user.home")}/.cache/$DEPLOY_DIR/client/${status.productCode}-${status.productVersion}")
 }
 
 /** Runs a deploy step under a progress indicator; a failure is shown to the person and ends the step with no result. */

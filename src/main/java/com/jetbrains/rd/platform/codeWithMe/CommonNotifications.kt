@@ -6,7 +6,7 @@ import com.intellij.notification.NotificationType
 /** The session's notifications, by display id. */
 object CommonNotifications {
   enum class DisplayId(val value: String) {
-    ACCEPT_DECLINE("CodeWithMe.AcceptDecline")
+    ACCEPT_DECLINE("Session.AcceptDecline")
   }
 
   fun createNotification(displayId: String, title: String, htmlContent: String): Notification =

@@ -60,13 +60,13 @@ class SessionPartsTest {
     val guest = Highlighter(RemoteCaretHighlighterRenderer(RemoteCaretModel(RemoteCaretData("Guest-1", 5))))
     val list = listOf(Highlighter(null), own, guest)
     assertSame(guest, service.findRemoteCaret(list))
-    System.setProperty("cwm.remote.carets.filtering", "false")
+    System.setProperty("remote.carets.filtering", "false")
     try {
       assertSame(own, service.findRemoteCaret(list))
       assertNull(service.findRemoteCaret(listOf(Highlighter(null))))
     }
     finally {
-      System.clearProperty("cwm.remote.carets.filtering")
+      System.clearProperty("remote.carets.filtering")
     }
   }
 
@@ -138,20 +138,20 @@ class SessionPartsTest {
 
   @Test
   fun `collecting zipped logs runs from the descriptor's action in a session`(@TempDir dir: Path) {
-    Files.writeString(Files.createDirectories(dir.resolve("log")).resolve("idea.log"), "line")
-    System.setProperty("idea.log.path", dir.resolve("log").toString())
+    Files.writeString(Files.createDirectories(dir.resolve("log")).resolve("host.log"), "line")
+    System.setProperty("host.log.path", dir.resolve("log").toString())
     val out = java.io.ByteArrayOutputStream()
     val old = System.out
     System.setOut(java.io.PrintStream(out, true))
     try {
-      assertTrue(SessionCommand.run(project, "CodeWithMe.CollectZippedLogs"))
+      assertTrue(SessionCommand.run(project, "Session.CollectZippedLogs"))
     }
     finally {
       System.setOut(old)
-      System.clearProperty("idea.log.path")
+      System.clearProperty("host.log.path")
     }
     val zip = out.toString().lines().single { it.startsWith("reveal ") }.removePrefix("reveal ")
-    java.util.zip.ZipFile(zip).use { assertEquals("line", String(it.getInputStream(it.getEntry("idea.log")).readAllBytes())) }
+    java.util.zip.ZipFile(zip).use { assertEquals("line", String(it.getInputStream(it.getEntry("host.log")).readAllBytes())) }
   }
 
   @Test

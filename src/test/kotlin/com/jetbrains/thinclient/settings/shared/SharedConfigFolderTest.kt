@@ -11,7 +11,7 @@ class SharedConfigFolderTest {
   @Test
   fun `TC-14 bursts of requests save the registry and the disabled plugins into the shared folder once they pause`(@TempDir dir: Path) {
     val config = Files.createDirectories(dir.resolve("config"))
-    System.setProperty("idea.config.path", config.toString())
+    System.setProperty("host.config.path", config.toString())
     Files.writeString(config.resolve("disabled_plugins.txt"), "a.plugin\n")
     Files.writeString(config.resolve("early-access-registry.txt"), "key=true\n")
     val shared = dir.resolve("shared")
@@ -28,6 +28,6 @@ class SharedConfigFolderTest {
     }
     assertEquals("a.plugin\n", Files.readString(shared.resolve("disabled_plugins.txt")))
     assertEquals("key=true\n", Files.readString(shared.resolve("early-access-registry.txt")))
-    System.clearProperty("idea.config.path")
+    System.clearProperty("host.config.path")
   }
 }

@@ -30,9 +30,9 @@ class RemoteCaretHighlighterService {
 
   companion object {
     @JvmStatic
-    fun isFilteringEnabled(): Boolean = System.getProperty("cwm.remote.carets.filtering", "true").toBoolean()
+    fun isFilteringEnabled(): Boolean = System.getProperty("remote.carets.filtering", "true").toBoolean()
 
     @JvmStatic
-    fun isRemovalIgnored(): Boolean = System.getProperty("cwm.remote.carets.ignore.removal", "false").toBoolean()
+    fun isRemovalIgnored(): Boolean = System.getProperty("remote.carets.ignore.removal", "false").toBoolean()
   }
 }

@@ -23,7 +23,7 @@ open class CodeWithMeCollectZippedLogsActionBase(private val allowCollectingRemo
   }
 
   open suspend fun collectLogs(project: Project?, allowCollectingRemoteLogs: Boolean): File {
-    val logs = Path.of(System.getProperty("idea.log.path", "log"))
+    val logs = Path.of(System.getProperty("host.log.path", "log"))
     val zip = File.createTempFile("logs-", ".zip")
     ZipOutputStream(zip.outputStream()).use { out ->
       if (Files.isDirectory(logs)) {

@@ -4,7 +4,7 @@ import com.intellij.openapi.project.Project
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.util.lifetime.Lifetime
 
-/** The control-center tab with the output the backend wrote for the controlling client (Gateway). */
+/** The control-center tab with the output the backend wrote for the launcher that controls it. */
 class OutputGatewayTab {
   private val output = StringBuilder()
 
