@@ -26,7 +26,7 @@ object Main {
 
   @JvmStatic
   fun main(args: Array<String>) {
-    if (args.size < 2) {
+    if (args.size < 2 && args.firstOrNull() != "ssh-terminal") {
       System.err.println(USAGE)
       exitProcess(2)
     }
@@ -36,7 +36,7 @@ object Main {
       "action" -> performAction(project, args[1])
       "settings" -> SettingsCommand.run(project, args[1], args.drop(2))
       "debug", "node" -> DebugCommand.run(project, args)
-      "ssh-terminal" -> ThinClientCommands.sshTerminal(args[1])
+      "ssh-terminal" -> ThinClientCommands.sshTerminal(args.getOrElse(1) { "" })
       "navigate" -> ThinClientCommands.navigate(args[1])
       "session" -> SessionCommand.run(project, args[1])
       "guest" -> if (args[1] in GuestServicesCommand.commands) GuestServicesCommand.run(project, args.drop(1)) else GuestUiCommand.run(project, args[1])
