@@ -18,7 +18,7 @@ import kotlin.system.exitProcess
 /** The host's launcher: loads the descriptor, opens the current folder as a project, runs the startup activities, then one command. */
 object Main {
   private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify | debug PAGE |" +
-    " node USER@HOST REMOTE_DIR SCRIPT | ssh-terminal HOST | navigate NAME"
+    " node USER@HOST REMOTE_DIR SCRIPT | ssh-terminal HOST | ssh-connect USER@HOST PROJECT_DIR | navigate NAME"
 
   @JvmStatic
   fun main(args: Array<String>) {
@@ -33,6 +33,7 @@ object Main {
       "settings" -> SettingsCommand.run(project, args[1], args.drop(2))
       "debug", "node" -> DebugCommand.run(project, args)
       "ssh-terminal" -> ThinClientCommands.sshTerminal(args.getOrElse(1) { "" })
+      "ssh-connect" -> ThinClientCommands.sshConnect(args[1], args[2])
       "navigate" -> ThinClientCommands.navigate(args[1])
       "session" -> SessionCommand.run(project, args[1])
       "guest" -> GuestUiCommand.run(project, args[1])

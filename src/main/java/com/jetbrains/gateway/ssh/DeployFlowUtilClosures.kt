@@ -13,12 +13,12 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import kotlinx.coroutines.CoroutineScope
 import java.net.URI
 
-// Puts the host agent on the host; null when the person cancelled.
+// Finds the host agent on the host; null when it is not there or the person cancelled.
 internal class DeployFlowUtilCheckHostAndDeployWorkerExecutorClosure(private val indicator: ProgressIndicator,
                                                                      private val executor: LoggingCommandExecutor) : suspend (CoroutineScope) -> GoHighLevelHostAccessor? {
   override suspend fun invoke(scope: CoroutineScope): GoHighLevelHostAccessor? {
     if (indicator.isCanceled) return null
-    executor.execute("mkdir -p ~/.cache/JetBrains/RemoteDev && test -x ${GoHighLevelHostAccessor.AGENT}")
+    if (executor.execute("mkdir -p ~/.cache/JetBrains/RemoteDev && test -x ${GoHighLevelHostAccessor.AGENT} && echo ok").trim() != "ok") return null
     return GoHighLevelHostAccessor(executor)
   }
 }

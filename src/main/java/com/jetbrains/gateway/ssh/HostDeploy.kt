@@ -1,5 +1,6 @@
 package com.jetbrains.gateway.ssh
 
+import com.intellij.execution.CommandLineUtil
 import com.intellij.remoteDev.hostStatus.UnattendedHostStatus
 import com.jetbrains.gateway.ssh.deploy.LoggingCommandExecutor
 
@@ -21,9 +22,10 @@ class GoHighLevelHostAccessor(override val executor: LoggingCommandExecutor) : H
   }
 
   override fun runIde(target: DeployTarget): UnattendedHostStatus {
-    val product = target.ideInfo?.product?.productCode ?: "IU"
-    val link = executor.execute("$AGENT run-ide $product ${target.projectPath}").trim()
-    return UnattendedHostStatus(product, target.ideInfo?.version ?: "", link.takeIf { it.isNotEmpty() })
+    val product = target.ideInfo?.product?.productCode ?: ""
+    val version = target.ideInfo?.version ?: ""
+    val link = executor.execute("$AGENT run-ide ${listOf(target.projectPath, product, version).joinToString(" ") { CommandLineUtil.posixQuote(it) }}").trim()
+    return UnattendedHostStatus(product, version, link.takeIf { it.isNotEmpty() })
   }
 
   companion object {

@@ -1,6 +1,6 @@
 package com.jetbrains.gateway.ssh
 
-import com.jcraft.jsch.Session
+import com.intellij.ssh.SshSession
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.net.InetAddress
 
@@ -13,12 +13,12 @@ interface HostTunnelConnector {
 }
 
 /** Tunnels over an SSH session's local port forwarding. */
-class SshHostTunnelConnector(private val session: Session) : HostTunnelConnector {
+class SshHostTunnelConnector(private val session: SshSession) : HostTunnelConnector {
   override val host: String get() = session.host
 
   override fun connect(lifetime: Lifetime, localAddress: InetAddress, remoteHost: String, remotePort: Int): Int {
-    val localPort = session.setPortForwardingL(localAddress.hostAddress, 0, remoteHost, remotePort)
-    lifetime.onTermination { runCatching { session.delPortForwardingL(localAddress.hostAddress, localPort) } }
+    val localPort = session.addLocalTunnel(0, remoteHost, remotePort)
+    lifetime.onTermination { runCatching { session.removeLocalTunnel(localPort) } }
     return localPort
   }
 }

@@ -1,6 +1,11 @@
 package com.jetbrains.gateway.thinClientLink
 
+import com.intellij.idea.IdeStarter
 import com.intellij.openapi.components.service
+import com.intellij.openapi.extensions.ExtensionPointName
+import com.jetbrains.gateway.impl.GatewayUIService
+import com.jetbrains.thinclient.ThinClientStarter
+import kotlinx.coroutines.runBlocking
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
@@ -12,13 +17,21 @@ class ThinClientHandle(val link: URI, val host: String, val lifetime: Lifetime)
 class LinkedClientManager {
   val clients = CopyOnWriteArrayList<ThinClientHandle>()
 
+  /** The launcher is connected once the link reaches the host; the client then starts on it through the registered starter. */
   fun startNewClient(lifetime: Lifetime, link: URI, host: String): ThinClientHandle {
     val handle = ThinClientHandle(link, host, lifetime)
     lifetime.bracketIfAlive({ clients += handle }, { clients -= handle })
+    GatewayUIService.getServiceInstance().connected.fire(Unit)
+    val args = listOf("thinClient", link.toString())
+    val starter = STARTERS.findExtension(ThinClientStarter::class.java) ?: throw IllegalStateException("no client starter is registered")
+    starter.premain(args)
+    runBlocking { starter.start(args) }
     return handle
   }
 
   companion object {
+    private val STARTERS = ExtensionPointName<IdeStarter>("com.intellij.appStarter")
+
     @JvmStatic fun getInstance(): LinkedClientManager = service()
   }
 }

@@ -1,13 +1,21 @@
 package com.jetbrains.gateway.ssh
 
+import com.intellij.idea.Main
+import com.intellij.idea.ThinClientCommands
 import com.intellij.openapi.wm.ex.ProgressIndicatorBase
+import com.intellij.ssh.SshSession
+import com.jetbrains.gateway.impl.GatewayUIService
 import com.jetbrains.gateway.ssh.deploy.LoggingCommandExecutor
+import com.jetbrains.gateway.thinClientLink.LinkedClientManager
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
+import java.net.Socket
+import java.nio.file.Files
 
 class DeployFlowTest {
-  private fun host(os: String = "Linux", memoryKb: Long = 16L * 1024 * 1024, cpus: Int = 8, locking: Boolean = true) =
+  private fun host(os: String = "Linux", memoryKb: Long = 16L * 1024 * 1024, cpus: Int = 8, locking: Boolean = true, agent: Boolean = true) =
     LoggingCommandExecutor("build.example", null) { command ->
       when {
         command == "uname -s" -> os
@@ -15,6 +23,7 @@ class DeployFlowTest {
         command == "nproc" -> "$cpus"
         command.startsWith("flock") -> if (locking) "ok" else ""
         command.endsWith("selfcheck") -> "ok"
+        "test -x" in command -> if (agent) "ok" else ""
         else -> ""
       }
     }
@@ -25,7 +34,24 @@ class DeployFlowTest {
   }
 
   @Test
-  fun `GW-4 a Linux host that meets the requirements gets the worker, which later deploys reuse without checks`() {
+  fun `GW-4 ssh-connect checks this machine, deploys there, tunnels to the IDE it started and starts the client through the registered starter`() {
+    Main.start(Files.createTempDirectory("gw"))
+    val project = Files.createTempDirectory("project").toString()
+    val lifetime = LifetimeDefinition()
+    val answers = mutableListOf<String>()
+    GatewayUIService.getServiceInstance().connected.advise(lifetime) {
+      val link = LinkedClientManager.getInstance().clients.last().link
+      answers += Socket(link.host, link.port).use { it.getInputStream().bufferedReader().readLine() }
+    }
+    assertFalse(ThinClientCommands.sshConnect("gw@localhost", project))
+    lifetime.terminate()
+    assertEquals(listOf("project $project"), answers)
+    assertTrue(LinkedClientManager.getInstance().clients.isEmpty())
+    assertTrue(SshSession.connect("gw", "localhost").commands.any { it.endsWith("run-ide '$project' '' ''") })
+  }
+
+  @Test
+  fun `a Linux host that meets the requirements gets the worker, which later deploys reuse without checks`() {
     val executor = host()
     val (worker, context) = deploy(executor)
     assertTrue(worker is GoHighLevelHostAccessor)
@@ -42,6 +68,9 @@ class DeployFlowTest {
     val (onMac, macContext) = deploy(host(os = "Darwin"))
     assertNull(onMac)
     assertTrue(macContext.deployData is HostDeployInputs.WithHostInfo)
+    val (noAgent, noAgentContext) = deploy(host(agent = false))
+    assertNull(noAgent)
+    assertTrue(noAgentContext.deployData is HostDeployInputs.WithHostInfo)
 
     val (small, smallContext) = deploy(host(memoryKb = 1024 * 1024, locking = false), DeployFlowUtil.ChecksConfig(
       DeployFlowUtil.ChecksConfig.SoftChecks(checkCPU = true, checkMemory = true, checkPortForwarding = true), DeployFlowUtil.ChecksConfig.HardChecks(false)))

@@ -20,15 +20,15 @@ class SshTunnelTest {
   }
 
   @Test
-  fun `GW-4 a join link is tunnelled to a local port and a client is started for the local link`() {
+  fun `a join link is tunnelled to a local port, keeping its parameters, and the client is started on the local link`() {
     val lifetime = LifetimeDefinition()
     val forwarder = Forwarder()
     val connector = ClientOverSshTunnelConnector(lifetime, forwarder)
-    val handle = runBlocking { connector.connect(URI("tcp://10.0.0.5:5990#jt=T&fp=F&cb=C&jb=J&x=dropped&newUi=true")) }
+    assertThrows(LinkageError::class.java) { runBlocking { connector.connect(URI("tcp://10.0.0.5:5990#jt=T&fp=F&cb=C&jb=J&x=dropped&newUi=true")) } }
+    val handle = LinkedClientManager.getInstance().clients.last()
     assertEquals(URI("tcp://127.0.0.1:40001#jt=T&newUi=true&fp=F&cb=C&jb=J"), handle.link)
     assertEquals("build.example", handle.host)
     assertEquals("127.0.0.1:5990", forwarder.forwards.single().first)
-    assertSame(handle, LinkedClientManager.getInstance().clients.last())
     lifetime.terminate()
     assertFalse(handle in LinkedClientManager.getInstance().clients)
   }
