@@ -18,7 +18,7 @@ internal class DeployFlowUtilCheckHostAndDeployWorkerExecutorClosure(private val
                                                                      private val executor: LoggingCommandExecutor) : suspend (CoroutineScope) -> GoHighLevelHostAccessor? {
   override suspend fun invoke(scope: CoroutineScope): GoHighLevelHostAccessor? {
     if (indicator.isCanceled) return null
-    if (executor.execute("mkdir -p ~/.cache/JetBrains/RemoteDev && test -x ${GoHighLevelHostAccessor.AGENT} && echo ok").trim() != "ok") return null
+    if (executor.execute("mkdir -p ~/.cache/$DEPLOY_DIR && test -x ${GoHighLevelHostAccessor.AGENT} && echo ok").trim() != "ok") return null
     return GoHighLevelHostAccessor(executor)
   }
 }
