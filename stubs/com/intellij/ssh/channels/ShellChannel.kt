@@ -21,7 +21,9 @@ class ShellChannel(val session: SshSession) {
     ptySize = listOf(columns, rows, width, height)
   }
 
+  /** Ends the shell; once it has ended by itself, what it printed can still be read. */
   fun close() {
+    if (!process.isAlive) return
     process.destroy()
     process.waitFor()
   }
