@@ -21,12 +21,12 @@ import kotlin.system.exitProcess
 
 /** The host's launcher: loads the descriptor, opens the current folder as a project, runs the startup activities, then one command. */
 object Main {
-  private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify | debug PAGE |" +
-    " node USER@HOST REMOTE_DIR SCRIPT | ssh-terminal HOST | navigate NAME"
+  private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify|hint|logs | guest open FILE |" +
+    " debug PAGE | node USER@HOST REMOTE_DIR SCRIPT | ssh-terminal HOST | ssh-connect USER@HOST PROJECT_DIR | navigate NAME"
 
   @JvmStatic
   fun main(args: Array<String>) {
-    if (args.size < 2) {
+    if (args.size < 2 && args.firstOrNull() != "ssh-terminal") {
       System.err.println(USAGE)
       exitProcess(2)
     }
@@ -36,10 +36,11 @@ object Main {
       "action" -> performAction(project, args[1])
       "settings" -> SettingsCommand.run(project, args[1], args.drop(2))
       "debug", "node" -> DebugCommand.run(project, args)
-      "ssh-terminal" -> ThinClientCommands.sshTerminal(args[1])
+      "ssh-terminal" -> ThinClientCommands.sshTerminal(args.getOrElse(1) { "" })
+      "ssh-connect" -> ThinClientCommands.sshConnect(args[1], args[2])
       "navigate" -> ThinClientCommands.navigate(args[1])
       "session" -> SessionCommand.run(project, args[1])
-      "guest" -> GuestUiCommand.run(project, args[1])
+      "guest" -> if (args[1] in GuestServicesCommand.commands) GuestServicesCommand.run(project, args.drop(1)) else GuestUiCommand.run(project, args[1])
       else -> { System.err.println(USAGE); false }
     }
     StateStore.save()

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the generated protocol models: written from the callers in this project.
 package com.jetbrains.codeWithMe.model
 
 import com.jetbrains.rd.framework.base.RdBindableBase
@@ -48,6 +48,19 @@ class CodeWithMeRunConfigurationsModel : RdBindableBase() {
   val configurationIsChanging = com.jetbrains.rd.framework.impl.RdOptionalProperty<Boolean>()
   val configurations = com.jetbrains.rd.framework.impl.RdMap<String, String>()
 }
+
+val com.jetbrains.rd.framework.IProtocol.runConfigurationsModel: CodeWithMeRunConfigurationsModel
+  get() = getOrCreateExtension(CodeWithMeRunConfigurationsModel::class) { CodeWithMeRunConfigurationsModel() }
+
+/** One event of a build: which build, what it says. */
+data class BuildEventModel(val buildId: String, val message: String)
+
+/** The builds of the project as a client sees them: their events, in order. */
+class BuildModel : RdBindableBase() {
+  val events = com.jetbrains.rd.framework.impl.RdList<BuildEventModel>()
+}
+
+val com.jetbrains.rd.framework.IProtocol.buildModel: BuildModel get() = getOrCreateExtension(BuildModel::class) { BuildModel() }
 
 class SshRequesterProcessInfo(val pid: Int, val commandLine: String?)
 

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the generated protocol models: written from the callers in this project.
 package com.jetbrains.codeWithMe.model
 
 import com.jetbrains.rd.framework.IProtocol
@@ -11,6 +11,8 @@ class RdTransmittedFile(val name: String, val content: ByteArray)
 class FileTransmissionModel : RdBindableBase() {
   val toClient = RdSignal<RdTransmittedFile>()
   val toBackend = RdSignal<RdTransmittedFile>()
+  /** A client asks for the logs of its project (by id): the backend's logs come as a file, the answer names the client's logs the backend holds. */
+  val logsRequest = com.jetbrains.rd.framework.impl.RdCall<String?, List<String>>()
 }
 
 val IProtocol.fileTransmissionModel: FileTransmissionModel get() = getOrCreateExtension(FileTransmissionModel::class) { FileTransmissionModel() }

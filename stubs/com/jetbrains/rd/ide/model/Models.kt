@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the generated protocol models: written from the callers in this project.
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.ide.model.uiautomation.BeControl
@@ -18,7 +18,8 @@ class RichTextModel(val parts: List<Part> = emptyList()) {
 abstract class ActionRegistrationModel(val actionId: String)
 abstract class ActionBaseModel(actionId: String) : ActionRegistrationModel(actionId)
 
-class OwnerAccessRequirementsModel
+/** The permissions a client needs to be let perform an action (none: anyone may). */
+class OwnerAccessRequirementsModel(val permissions: List<String> = emptyList())
 
 class ActionModel(
   val text: String?, val description: String?, val icon: IconModel?, val isPerformGroup: Boolean, val addToGroupRules: List<Any>,

@@ -4,7 +4,7 @@ import com.intellij.openapi.ui.DialogWrapper
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeDialog
 import com.jetbrains.ide.model.uiautomation.BeEventLog
-import com.jetbrains.rd.ui.bedsl.dsl.label
+import com.jetbrains.rd.ui.bedsl.dsl.VerticalGridBuilder
 import com.jetbrains.rd.ui.bedsl.dsl.verticalGrid
 import com.jetbrains.rd.ui.bedsl.extensions.UpdateFlag
 import com.jetbrains.rd.ui.bedsl.extensions.ignoreOnReentrancy
@@ -20,10 +20,11 @@ class DialogConverter {
   /** Set while one side's result is being passed to the other, so it is not passed back. */
   val dialogResultChangeFlag = UpdateFlag()
 
-  fun tryGetDialogModel(dialogWrapper: DialogWrapper, trackOptions: TrackOptions, lifetime: Lifetime): BeDialog {
+  fun tryGetDialogModel(dialogWrapper: DialogWrapper, trackOptions: TrackOptions, lifetime: Lifetime,
+                        content: (BeControl, BeControl) -> (VerticalGridBuilder) -> Unit = ::DialogConverterTryGetDialogModelDialogContentClosure): BeDialog {
     val centerPane = dialogWrapper.centerPanel.toBeModel(trackOptions, lifetime)
-    val beErrorText = label("")
-    val dialogContent = verticalGrid { DialogConverterTryGetDialogModelDialogContentClosure(centerPane, beErrorText).invoke(this) }
+    val beErrorText = dialogWrapper.errorLabel.toBeModel(trackOptions, lifetime)
+    val dialogContent = verticalGrid { content(centerPane, beErrorText).invoke(this) }
     val dialog = AtomicReference<BeDialog?>(BeDialog(dialogContent, BeEventLog()))
     dialog.get()!!.result.advise(lifetime, DialogConverterTryGetDialogModelClosure3(this, dialogWrapper))
     ConverterStorage.getComponentId(findFirstFocusableControl(dialogWrapper.centerPanel), trackOptions.session)?.let(dialog.get()!!.focusedControlId::set)
