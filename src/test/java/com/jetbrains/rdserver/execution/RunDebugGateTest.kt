@@ -37,7 +37,8 @@ class RunDebugGateTest {
     CwmSharedPermissionManager.getInstance(project).updatePermissions(guest, PermissionModel.of(PermissionsMode.EditFiles))
     assertEquals(false, runs(guest.clientId, "Session.Debug"))
     CwmSharedPermissionManager.getInstance(project).updatePermissions(guest, PermissionModel.of(PermissionsMode.FullAccess))
-    assertEquals(listOf(PermissionsMode.EditFiles, PermissionsMode.FullAccess), CwmSharedPermissionManager.getInstance(project).recorded.map { it.mode })
+    assertEquals(listOf(PermissionsMode.ReadOnly, PermissionsMode.EditFiles, PermissionsMode.FullAccess), // the grant on join first
+                 CwmSharedPermissionManager.getInstance(project).recorded.map { it.mode })
     assertEquals(true, runs(guest.clientId, "Session.Debug"))
   }
 }
