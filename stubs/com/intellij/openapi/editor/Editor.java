@@ -17,4 +17,6 @@ public interface Editor extends UserDataHolder {
   default com.intellij.openapi.project.Project getProject() { return null; }
 
   default com.intellij.openapi.vfs.VirtualFile getVirtualFile() { return null; }
+
+  default com.intellij.openapi.editor.ex.MarkupModelEx getMarkupModel() { return com.intellij.openapi.editor.ex.MarkupModelEx.of(this); }
 }

@@ -48,6 +48,8 @@ class MarkupModelModel : RdBindableBase() {
 class EditorModel : RdBindableBase() {
   val codeVision = CodeVisionModel()
   val markup = MarkupModelModel()
+  /** The carets of the participants in this editor, by client id. */
+  val carets = com.jetbrains.rd.framework.impl.RdMap<String, com.jetbrains.codeWithMe.model.RemoteCaretData>()
 }
 
 /** The file editors of a client: it asks to open a file by its id; the backend answers with the file's editors and the editors it bound. */

@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.fileEditors
 import com.intellij.lang.LanguageExtension
 import com.intellij.lang.PsiStructureViewFactory
 import com.intellij.openapi.client.ClientProjectSession
+import com.jetbrains.rd.platform.codeWithMe.carets.RemoteCaretHighlighterService
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.fileEditor.ClientFileEditorManager
 import com.intellij.openapi.fileEditor.FileEditor
@@ -97,6 +98,7 @@ class GuestFileEditorManager(private val session: ClientProjectSession) : Lifeti
       synchronized(this) { contributors[editor] = it }
       it.bind(serviceLifetime, editorModel.markup)
       BackendCodeVisionHost.getInstance(session).editorBound(editor, editorModel.codeVision)
+      editorModel.carets.view(serviceLifetime) { lifetime, _, caret -> RemoteCaretHighlighterService.getInstance().showRemoteCaret(editor, caret, lifetime) }
     }
     contributor.sync(editorModel.markup, syntaxHighlighters(session.project, file, editor.document.text))
   }

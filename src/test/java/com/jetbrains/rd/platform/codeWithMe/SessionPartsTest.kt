@@ -3,6 +3,12 @@ package com.jetbrains.rd.platform.codeWithMe
 import com.intellij.codeInsight.actions.ReaderModeProvider
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
+import com.intellij.openapi.fileEditor.TextEditor
+import com.intellij.openapi.vfs.LocalFileSystem
+import com.jetbrains.rd.ide.model.fileEditorsModel
+import com.jetbrains.rdserver.fileEditors.GuestFileEditorManager
+import com.jetbrains.rdserver.vfs.BackendVirtualFileSystemHost
+import com.jetbrains.rdserver.waitUntil
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.codeWithMe.model.RdTransmittedFile
 import com.jetbrains.codeWithMe.model.fileTransmissionModel
@@ -59,6 +65,23 @@ class SessionPartsTest {
   fun `reader mode crosses the protocol and back, no mode meaning both`() {
     for (mode in ReaderModeProvider.ReaderMode.entries) assertEquals(mode, mode.toModel().fromModel())
     assertEquals(ReaderModeProvider.ReaderMode.LIBRARIES_AND_READ_ONLY, (null as ReaderMode?).fromModel())
+  }
+
+  @Test
+  fun `a guest's caret in an editor it opened is shown on the backend through the caret service`(@TempDir dir: Path) {
+    val file = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("page.ejs"), "<%= x %>").toString())!!
+    val session = SessionCommand.start(project)
+    val model = session.protocol.fileEditorsModel
+    model.openFile.fire(BackendVirtualFileSystemHost.getInstance(session.backend).toModel(file))
+    waitUntil { model.boundEditors.isNotEmpty() }
+    val carets = model.boundEditors.values.single().carets
+    carets["Guest-1"] = RemoteCaretData("Guest-1", 2)
+    val editor = (session.backendProject.getService(GuestFileEditorManager::class.java)!!.getEditors(file).first() as TextEditor).editor
+    waitUntil { editor.markupModel.allHighlighters.isNotEmpty() } // the editor is bound in the manager's coroutine
+    assertEquals(2, RemoteCaretHighlighterService.getInstance().findRemoteCaret(editor.markupModel.allHighlighters)!!.startOffset)
+    carets.remove("Guest-1")
+    assertNull(RemoteCaretHighlighterService.getInstance().findRemoteCaret(editor.markupModel.allHighlighters))
+    session.lifetime.terminate()
   }
 
   @Test
