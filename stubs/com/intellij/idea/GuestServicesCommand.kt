@@ -8,7 +8,13 @@ import com.intellij.openapi.fileEditor.TextEditor
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.ui.LightweightHint
+import com.jetbrains.codeWithMe.model.BeControlConfigurableComponentContent
 import com.jetbrains.codeWithMe.model.RdTransmittedFile
+import com.jetbrains.codeWithMe.model.RdUserFollowingRequest
+import com.jetbrains.codeWithMe.model.RdUserId
+import com.jetbrains.codeWithMe.model.remoteSettingsModel
+import com.jetbrains.codeWithMe.model.userModel
+import com.jetbrains.ide.model.uiautomation.BeGrid
 import com.jetbrains.codeWithMe.model.fileTransmissionModel
 import com.jetbrains.rd.ide.model.actionPopupSession
 import com.jetbrains.rd.ide.model.fileEditorsModel
@@ -22,12 +28,12 @@ import java.util.zip.ZipInputStream
 import javax.swing.JLabel
 
 /**
- * `guest hint|logs|open FILE`: starts a session with one guest and plays the guest's side: a question hint the host
- * shows in the guest's session, answered; the guest's request for the backend's logs; the guest opening a file (and
- * again after the host edits it). Prints what the guest receives.
+ * `guest hint|logs|open FILE|follow|settings ID`: starts a session with one guest and plays the guest's side: a question
+ * hint the host shows in the guest's session, answered; the guest's request for the backend's logs; the guest opening a
+ * file (and again after the host edits it); following the host; asking for a settings page. Prints what the guest receives.
  */
 object GuestServicesCommand {
-  val commands = setOf("hint", "logs", "open")
+  val commands = setOf("hint", "logs", "open", "follow", "settings")
 
   private fun waitFor(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
@@ -82,6 +88,26 @@ object GuestServicesCommand {
             model.openFile.fire(id)
             waitFor { model.editors[id] != null }
             true
+          }
+          "follow" -> {
+            val users = protocol.userModel
+            waitFor { users.users.isNotEmpty() }
+            println("guest sees the users: ${users.users.values.map { it.name }}; it asks to follow ${ClientId.localId.value}")
+            waitFor { users.requestFollowing.fire(RdUserFollowingRequest(RdUserId(ClientId.localId.value), false)); users.followers.isNotEmpty() }
+            println("guest sees who follows whom: ${users.followers.toMap()}")
+            true
+          }
+          "settings" -> {
+            val settings = protocol.remoteSettingsModel
+            val pages = mutableListOf<com.jetbrains.codeWithMe.model.ConfigurableModel>()
+            settings.sessions.advise(session.lifetime) { pages += it }
+            println("guest asks for settings page ${args[1]}")
+            settings.showSettings.fire(args[1])
+            for (page in pages) {
+              val control = (page.component.value?.content?.valueOrNull as? BeControlConfigurableComponentContent)?.control
+              println("guest got page ${page.displayName}: ${control?.javaClass?.simpleName} of ${(control as? BeGrid)?.items?.size} rows")
+            }
+            pages.isNotEmpty()
           }
           else -> false
         }
