@@ -10,7 +10,7 @@ import com.jetbrains.ide.model.uiautomation.*
 import javax.swing.*
 
 /**
- * `guest dialog|popup|notify`: starts a session with one guest and, in the guest's session, does what the host does
+ * `guest dialog|popup|notify|join`: starts a session with one guest and, in the guest's session, does what the host does
  * when the guest's action opens a dialog (a panel of common controls), a chooser popup or a notification; prints
  * what the guest receives and plays the guest's answer.
  */
@@ -39,8 +39,19 @@ object GuestUiCommand {
     if (control is BeGrid) control.items.forEach { dump(it.control, "$indent  ") }
   }
 
+  /** `guest join`: the host's part of a guest asking to join: the host is asked first; the guest's session starts once accepted. */
+  private fun join(project: Project): Boolean {
+    val request = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
+    val id = SessionCommand.guestId
+    val accepted = com.intellij.codeWithMe.ui.AccessNotification.showNewAccessNotification(project, request, id.value, id, id.value.hashCode().toString(16), null, null).get()
+    println("host: ${id.value} ${if (accepted) "accepted" else "declined"}")
+    if (accepted) SessionCommand.run(project, "-")
+    return accepted
+  }
+
   @JvmStatic
   fun run(project: Project, what: String): Boolean {
+    if (what == "join") return try { join(project) } catch (e: Throwable) { System.err.println("guest join failed: $e"); false }
     val session = SessionCommand.start()
     try {
       return ClientId.withClientId(session.backend.clientId) {

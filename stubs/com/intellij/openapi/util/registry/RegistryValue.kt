@@ -8,6 +8,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 interface RegistryValueListener {
   fun afterValueChanged(value: RegistryValue)
+
+  companion object {
+    /** Every key's changes, on the application's bus. */
+    @JvmField val TOPIC = com.intellij.util.messages.Topic("registry changes", RegistryValueListener::class.java)
+  }
 }
 
 /** One registry key: its text value (first the system property of its name; absent reads as false, 0 or the default colour) and its listeners. */
@@ -25,6 +30,7 @@ class RegistryValue(val key: String) {
   fun setValue(newValue: String) {
     assigned = newValue
     listeners.forEach { it.afterValueChanged(this) }
+    com.intellij.openapi.application.ApplicationManager.getApplication().messageBus.syncPublisher(RegistryValueListener.TOPIC).afterValueChanged(this)
   }
 
   fun addListener(listener: RegistryValueListener, parentDisposable: Disposable) {

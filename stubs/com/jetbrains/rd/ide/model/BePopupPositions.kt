@@ -40,6 +40,8 @@ class BackendPopupsModel : RdBindableBase() {
   val activePopups = ViewableMap<Int, BeAbstractPopup>()
 }
 
+val com.jetbrains.rd.framework.IProtocol.backendPopupsModel: BackendPopupsModel get() = getOrCreateExtension(BackendPopupsModel::class) { BackendPopupsModel() }
+
 /** A notification shown on one client; the client reports when it expires. */
 class NotificationModel(val title: String, val content: String) : RdBindableBase() {
   val isExpired = RdProperty(false)

@@ -7,6 +7,8 @@ class SettingsModel : com.jetbrains.rd.framework.base.RdBindableBase() {
   val settings = com.jetbrains.rd.framework.impl.RdMap<String, String>()
 }
 
+val com.jetbrains.rd.framework.IProtocol.settingsModel: SettingsModel get() = getOrCreateExtension(SettingsModel::class) { SettingsModel() }
+
 class CodeWithMePluginDescriptor(val id: String, val version: String?)
 
 class PluginSyncModel : com.jetbrains.rd.framework.base.RdBindableBase() {

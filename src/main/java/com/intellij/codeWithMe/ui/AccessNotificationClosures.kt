@@ -36,10 +36,11 @@ internal class AccessNotificationShowNewAccessNotificationClosure2x3(private val
   }
 }
 
-// The balloon's accept and decline links answer the request.
+// The balloon's accept and decline links answer the request: accept is the first link of its text.
 internal class AccessNotificationShowBalloonClosure(private val clientId: ClientId?, private val accepted: CompletableFuture<Boolean>) : NotificationListener {
   override fun hyperlinkUpdate(notification: Notification, event: HyperlinkEvent) {
-    ClientId.withClientId(clientId) { accepted.complete(event.description == "accept") }
+    val first = Regex("<a href=\"([^\"]*)\"").find(notification.content)?.groupValues?.get(1)
+    ClientId.withClientId(clientId) { accepted.complete(event.description == first) }
   }
 }
 

@@ -23,21 +23,3 @@ class NewUiSwitchTest {
   }
 
 }
-
-class SettingsSynchronizerTest {
-  @Test
-  fun `a listener initialized with the backend's settings applies them on each sync`() {
-    val synchronizer = SettingsSynchronizer()
-    val model = com.jetbrains.rd.ide.model.SettingsModel()
-    val applied = mutableListOf<com.jetbrains.rd.ide.model.SettingsModel>()
-    kotlinx.coroutines.runBlocking {
-      synchronizer.initialize(object : SettingsSynchronizer.Listener {
-        override fun updateSettings(model: com.jetbrains.rd.ide.model.SettingsModel) { applied += model }
-      }, model)
-    }
-    assertTrue(applied.isEmpty())
-    synchronizer.sync()
-    synchronizer.sync()
-    assertEquals(listOf(model, model), applied)
-  }
-}

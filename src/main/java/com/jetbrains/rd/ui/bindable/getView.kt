@@ -3,6 +3,7 @@ package com.jetbrains.rd.ui.bindable
 
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.rd.ui.bindable.views.getWidgetView
 import com.jetbrains.rd.ui.bindable.views.utils.BeControlsAccessibleJPanel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.awt.BorderLayout
@@ -17,5 +18,6 @@ fun BeControl.getView(lifetime: Lifetime): JComponent {
     text.advise(lifetime) { label.text = it }
     panel.add(label, BorderLayout.CENTER)
   }
+  else getWidgetView(lifetime)?.let { panel.add(it, BorderLayout.CENTER) }
   return panel
 }

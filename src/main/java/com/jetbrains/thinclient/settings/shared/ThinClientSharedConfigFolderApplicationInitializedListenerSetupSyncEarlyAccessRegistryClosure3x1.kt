@@ -7,5 +7,5 @@ internal class ThinClientSharedConfigFolderApplicationInitializedListenerSetupSy
   private val listener: ThinClientSharedConfigFolderApplicationInitializedListener,
   private val path: Path
 ) : suspend (Unit) -> Unit {
-  override suspend fun invoke(request: Unit) = listener.copyToSharedFolder("early-access-registry.txt", path)
+  override suspend fun invoke(request: Unit) = listener.copyToSharedFolder(ThinClientSharedConfigFolderApplicationInitializedListener.EARLY_ACCESS_REGISTRY, path)
 }

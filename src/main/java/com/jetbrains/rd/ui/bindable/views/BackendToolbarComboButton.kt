@@ -36,3 +36,8 @@ private class BackendToolbarComboButton(lifetime: Lifetime, private val viewMode
     return ScreenPoint(point.x, point.y + component.height)
   }
 }
+
+/** The client's view factory binds each BeToolbarComboButton to its widget. */
+internal object BackendToolbarComboButtonBinder : com.jetbrains.rd.ui.bindable.ViewBinder<BeToolbarComboButton> {
+  override fun bind(viewModel: BeToolbarComboButton, lifetime: Lifetime): javax.swing.JComponent = BackendToolbarComboButton(lifetime, viewModel)
+}

@@ -55,3 +55,8 @@ private class BackendToolbarComboWidget(lifetime: Lifetime, private val viewMode
     viewModel.doAction.fire(getComponentScreenPosition(this))
   }
 }
+
+/** The client's view factory binds each BeToolbarComboWidget to its widget. */
+internal object BackendToolbarComboWidgetBinder : com.jetbrains.rd.ui.bindable.ViewBinder<BeToolbarComboWidget> {
+  override fun bind(viewModel: BeToolbarComboWidget, lifetime: Lifetime): javax.swing.JComponent = BackendToolbarComboWidget(lifetime, viewModel)
+}

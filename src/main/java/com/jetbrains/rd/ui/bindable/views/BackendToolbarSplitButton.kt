@@ -35,3 +35,8 @@ private class BackendToolbarSplitButton(lifetime: Lifetime, private val viewMode
     return ScreenPoint(point.x, point.y + component.height)
   }
 }
+
+/** The client's view factory binds each BeToolbarSplitButton to its widget. */
+internal object BackendToolbarSplitButtonBinder : com.jetbrains.rd.ui.bindable.ViewBinder<BeToolbarSplitButton> {
+  override fun bind(viewModel: BeToolbarSplitButton, lifetime: Lifetime): javax.swing.JComponent = BackendToolbarSplitButton(lifetime, viewModel)
+}
