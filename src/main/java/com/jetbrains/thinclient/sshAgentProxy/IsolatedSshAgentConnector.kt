@@ -1,11 +1,12 @@
 package com.jetbrains.thinclient.sshAgentProxy
 
-import com.jcraft.jsch.agentproxy.AgentProxyException
+import com.jcraft.jsch.JSch
+import com.jcraft.jsch.KeyPair
 import com.jcraft.jsch.agentproxy.Buffer
 import com.jcraft.jsch.agentproxy.Connector
 import java.io.File
 
-/** A private ssh-agent that holds only the key chosen for forwarding; without its binaries it is not available. */
+/** A private ssh-agent that holds only the key chosen for forwarding and answers from it; without its binaries it is not available. */
 class IsolatedSshAgentConnector private constructor(private val binariesDirectory: () -> File) : Connector {
   private val keys = mutableListOf<File>()
 
@@ -13,7 +14,33 @@ class IsolatedSshAgentConnector private constructor(private val binariesDirector
 
   override fun isAvailable(): Boolean = binariesDirectory().resolve("ssh-agent").exists()
 
-  override fun query(buffer: Buffer) = throw AgentProxyException("the isolated ssh-agent is not running")
+  /** Answers an agent request (identities or a signature) from the keys added; other requests fail. */
+  override fun query(buffer: Buffer) {
+    buffer.rewind()
+    buffer.getInt()
+    val command = buffer.getByte()
+    val pairs = keys.map { KeyPair.load(JSch(), it.path) }.filterNot { it.isEncrypted }
+    val blob = if (command == SIGN_REQUEST) buffer.getString() else null
+    val key = blob?.let { b -> pairs.firstOrNull { it.publicKeyBlob.contentEquals(b) } }
+    val answer = Buffer(1024)
+    when {
+      command == REQUEST_IDENTITIES -> {
+        answer.putByte(IDENTITIES_ANSWER.toByte())
+        answer.putInt(pairs.size)
+        pairs.forEach { answer.checkFreeSize(it.publicKeyBlob.size + 1024); answer.putString(it.publicKeyBlob); answer.putString(it.publicKeyComment.toByteArray()) }
+      }
+      key != null -> {
+        val signature = key.getSignature(buffer.getString())
+        answer.checkFreeSize(signature.size + 16)
+        answer.putByte(SIGN_RESPONSE.toByte())
+        answer.putString(signature)
+      }
+      else -> answer.putByte(FAILURE.toByte())
+    }
+    buffer.reset()
+    buffer.checkFreeSize(answer.length)
+    buffer.putByte(answer.buffer, 0, answer.length)
+  }
 
   fun clearKeys() = keys.clear()
 
@@ -28,6 +55,12 @@ class IsolatedSshAgentConnector private constructor(private val binariesDirector
     fun createIdeaAskPassSupport(): AskPassSupport = AskPassSupport()
 
     fun createConnector(askPass: AskPassSupport, binariesDirectory: () -> File): IsolatedSshAgentConnector = IsolatedSshAgentConnector(binariesDirectory)
+
+    private const val FAILURE = 5
+    private const val REQUEST_IDENTITIES = 11
+    private const val IDENTITIES_ANSWER = 12
+    private const val SIGN_REQUEST = 13
+    private const val SIGN_RESPONSE = 14
   }
 }
 
