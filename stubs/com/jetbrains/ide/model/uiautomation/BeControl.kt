@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// Stand-in for the generated protocol models: written from the callers in this project.
 package com.jetbrains.ide.model.uiautomation
 
 import com.jetbrains.rd.framework.base.RdBindableBase
@@ -52,6 +52,11 @@ class BeRichText(text: RichTextModel? = null) : BeControl() {
 class BeTextBox(text: String = "", val isReadOnly: Boolean = false) : BeControl() {
   val text = RdProperty(text)
   val rightExtensionButtons = ViewableList<BePredefinedBehaviorButton>()
+}
+
+class BeComboBox(items: List<String>) : BeControl() {
+  val items = ViewableList(items.toMutableList())
+  val selectedIndex = RdProperty(-1)
 }
 
 class BeIcon : BeControl() {
