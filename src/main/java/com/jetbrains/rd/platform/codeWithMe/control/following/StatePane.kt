@@ -1,6 +1,8 @@
 package com.jetbrains.rd.platform.codeWithMe.control.following
 
 import com.jetbrains.codeWithMe.model.RdUserModel
+import com.jetbrains.rd.platform.codeWithMe.control.getBackgroundColor
+import com.jetbrains.rd.platform.codeWithMe.control.icons.newUi.FollowedIconNewUi
 import javax.swing.JLabel
 import javax.swing.JPanel
 
@@ -14,7 +16,10 @@ class FollowingPane : StatePane() {
 }
 
 class FollowedByPane : StatePane() {
-  fun setFollowers(followers: List<RdUserModel>) { label.text = "Followed by " + followers.joinToString { it.name } }
+  fun setFollowers(followers: List<RdUserModel>) {
+    label.text = "Followed by " + followers.joinToString { it.name }
+    label.icon = followers.firstOrNull()?.let { FollowedIconNewUi(it.getBackgroundColor(), 12) }
+  }
 }
 
 class FollowingStoppedPane : StatePane() {
