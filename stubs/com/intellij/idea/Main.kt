@@ -49,6 +49,9 @@ object Main {
 
   private var appStarted = false
 
+  /** The application's own work: it runs for as long as the process. */
+  val appScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default)
+
   /**
    * Loads the descriptor and the stored state of [base], starts the application (once: its start is
    * published and its initialized listeners run), and opens [base] as a project, running its startup activities.
@@ -62,7 +65,7 @@ object Main {
       ApplicationManager.getApplication().messageBus.syncPublisher(AppLifecycleListener.TOPIC).appStarted()
       for (entry in PluginDescriptor.extensions("com.intellij.applicationInitializedListener")) {
         try {
-          runBlocking { (entry.instance as ApplicationInitializedListener).execute(this) }
+          runBlocking { (entry.instance as ApplicationInitializedListener).execute(appScope) }
         }
         catch (e: LinkageError) {
           Logger.getInstance(Main::class.java).error("application initialized listener ${entry.get("implementation")} failed", e)

@@ -2,7 +2,9 @@ package com.jetbrains.rd.platform.codeWithMe
 
 import com.jetbrains.rd.platform.codeWithMe.blockmap.DesiredVersion
 import com.jetbrains.rd.platform.codeWithMe.blockmap.DirMerger
-import com.jetbrains.rd.platform.codeWithMe.network.turn.TurnClient
+import com.intellij.idea.Main
+import com.intellij.idea.SessionCommand
+import com.jetbrains.rd.platform.codeWithMe.network.turn.TurnRelayConnection
 import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentConnection
 import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentForwarder
 import com.jetbrains.codeWithMe.model.FailureSignRequestResult
@@ -10,6 +12,7 @@ import com.jetbrains.codeWithMe.model.SignRequestArg
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertThrows
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.nio.file.Path
 
@@ -30,11 +33,15 @@ class HiddenStringsTest {
   }
 
   @Test
-  fun `the relay keep-alive fails on load`() {
-    val lifetime = LifetimeDefinition()
-    val client = TurnClient(lifetime) { error("no relay") }
-    assertThrows(ExceptionInInitializerError::class.java) { runBlocking { client.startKeepAlive(this, 10).join() } }
-    lifetime.terminate()
+  fun `RD-8 the client's relay connection starts the relay keep-alive, which fails on load`() {
+    System.setProperty("cwm.turn.relay", "localhost:9")
+    val session = try { SessionCommand.start(Main.start(Path.of("target"))) } finally { System.clearProperty("cwm.turn.relay") }
+    val keepAlive = session.client.getService(TurnRelayConnection::class.java)!!.keepAlive!!
+    var failure: Throwable? = null
+    runBlocking { keepAlive.join() }
+    keepAlive.invokeOnCompletion { failure = it }
+    assertTrue(failure is ExceptionInInitializerError)
+    session.lifetime.terminate()
   }
 
   @Test

@@ -1,6 +1,12 @@
 package com.jetbrains.rd.platform.codeWithMe
 
 import com.intellij.codeInsight.actions.ReaderModeProvider
+import com.intellij.openapi.actionSystem.ActionManager
+import com.jetbrains.rd.platform.codeWithMe.control.SessionFrame
+import com.jetbrains.rd.platform.codeWithMe.control.following.FollowedByPane
+import com.jetbrains.rd.platform.codeWithMe.controlCenter.connectionDiagnostics
+import com.jetbrains.rd.platform.codeWithMe.wire.ArrayHelper
+import com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction
 import com.intellij.idea.Main
 import com.intellij.idea.SessionCommand
 import com.intellij.openapi.editor.Caret
@@ -12,32 +18,19 @@ import com.jetbrains.rd.ide.model.ReaderMode
 import com.jetbrains.rd.platform.codeWithMe.carets.RemoteCaretHighlighterRenderer
 import com.jetbrains.rd.platform.codeWithMe.carets.RemoteCaretHighlighterService
 import com.jetbrains.rd.platform.codeWithMe.carets.RemoteCaretModel
-import com.jetbrains.rd.platform.codeWithMe.connection.config.ConnectionConfig
-import com.jetbrains.rd.platform.codeWithMe.control.CWMControl
 import com.jetbrains.rd.platform.codeWithMe.control.following.State
-import com.jetbrains.rd.platform.codeWithMe.control.following.StatePaneController
 import com.jetbrains.rd.platform.codeWithMe.control.getBackgroundColor
 import com.jetbrains.rd.platform.codeWithMe.control.icons.newUi.FollowedIconNewUi
-import com.jetbrains.rd.platform.codeWithMe.controlCenter.ConnectionConfigInternalWidgetModel
-import com.jetbrains.rd.platform.codeWithMe.controlCenter.ConnectionConfigInternalWidgetTab
 import com.jetbrains.rd.platform.codeWithMe.daemon.renderedDocs.fromModel
 import com.jetbrains.rd.platform.codeWithMe.daemon.renderedDocs.toModel
 import com.jetbrains.rd.platform.codeWithMe.settings.shared.SharedConfigFolderStreamProvider
 import com.jetbrains.rd.platform.codeWithMe.users.UserManager
-import com.jetbrains.ide.model.uiautomation.BeGrid
-import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
-import com.jetbrains.rd.util.reactive.Property
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
-import java.awt.Color
-import java.awt.image.BufferedImage
 import java.nio.file.Files
 import java.nio.file.Path
-import javax.swing.JLayeredPane
-import javax.swing.JPanel
-import kotlin.time.Duration.Companion.seconds
 
 class SessionPartsTest {
   private val project = Main.start(Path.of("target"))
@@ -86,54 +79,38 @@ class SessionPartsTest {
   }
 
   @Test
-  fun `the follow pane draws the lead's border while the lead lasts, and the widget counts guests`() {
+  fun `RD-4 the client's frame shows the session control and the follow panes of a guest's session`() {
+    val session = SessionCommand.start(project)
+    val frame = session.clientProject.getService(SessionFrame::class.java)!!
     val users = UserManager.getInstance(project)
-    val lifetime = LifetimeDefinition()
-    val controller = StatePaneController(users)
-    val layer = JLayeredPane()
-    val view = JPanel().also { layer.add(it); it.setBounds(0, 0, 100, 50) }
-    controller.start(lifetime, view, layer)
-    controller.state.set(State.FOLLOWING)
-    val lead = RdUserModel("Guest-1", "Guest", colorIndex = 2)
-    users.lead.set(lead)
-    assertEquals(lead.getBackgroundColor(), controller.top.background)
-    assertSame(layer, controller.left.parent)
-    users.lead.set(null)
-    assertNull(controller.left.parent)
-
-    val control = CWMControl(lifetime)
+    val lead = RdUserModel("Guest-2", "Guest", colorIndex = 2)
     users.users.add(RdUserModel("Host", "Host"))
-    control.updateProject(project)
-    assertFalse(control.circles.view.isVisible)
+    assertFalse(frame.control.circles.view.isVisible)
     users.users.add(lead)
-    assertTrue(control.circles.view.isVisible)
-    users.sessionEnabled.set(true)
-    assertTrue(control.sessionEnabled)
-    lifetime.terminate()
+    assertTrue(frame.control.circles.view.isVisible)
+    users.lead.set(lead)
+    assertEquals(State.FOLLOWING, frame.statePanes.state.value)
+    assertEquals(lead.getBackgroundColor(), frame.statePanes.top.background)
+    assertSame(frame.layeredPane, frame.statePanes.left.parent)
+    users.lead.set(null)
+    users.followers.add(lead)
+    assertNull(frame.statePanes.left.parent)
+    val pane = frame.layeredPane.components.filterIsInstance<FollowedByPane>().single()
+    assertEquals(lead.getBackgroundColor(), (pane.label.icon as FollowedIconNewUi).color)
+    session.lifetime.terminate()
   }
 
   @Test
-  fun `the followed icon draws its outline in the given colour`() {
-    val icon = FollowedIconNewUi(Color.RED, 16)
-    val image = BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB)
-    icon.paintIcon(JPanel(), image.createGraphics(), 8, 8)
-    assertEquals(16, icon.iconWidth)
-    assertTrue((0 until 32).any { x -> (0 until 32).any { y -> image.getRGB(x, y) and 0xFFFFFF == 0xFF0000 } })
-  }
-
-  @Test
-  fun `the diagnostics tab writes timings to the connection config and shows the pings`() {
-    val lifetime = LifetimeDefinition()
-    val model = ConnectionConfigInternalWidgetModel(lifetime)
-    model.pingsIntervalProperty.set(42.seconds)
-    assertEquals(42.seconds, ConnectionConfig.instance.pingsInterval)
-    val grid = ConnectionConfigInternalWidgetTab(model).getControl(lifetime, Property(true), Property("Guest-1")) as BeGrid
-    val pingRow = grid.items[1].control as BeGrid
-    val pingLabel = pingRow.items[1].control as BeLabel
-    model.pingUiProperty.set(17)
-    assertEquals("17", pingLabel.text.value)
-    assertEquals(30, pingLabel.margin.value!!.margin.left)
-    lifetime.terminate()
+  fun `RD-5 the control center shows the diagnostics the client's session writes`() {
+    val session = SessionCommand.start(project)
+    val diagnostics = session.protocol.connectionDiagnostics
+    assertEquals("Guest-1" to ArrayHelper.Connected, diagnostics.clientId.value to diagnostics.wireState.value)
+    assertTrue(Main.performAction(project, "ThinClient.UnattendedHostMenuLabel"))
+    val popup = (ActionManager.getInstance().getAction("ThinClient.UnattendedHostMenuLabel") as UnattendedHostMenuLabelAction).popup!!
+    assertTrue(popup.isVisible())
+    assertEquals(1, popup.content.componentCount)
+    session.lifetime.terminate()
+    assertEquals(ArrayHelper.Disconnected, diagnostics.wireState.value)
   }
 
   @Test

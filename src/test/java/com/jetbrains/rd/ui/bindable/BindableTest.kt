@@ -11,7 +11,7 @@ import com.jetbrains.rd.ide.model.BeAbstractPopup
 import com.jetbrains.rd.ide.model.BeListPopupLine
 import com.jetbrains.rd.ide.model.BeListPopupStep
 import com.jetbrains.rd.ide.model.WizardPopupContent
-import com.jetbrains.rd.ui.bindable.popup.PopupProvider
+import com.jetbrains.rd.ui.bindable.popup.FrontendPopupHost
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import org.junit.jupiter.api.Assertions.*
@@ -78,10 +78,11 @@ class BindableTest {
   }
 
   @Test
-  fun `a wizard popup lists the step's lines through the popup provider`() {
+  fun `RD-12 the client's popup host shows the backend's wizard popup, and the view factory binds toolbar widgets`() {
     val step = BeListPopupStep("Run", 2, listOf(BeListPopupLine("first"), BeListPopupLine("second", isSelectable = false)))
-    val lifetime = LifetimeDefinition()
-    val popup = PopupProvider.createPopup(lifetime, null, BeAbstractPopup(WizardPopupContent(step))) as ListPopupImpl
+    val popups = com.jetbrains.rdserver.ui.popup.BackendPopupModelHost.getInstance(session.backend).uiModel.activePopups
+    popups[7] = BeAbstractPopup(WizardPopupContent(step))
+    val popup = session.client.getService(FrontendPopupHost::class.java)!!.popups[7] as ListPopupImpl
     assertEquals(2, popup.maxRowCount)
     val list = popup.list
     val rendered = (0 until list.model.size).map {
@@ -90,10 +91,19 @@ class BindableTest {
     }
     assertEquals(listOf("first" to true, "second" to false), rendered)
     var chosen = false
-    step.lines[0].chosen.advise(lifetime) { chosen = true }
+    step.lines[0].chosen.advise(session.lifetime) { chosen = true }
     popup.listStep.onChosen(step.lines[0], true)
     assertTrue(chosen)
-    lifetime.terminate()
+    popups.remove(7)
+    assertFalse(session.client.getService(FrontendPopupHost::class.java)!!.popups.containsKey(7))
+
+    val widget = com.jetbrains.ide.model.uiautomation.BeToolbarComboWidget().apply { text.set("main") }
+    val view = widget.getView(session.lifetime).getComponent(0) as com.intellij.openapi.wm.impl.ToolbarComboWidget
+    assertEquals("main", view.text)
+    var expandedAt: com.jetbrains.rd.ide.model.ScreenPoint? = null
+    widget.doAction.advise(session.lifetime) { expandedAt = it }
+    view.doExpand(null)
+    assertNotNull(expandedAt)
     session.lifetime.terminate()
   }
 }

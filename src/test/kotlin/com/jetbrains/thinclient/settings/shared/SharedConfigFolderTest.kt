@@ -1,5 +1,9 @@
 package com.jetbrains.thinclient.settings.shared
 
+import com.intellij.ide.ApplicationInitializedListener
+import com.intellij.ide.plugins.DisabledPluginsState
+import com.intellij.idea.PluginDescriptor
+import com.intellij.openapi.util.registry.Registry
 import kotlinx.coroutines.*
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
@@ -9,25 +13,29 @@ import java.nio.file.Path
 
 class SharedConfigFolderTest {
   @Test
-  fun `TC-14 bursts of requests save the registry and the disabled plugins into the shared folder once they pause`(@TempDir dir: Path) {
+  fun `TC-14 at application start the registry is read from the shared folder, and registry and plug-in changes are saved to it`(@TempDir dir: Path) {
     val config = Files.createDirectories(dir.resolve("config"))
+    val shared = Files.createDirectories(dir.resolve("shared"))
+    Files.writeString(shared.resolve("early-access-registry.txt"), "cwm.shared.key=on\n")
+    Files.writeString(config.resolve("early-access-registry.txt"), "cwm.shared.key=off\n")
     System.setProperty("idea.config.path", config.toString())
-    Files.writeString(config.resolve("disabled_plugins.txt"), "a.plugin\n")
-    Files.writeString(config.resolve("early-access-registry.txt"), "key=true\n")
-    val shared = dir.resolve("shared")
-    val listener = ThinClientSharedConfigFolderApplicationInitializedListener()
-    runBlocking {
-      val scope = CoroutineScope(Dispatchers.Default)
-      listener.setupSyncDisabledPlugins(scope, shared)
-      listener.setupSyncEarlyAccessRegistry(scope, shared)
-      delay(100)
-      repeat(3) { listener.requestSyncDisabledPlugins(); listener.requestSaveEarlyAccessRegistry() }
-      assertFalse(Files.exists(shared.resolve("disabled_plugins.txt")))
-      withTimeout(5000) { while (!Files.exists(shared.resolve("early-access-registry.txt")) || !Files.exists(shared.resolve("disabled_plugins.txt"))) delay(20) }
-      scope.cancel()
+    System.setProperty("shared.config.folder", shared.toString())
+    val listener = PluginDescriptor.extensions("com.intellij.applicationInitializedListener").map { it.instance }
+      .filterIsInstance<ThinClientSharedConfigFolderApplicationInitializedListener>().single() as ApplicationInitializedListener
+    val scope = CoroutineScope(Dispatchers.Default)
+    try {
+      runBlocking { listener.execute(scope) }
+      assertEquals("on", Registry.get("cwm.shared.key").asString())
+      runBlocking { delay(100) }
+      Registry.get("cwm.shared.key").setValue("off")
+      DisabledPluginsState.saveDisabledPlugins(listOf("a.plugin"))
+      runBlocking { withTimeout(5000) { while (!Files.exists(shared.resolve("disabled_plugins.txt")) || Files.readString(shared.resolve("early-access-registry.txt")).contains("on")) delay(20) } }
+      assertEquals("a.plugin\n", Files.readString(shared.resolve("disabled_plugins.txt")))
     }
-    assertEquals("a.plugin\n", Files.readString(shared.resolve("disabled_plugins.txt")))
-    assertEquals("key=true\n", Files.readString(shared.resolve("early-access-registry.txt")))
-    System.clearProperty("idea.config.path")
+    finally {
+      scope.cancel()
+      System.clearProperty("shared.config.folder")
+      System.clearProperty("idea.config.path")
+    }
   }
 }

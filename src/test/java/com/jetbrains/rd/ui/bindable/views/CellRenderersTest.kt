@@ -8,6 +8,7 @@ import com.jetbrains.rd.ui.bindable.views.listControl.RdCellSettings
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.HyperlinkLabelInTree
 import com.jetbrains.rd.ui.bindable.views.listControl.utils.BeGridUI
 import com.jetbrains.rd.ui.bindable.views.listControl.utils.RdRendererCache
+import com.jetbrains.rd.ui.bindable.getView
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
@@ -62,5 +63,16 @@ class CellRenderersTest {
     assertSame(first, second)
     assertEquals("b", second.text)
     assertNull(second.toolTipText)
+  }
+
+  @Test
+  fun `RD-13 the client's view of a tree grid draws its cells through the renderer cache`() {
+    val grid = BeTreeGrid(BeTreeSelection.Single)
+    grid.fakeRoot.children.add(BeTreeGridLine(listOf(BeLabel("name"), BeLink(null, "open", null))))
+    val table = grid.getView(LifetimeDefinition()).getComponent(0) as javax.swing.JTable
+    fun cell(column: Int) = table.prepareRenderer(table.getCellRenderer(0, column), 0, column)
+    assertEquals(1 to 2, table.rowCount to table.columnCount)
+    assertEquals("name", (cell(0) as SimpleColoredComponent).text)
+    assertEquals("open", (cell(1) as HyperlinkLabelInTree).linkText)
   }
 }

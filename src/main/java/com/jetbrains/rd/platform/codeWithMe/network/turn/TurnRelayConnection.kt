@@ -19,10 +19,11 @@ class TurnRelayConnection(session: ClientAppSession) {
     val address = InetSocketAddress(relay.substringBeforeLast(':'), relay.substringAfterLast(':').toInt())
     val lifetime = session.protocol.lifetime
     TurnClient(lifetime) { request -> exchange(address, request) }.also { client ->
-      client.startKeepAlive(lifetime.coroutineScope, REFRESH_DELAY_MS).invokeOnCompletion { e -> e?.let { TurnClient.logger.warn("relay keep-alive stopped: $it") } }
       lifetime.coroutineScope.launch { runCatching { client.allocate() }.onFailure { TurnClient.logger.warn("relay allocation failed: $it") } }
     }
   }
+  val keepAlive = client?.startKeepAlive(session.protocol.lifetime.coroutineScope, REFRESH_DELAY_MS)
+    ?.apply { invokeOnCompletion { e -> e?.let { TurnClient.logger.warn("relay keep-alive stopped: $it") } } }
 
   /** One request to the relay over UDP and its answer. */
   private suspend fun exchange(relay: InetSocketAddress, request: Message): Message = withContext(Dispatchers.IO) {
