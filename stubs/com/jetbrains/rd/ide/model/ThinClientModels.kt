@@ -24,6 +24,8 @@ class VcsModel : com.jetbrains.rd.framework.base.RdBindableBase() {
   val getFoldingDescription = com.jetbrains.rd.framework.impl.RdCall<DiffFoldingDescriptionRequest, DiffFoldingDescriptionReply?>()
 }
 
+val com.jetbrains.rd.framework.IProtocol.vcsModel: VcsModel get() = getOrCreateExtension(VcsModel::class) { VcsModel() }
+
 class ProblemsViewModel : com.jetbrains.rd.framework.base.RdBindableBase() {
   val problemFiles = com.jetbrains.rd.framework.impl.RdSet<String>()
 }

@@ -20,4 +20,24 @@ class IsolatedAgentTest {
     assertArrayEquals(key.publicKeyBlob, identity.blob)
     assertArrayEquals(key.getSignature("data".toByteArray()), agent.sign(identity.blob, "data".toByteArray()))
   }
+
+  @Test
+  fun `the consent dialog answers with the person's choice of how long access lasts`() {
+    val state = com.jetbrains.thinclient.sshAgentProxy.state.AuthDialogState()
+    com.intellij.openapi.ui.DialogWrapper.setPerson { dialog ->
+      fun radios(c: java.awt.Component): List<javax.swing.JRadioButton> =
+        listOfNotNull(c as? javax.swing.JRadioButton) + ((c as? java.awt.Container)?.components?.flatMap(::radios) ?: emptyList())
+      radios(dialog.contentPane).first().isSelected = true
+      true
+    }
+    try {
+      val dialog = com.jetbrains.thinclient.sshAgentProxy.ui.SshAuthRequestDialog(kotlinx.coroutines.GlobalScope, state, com.jetbrains.codeWithMe.model.SshRequesterProcessInfo(42, "git fetch"))
+      assertEquals(0, dialog.show())
+      dialog.applyChangesToState()
+    }
+    finally {
+      com.intellij.openapi.ui.DialogWrapper.setPerson { false }
+    }
+    assertEquals(ProvideAccessType.AllowForSession, state.accessType)
+  }
 }

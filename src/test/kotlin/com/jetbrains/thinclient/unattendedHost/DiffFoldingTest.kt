@@ -3,7 +3,7 @@ package com.jetbrains.thinclient.unattendedHost
 import com.intellij.diff.util.Range
 import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.ide.model.DiffFoldingDescriptionReply
-import com.jetbrains.rd.ide.model.VcsModel
+import com.jetbrains.rd.ide.model.vcsModel
 import com.jetbrains.thinclient.unattendedHost.diff.ThinClientDiffFoldingDescriptions
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.*
@@ -11,18 +11,19 @@ import org.junit.jupiter.api.Test
 
 class DiffFoldingTest {
   @Test
-  fun `TC-18 folded diff blocks are described by the backend from the ranges sent`() {
-    val model = VcsModel()
-    model.getFoldingDescription.set { _, request ->
+  fun `TC-18 in a session, folded diff blocks are described by the backend from the ranges sent`() {
+    val session = com.intellij.idea.SessionCommand.start(com.intellij.idea.Main.start(java.nio.file.Path.of("target")))
+    session.protocol.vcsModel.getFoldingDescription.set { _, request ->
       RdTask.fromResult(if (request.ranges.isEmpty()) null else DiffFoldingDescriptionReply(request.ranges.joinToString { it.joinToString("-") }, request.line))
     }
-    val descriptions = ThinClientDiffFoldingDescriptions(model)
+    val descriptions = session.client.getService(ThinClientDiffFoldingDescriptions::class.java)!!
     runBlocking {
       val description = descriptions.getDescription(listOf(Range(1, 2, 3, 4)), 9)!!
       assertEquals("1-2-3-4", description.description)
       assertEquals(9, description.anchorLine)
       assertNull(descriptions.getDescription(emptyList(), 9))
     }
+    session.lifetime.terminate()
   }
 }
 

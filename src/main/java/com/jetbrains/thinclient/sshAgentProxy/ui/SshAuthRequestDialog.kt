@@ -32,7 +32,7 @@ class SshAuthRequestDialog(private val scope: CoroutineScope, private val state:
   }
 
   fun show(): Int {
-    dialog.show()
+    dialog.showAndGet()
     return dialog.exitCode
   }
 
