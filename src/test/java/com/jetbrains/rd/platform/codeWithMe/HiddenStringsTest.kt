@@ -34,8 +34,8 @@ class HiddenStringsTest {
 
   @Test
   fun `RD-8 the client's relay connection starts the relay keep-alive, which fails on load`() {
-    System.setProperty("cwm.turn.relay", "localhost:9")
-    val session = try { SessionCommand.start(Main.start(Path.of("target"))) } finally { System.clearProperty("cwm.turn.relay") }
+    System.setProperty("turn.relay", "localhost:9")
+    val session = try { SessionCommand.start(Main.start(Path.of("target"))) } finally { System.clearProperty("turn.relay") }
     val keepAlive = session.client.getService(TurnRelayConnection::class.java)!!.keepAlive!!
     var failure: Throwable? = null
     runBlocking { keepAlive.join() }

@@ -16,18 +16,18 @@ class SharedConfigFolderTest {
   fun `TC-14 at application start the registry is read from the shared folder, and registry and plug-in changes are saved to it`(@TempDir dir: Path) {
     val config = Files.createDirectories(dir.resolve("config"))
     val shared = Files.createDirectories(dir.resolve("shared"))
-    Files.writeString(shared.resolve("early-access-registry.txt"), "cwm.shared.key=on\n")
-    Files.writeString(config.resolve("early-access-registry.txt"), "cwm.shared.key=off\n")
-    System.setProperty("idea.config.path", config.toString())
+    Files.writeString(shared.resolve("early-access-registry.txt"), "shared.key=on\n")
+    Files.writeString(config.resolve("early-access-registry.txt"), "shared.key=off\n")
+    System.setProperty("host.config.path", config.toString())
     System.setProperty("shared.config.folder", shared.toString())
     val listener = PluginDescriptor.extensions("com.intellij.applicationInitializedListener").map { it.instance }
       .filterIsInstance<ThinClientSharedConfigFolderApplicationInitializedListener>().single() as ApplicationInitializedListener
     val scope = CoroutineScope(Dispatchers.Default)
     try {
       runBlocking { listener.execute(scope) }
-      assertEquals("on", Registry.get("cwm.shared.key").asString())
+      assertEquals("on", Registry.get("shared.key").asString())
       runBlocking { delay(100) }
-      Registry.get("cwm.shared.key").setValue("off")
+      Registry.get("shared.key").setValue("off")
       DisabledPluginsState.saveDisabledPlugins(listOf("a.plugin"))
       runBlocking { withTimeout(5000) { while (!Files.exists(shared.resolve("disabled_plugins.txt")) || Files.readString(shared.resolve("early-access-registry.txt")).contains("on")) delay(20) } }
       assertEquals("a.plugin\n", Files.readString(shared.resolve("disabled_plugins.txt")))
@@ -35,7 +35,7 @@ class SharedConfigFolderTest {
     finally {
       scope.cancel()
       System.clearProperty("shared.config.folder")
-      System.clearProperty("idea.config.path")
+      System.clearProperty("host.config.path")
     }
   }
 }

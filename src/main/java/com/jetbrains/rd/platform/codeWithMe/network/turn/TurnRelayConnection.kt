@@ -11,11 +11,11 @@ import java.net.DatagramSocket
 import java.net.InetSocketAddress
 
 /**
- * The client's connection through the TURN relay named by `cwm.turn.relay` (HOST:PORT), made with the client's session:
+ * The client's connection through the TURN relay named by `turn.relay` (HOST:PORT), made with the client's session:
  * its [TurnClient] keeps the allocation alive while the session lasts.
  */
 class TurnRelayConnection(session: ClientAppSession) {
-  val client: TurnClient? = System.getProperty("cwm.turn.relay")?.let { relay ->
+  val client: TurnClient? = System.getProperty("turn.relay")?.let { relay ->
     val address = InetSocketAddress(relay.substringBeforeLast(':'), relay.substringAfterLast(':').toInt())
     val lifetime = session.protocol.lifetime
     TurnClient(lifetime) { request -> exchange(address, request) }.also { client ->
