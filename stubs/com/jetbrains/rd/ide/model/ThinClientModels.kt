@@ -7,6 +7,8 @@ class SettingsModel : com.jetbrains.rd.framework.base.RdBindableBase() {
   val settings = com.jetbrains.rd.framework.impl.RdMap<String, String>()
 }
 
+val com.jetbrains.rd.framework.IProtocol.settingsModel: SettingsModel get() = getOrCreateExtension(SettingsModel::class) { SettingsModel() }
+
 class CodeWithMePluginDescriptor(val id: String, val version: String?)
 
 class PluginSyncModel : com.jetbrains.rd.framework.base.RdBindableBase() {
@@ -21,6 +23,8 @@ class DiffFoldingDescriptionReply(val description: String, val anchorLine: Int)
 class VcsModel : com.jetbrains.rd.framework.base.RdBindableBase() {
   val getFoldingDescription = com.jetbrains.rd.framework.impl.RdCall<DiffFoldingDescriptionRequest, DiffFoldingDescriptionReply?>()
 }
+
+val com.jetbrains.rd.framework.IProtocol.vcsModel: VcsModel get() = getOrCreateExtension(VcsModel::class) { VcsModel() }
 
 class ProblemsViewModel : com.jetbrains.rd.framework.base.RdBindableBase() {
   val problemFiles = com.jetbrains.rd.framework.impl.RdSet<String>()
