@@ -11,7 +11,6 @@ import com.jetbrains.codeWithMe.model.FailureSignRequestResult
 import com.jetbrains.codeWithMe.model.SignRequestArg
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.intellij.codeWithMe.ClientId
-import com.intellij.idea.Main
 import com.intellij.idea.PluginDescriptor
 import com.jetbrains.codeWithMe.model.sshAgentProxyModel
 import com.jetbrains.rdserver.core.protocolModel
@@ -56,7 +55,7 @@ class HiddenStringsTest {
       override fun requestIdentities() = emptyList<Pair<ByteArray, ByteArray>>()
       override fun sign(arg: SignRequestArg) = FailureSignRequestResult()
     }
-    assertThrows(ExceptionInInitializerError::class.java) { SshAgentForwarder(LifetimeDefinition(), connection, null) }
+    assertThrows(LinkageError::class.java) { SshAgentForwarder(LifetimeDefinition(), connection, null) } // the first load fails, later ones find no class
   }
 
   @Test
