@@ -7,14 +7,21 @@ import com.intellij.execution.runners.ExecutionEnvironment
 import com.intellij.execution.ui.RunnerLayoutUi
 import com.intellij.javascript.debugger.JSCachingFileFinder
 import com.intellij.javascript.debugger.RunnerContentProvider
+import com.intellij.javascript.debugger.execution.JavaScriptDebugConfiguration
 import com.intellij.javascript.nodejs.interpreter.remote.NodeJSRemoteInterpreterManager
 import com.intellij.javascript.nodejs.interpreter.remote.NodeJsRemoteInterpreter
+import com.intellij.lang.ASTNode
+import com.intellij.lang.html.HTMLParserDefinition
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.DialogWrapper
 import com.intellij.openapi.vfs.LocalFileSystem
+import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.openapi.vfs.VirtualFileManager
 import com.intellij.openapi.vfs.newvfs.events.VFileContentChangeEvent
+import com.intellij.psi.PsiManager
+import com.intellij.psi.impl.PsiManagerEx
+import com.intellij.psi.xml.XmlElementType
 import com.intellij.ssh.SshSession
 import com.intellij.xdebugger.XDebugSession
 import com.intellij.xdebugger.XDebuggerManager
@@ -31,7 +38,9 @@ import java.awt.Container
 import java.nio.file.Files
 import java.nio.file.Path
 import java.util.concurrent.atomic.AtomicInteger
+import javax.swing.JTree
 import javax.swing.text.JTextComponent
+import javax.swing.tree.TreeModel
 
 /**
  * `debug PAGE`: a JavaScript debug session on the stand-in browser showing PAGE of the project folder,
@@ -40,6 +49,7 @@ import javax.swing.text.JTextComponent
  */
 object DebugCommand {
   private const val COMMANDS = "commands: change FILE | action ID | elements | quit"
+  private val ATTRIBUTE = Regex("([^\\s=/>]+)(?:\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s>]+)))?")
 
   @JvmStatic
   fun run(project: Project, args: Array<String>): Boolean = if (args[0] == "debug") debugPage(project, args[1]) else runOnRemoteNode(project, args.drop(1))
@@ -51,6 +61,7 @@ object DebugCommand {
       return false
     }
     val process = openPage(project, page)
+    val configuration = JavaScriptDebugConfiguration(page)
     val session = process.session
     val vm = process.mainVm
     println("debugging ${vm.currentUrl} on the stand-in browser: scripts ${vm.scripts.map { it.url }}, stylesheets ${vm.styleSheets.map { it.sourceURL() }}")
@@ -68,10 +79,10 @@ object DebugCommand {
       when (words[0]) {
         "change" -> {
           val file = LocalFileSystem.getInstance().findFileByPath(base.resolve(words.getOrElse(1) { "" }).toString())
-          if (file == null) println("no such file") else ApplicationManager.getApplication().messageBus.syncPublisher(VirtualFileManager.VFS_CHANGES).after(listOf(VFileContentChangeEvent(this, file)))
+          if (file == null) println("no such file") else change(project, file)
         }
-        "action" -> Main.performAction(project, words.getOrElse(1) { "" })
-        "elements" -> ui.contents.forEach { content -> printTexts(content.component) }
+        "action" -> Main.performAction(project, words.getOrElse(1) { "" }, configuration)
+        "elements" -> ui.contents.forEach { content -> println("${content.displayName}:"); printTexts(content.component) }
         "quit", "" -> break
         else -> println(COMMANDS)
       }
@@ -89,12 +100,9 @@ object DebugCommand {
     val vm = WipVm("http://localhost/$page")
     Regex("<script[^>]*src=\"([^\"]+)\"").findAll(html).forEach { vm.scripts.add(Script("http://localhost/" + it.groupValues[1])) }
     Regex("<link[^>]*href=\"([^\"]+\\.css)\"").findAll(html).forEachIndexed { i, m -> vm.styleSheets.add(CSSStyleSheetHeader("style-$i", "http://localhost/" + m.groupValues[1])) }
-    val title = Regex("<title>([^<]*)</title>").find(html)?.groupValues?.get(1) ?: page
-    val element = Node.ELEMENT_NODE.toInt()
-    vm.document = NodeValue(1, Node.DOCUMENT_NODE.toInt(), "#document", null, null, listOf(
-      NodeValue(2, element, "HTML", null, listOf(), listOf(
-        NodeValue(3, element, "HEAD", null, listOf(), listOf()),
-        NodeValue(4, element, "BODY", null, listOf(), listOf(NodeValue(5, Node.TEXT_NODE.toInt(), "#text", title, null, null))))))).setDocumentURL(vm.currentUrl)
+    val file = LocalFileSystem.getInstance().findFileByPath(Path.of(project.basePath).resolve(page).toString())
+    val ids = AtomicInteger(1)
+    vm.document = NodeValue(1, Node.DOCUMENT_NODE.toInt(), "#document", null, null, dom(PsiManager.getInstance(project).findFile(file)!!.node, ids)).setDocumentURL(vm.currentUrl)
 
     val session = XDebugSession(project, page)
     val process = BrowserChromeDebugProcess(session, ChromeLocalVmConnection(vm), JSCachingFileFinder())
@@ -102,9 +110,47 @@ object DebugCommand {
     return process
   }
 
+  /** The page's DOM as the browser builds it from the page's HTML: elements with their attributes, text and comments. */
+  private fun dom(parent: ASTNode, ids: AtomicInteger): List<NodeValue> {
+    val nodes = mutableListOf<NodeValue>()
+    val text = StringBuilder()
+    fun addText() {
+      if (text.isNotBlank()) nodes.add(NodeValue(ids.incrementAndGet(), Node.TEXT_NODE.toInt(), "#text", text.trim().toString(), null, null))
+      text.setLength(0)
+    }
+    var child = if (parent.elementType == XmlElementType.XML_TAG) parent.firstChildNode.treeNext else parent.firstChildNode
+    while (child != null) {
+      val start = child.firstChildNode?.text ?: ""
+      when {
+        child.elementType == XmlElementType.XML_TAG && start.startsWith("<!") -> nodes.add(NodeValue(ids.incrementAndGet(), Node.DOCUMENT_TYPE_NODE.toInt(),
+          start.split(Regex("[\\s>]+"))[1], null, null, null))
+        child.elementType == XmlElementType.XML_TAG -> { addText(); nodes.add(NodeValue(ids.incrementAndGet(), Node.ELEMENT_NODE.toInt(), HTMLParserDefinition.tagName(start).uppercase(), null,
+          ATTRIBUTE.findAll(start.substringAfter(' ', "")).flatMap { m -> listOf(m.groupValues[1], m.groupValues.drop(2).firstOrNull { it.isNotEmpty() } ?: "") }.toList(), dom(child, ids))) }
+        child.elementType == XmlElementType.XML_COMMENT -> { addText(); nodes.add(NodeValue(ids.incrementAndGet(), Node.COMMENT_NODE.toInt(), "#comment", child.text.removeSurrounding("<!--", "-->"), null, null)) }
+        child.elementType != XmlElementType.XML_END_TAG -> text.append(child.text)
+      }
+      child = child.treeNext
+    }
+    addText()
+    return nodes
+  }
+
+  /** `change FILE`: the person edited FILE to its text on disk (its tree read again, the model's listeners told) and saved it. */
+  @JvmStatic
+  fun change(project: Project, file: VirtualFile) {
+    PsiManager.getInstance(project).findFile(file)?.let { PsiManagerEx.getInstanceEx(project).reloadFromDisk(it) }
+    ApplicationManager.getApplication().messageBus.syncPublisher(VirtualFileManager.VFS_CHANGES).after(listOf(VFileContentChangeEvent(this, file)))
+  }
+
   private fun printTexts(component: Component) {
     if (component is JTextComponent) println(component.text)
+    if (component is JTree) printTree(component.model, component.model.root ?: return, "")
     if (component is Container) component.components.forEach { printTexts(it) }
+  }
+
+  private fun printTree(model: TreeModel, node: Any, indent: String) {
+    println(indent + node)
+    for (i in 0 until model.getChildCount(node)) printTree(model, model.getChild(node, i), "$indent  ")
   }
 
   private fun runOnRemoteNode(project: Project, args: List<String>): Boolean {

@@ -1,10 +1,12 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.idea
 
+import com.intellij.execution.configurations.RunProfile
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
+import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.Presentation
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
@@ -58,15 +60,15 @@ object Main {
     return project
   }
 
-  @JvmStatic
-  fun performAction(project: Project, id: String): Boolean {
+  @JvmStatic @JvmOverloads
+  fun performAction(project: Project, id: String, runProfile: RunProfile? = null): Boolean {
     val action = ActionManager.getInstance().getAction(id)
     if (action == null) {
       System.err.println("no action registered with id $id")
       return false
     }
     val event = AnActionEvent.createFromDataContext("CommandLine", action.templatePresentation.clone(),
-      DataContext.of(mapOf(CommonDataKeys.PROJECT.name to project)))
+      DataContext.of(mapOf(CommonDataKeys.PROJECT.name to project, LangDataKeys.RUN_PROFILE.name to runProfile)))
     action.update(event)
     println("action $id: ${event.presentation.text ?: action.javaClass.name}")
     if (!event.presentation.isEnabledAndVisible) {

@@ -5,12 +5,15 @@ import com.intellij.lang.html.HTMLLanguage;
 import com.intellij.lang.html.HTMLParserDefinition;
 import com.intellij.lang.javascript.JavascriptLanguage;
 import com.intellij.lang.javascript.JavascriptParserDefinition;
+import com.intellij.psi.css.CssFileType;
+import com.intellij.psi.tree.IFileElementType;
 
-/** Parser definitions from the descriptor, and the host's own for HTML and JavaScript. */
+/** Parser definitions from the descriptor, and the host's own for HTML, JavaScript and CSS. */
 public class LanguageParserDefinitions extends LanguageExtension<ParserDefinition> {
   public static final LanguageParserDefinitions INSTANCE = new LanguageParserDefinitions();
   private static final ParserDefinition HTML = new HTMLParserDefinition();
   private static final ParserDefinition JAVASCRIPT = new JavascriptParserDefinition();
+  private static final ParserDefinition CSS = new JavascriptParserDefinition(new IFileElementType("CSS_FILE", CssFileType.INSTANCE.getLanguage()));
 
   private LanguageParserDefinitions() { super("com.intellij.lang.parserDefinition"); }
 
@@ -18,6 +21,7 @@ public class LanguageParserDefinitions extends LanguageExtension<ParserDefinitio
   public ParserDefinition forLanguage(Language language) {
     if (language == HTMLLanguage.INSTANCE) return HTML;
     if (language == JavascriptLanguage.INSTANCE) return JAVASCRIPT;
+    if (language == CssFileType.INSTANCE.getLanguage()) return CSS;
     return language == null ? null : super.forLanguage(language);
   }
 }

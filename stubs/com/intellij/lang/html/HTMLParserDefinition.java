@@ -14,6 +14,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.PsiFileImpl;
+import com.intellij.psi.impl.source.xml.XmlTagImpl;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
 import com.intellij.psi.tree.TokenSet;
@@ -131,7 +132,7 @@ public class HTMLParserDefinition implements ParserDefinition {
 
   @Override public TokenSet getStringLiteralElements() { return TokenSet.EMPTY; }
 
-  @Override public PsiElement createElement(ASTNode node) { return new ASTWrapperPsiElement(node); }
+  @Override public PsiElement createElement(ASTNode node) { return node.getElementType() == XML_TAG ? new XmlTagImpl(node) : new ASTWrapperPsiElement(node); }
 
   @Override public PsiFile createFile(FileViewProvider viewProvider) { return new com.intellij.psi.impl.source.html.HtmlFileImpl(viewProvider); }
 }

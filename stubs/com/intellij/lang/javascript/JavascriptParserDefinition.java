@@ -19,8 +19,15 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
 import com.intellij.psi.tree.TokenSet;
 
-/** A plain JavaScript reading: words, strings, punctuation; braces nest into block statements. */
+/** A plain JavaScript reading: words, strings, punctuation; braces nest into block statements, a block left open is an error. */
 public class JavascriptParserDefinition implements ParserDefinition {
+  private final IFileElementType fileType;
+
+  public JavascriptParserDefinition() { this(JSTokenTypes.FILE); }
+
+  /** The same reading for files of another language (the stand-in's CSS: rule blocks are brace blocks). */
+  public JavascriptParserDefinition(IFileElementType fileType) { this.fileType = fileType; }
+
   @Override public Lexer createLexer(Project project) {
     return new LexerBase() {
       @Override protected void lex(CharSequence s, int start, int end) {
@@ -67,11 +74,12 @@ public class JavascriptParserDefinition implements ParserDefinition {
     PsiBuilder.Marker block = builder.mark();
     builder.advanceLexer();
     while (!builder.eof() && builder.getTokenType() != JSTokenTypes.RBRACE) parseToken(builder);
+    if (builder.eof()) builder.error("'}' expected");
     builder.advanceLexer();
     block.done(JSTokenTypes.BLOCK_STATEMENT);
   }
 
-  @Override public IFileElementType getFileNodeType() { return JSTokenTypes.FILE; }
+  @Override public IFileElementType getFileNodeType() { return fileType; }
 
   @Override public TokenSet getCommentTokens() { return TokenSet.EMPTY; }
 
@@ -81,5 +89,5 @@ public class JavascriptParserDefinition implements ParserDefinition {
     return node.getElementType() == JSTokenTypes.BLOCK_STATEMENT ? new JSBlockStatement(node) : new ASTWrapperPsiElement(node);
   }
 
-  @Override public PsiFile createFile(FileViewProvider viewProvider) { return new PsiFileImpl(JSTokenTypes.FILE, viewProvider); }
+  @Override public PsiFile createFile(FileViewProvider viewProvider) { return new PsiFileImpl(fileType, viewProvider); }
 }

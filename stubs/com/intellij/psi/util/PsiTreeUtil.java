@@ -1,8 +1,10 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.psi.util;
 
+import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiWhiteSpace;
+import com.intellij.psi.TokenType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +29,13 @@ public final class PsiTreeUtil {
     return result;
   }
 
-  public static boolean hasErrorElements(PsiElement element) { return false; }
+  public static boolean hasErrorElements(PsiElement element) { return element.getNode() != null && hasErrors(element.getNode()); }
+
+  private static boolean hasErrors(ASTNode node) {
+    if (node.getElementType() == TokenType.ERROR_ELEMENT) return true;
+    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) if (hasErrors(child)) return true;
+    return false;
+  }
 
   @SafeVarargs
   public static <T extends PsiElement> T getNonStrictParentOfType(PsiElement element, Class<? extends T>... classes) {

@@ -2,12 +2,9 @@ package com.jetbrains.liveEdit
 
 import com.intellij.idea.DebugCommand
 import com.intellij.idea.Main
-import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.openapi.vfs.VirtualFile
-import com.intellij.openapi.vfs.VirtualFileManager
-import com.intellij.openapi.vfs.newvfs.events.VFileContentChangeEvent
 import com.intellij.xdebugger.XDebugSession
 import com.intellij.xdebugger.XDebuggerManager
 import com.jetbrains.debugger.wip.BrowserChromeDebugProcess
@@ -41,7 +38,7 @@ class BrowserPage(options: LiveEditOptions.() -> Unit = {}) {
   /** The person saves a new text of the file. */
   fun change(name: String, text: String) {
     Files.writeString(dir.resolve(name), text)
-    ApplicationManager.getApplication().messageBus.syncPublisher(VirtualFileManager.VFS_CHANGES).after(listOf(VFileContentChangeEvent(this, file(name))))
+    DebugCommand.change(project, file(name))
   }
 
   /** Waits until the browser received a command starting with [prefix]; false after [millis]. */

@@ -46,6 +46,15 @@ class LiveEditTest {
   }
 
   @Test
+  fun `a stylesheet or script with a block left open is not sent, and the person is told so`() = BrowserPage { chromeAutoDelay = 100; isChromeUpdateJSOnChanges = true }.use {
+    change("style.css", "body { color: green;")
+    change("app.js", "function greet( { return 7;")
+    Thread.sleep(800)
+    assertFalse(received().any { it.startsWith("CSS.setStyleSheetText") || it.startsWith("Debugger.setScriptSource") }, received().toString())
+    assertTrue(Notification.getShown().map { it.content }.containsAll(listOf("index.html: Cannot update style.css: contains syntax errors", "index.html: Cannot update app.js: contains syntax errors")))
+  }
+
+  @Test
   fun `the update action sends the changes kept under the manual policy`() = BrowserPage { isChromeUpdateOnChanges = false }.use {
     change("style.css", "p { margin: 0; }")
     change("app.js", "console.log(2);")

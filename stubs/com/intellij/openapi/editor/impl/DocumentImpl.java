@@ -12,6 +12,7 @@ public class DocumentImpl implements Document {
   private final StringBuilder text;
   private final List<Marker> markers = new ArrayList<>();
   private boolean acceptSlashR;
+  private long stamp;
 
   public DocumentImpl(CharSequence text) { this.text = new StringBuilder(text); }
 
@@ -23,9 +24,12 @@ public class DocumentImpl implements Document {
 
   @Override public synchronized int getTextLength() { return text.length(); }
 
+  @Override public synchronized long getModificationStamp() { return stamp; }
+
   @Override public synchronized void insertString(int offset, CharSequence s) {
     String inserted = acceptSlashR ? s.toString() : s.toString().replace("\r", "");
     text.insert(offset, inserted);
+    stamp++;
     int length = inserted.length();
     for (Marker m : markers) {
       if (offset <= m.start) { m.start += length; m.end += length; }
@@ -35,6 +39,7 @@ public class DocumentImpl implements Document {
 
   @Override public synchronized void deleteString(int startOffset, int endOffset) {
     text.delete(startOffset, endOffset);
+    stamp++;
     int length = endOffset - startOffset;
     for (Marker m : markers) {
       if (m.end <= startOffset) continue;
@@ -47,6 +52,7 @@ public class DocumentImpl implements Document {
 
   @Override public synchronized void setText(CharSequence s) {
     text.setLength(0);
+    stamp++;
     text.append(acceptSlashR ? s : s.toString().replace("\r", ""));
     for (Marker m : markers) m.valid = false;
     markers.clear();

@@ -3,6 +3,8 @@ package com.intellij.psi.impl.source;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.util.UserDataHolderBase;
@@ -18,6 +20,7 @@ public class PsiFileImpl extends UserDataHolderBase implements PsiFile {
   private final FileViewProvider viewProvider;
   private IElementType contentElementType;
   private FileElement tree;
+  private long parsedStamp;
   private PsiFile originalFile;
 
   public PsiFileImpl(IElementType contentElementType, FileViewProvider viewProvider) {
@@ -32,13 +35,20 @@ public class PsiFileImpl extends UserDataHolderBase implements PsiFile {
     tree = null;
   }
 
+  /** The tree, parsed again when the file's document changed since (documents are committed at once). */
   @Override public synchronized ASTNode getNode() {
-    if (tree == null && contentElementType != null) {
+    Document document = FileDocumentManager.getInstance().getCachedDocument(viewProvider.getVirtualFile());
+    long stamp = document == null ? parsedStamp : document.getModificationStamp();
+    if ((tree == null || stamp != parsedStamp) && contentElementType != null) {
       tree = (FileElement)((IFileElementType)contentElementType).parseContents(this);
       tree.setFile(this);
+      parsedStamp = stamp;
     }
     return tree;
   }
+
+  /** The file's text was read again: the next look at the tree parses it anew. */
+  public synchronized void onContentReload() { tree = null; }
 
   @Override public Language getLanguage() { return contentElementType != null ? contentElementType.getLanguage() : viewProvider.getBaseLanguage(); }
 

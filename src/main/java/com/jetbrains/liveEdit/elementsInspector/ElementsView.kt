@@ -98,6 +98,9 @@ class ElementsView(
     }
 
   init {
+    // Built before the load starts: its result can arrive on another thread at once.
+    inspectorStructureViewWrapper = InspectorStructureViewWrapper(this)
+    updateQueue = UpdateQueue(this)
     // The state listener is registered before the status check, so a connection that comes up
     // later is still handled.
     connection!!.stateChanged(ElementsViewClosure(this))
@@ -120,11 +123,6 @@ class ElementsView(
         }
       }
     })
-
-    // These are built after the load may have started. The load result arrives through thenAccept,
-    // which normally completes later.
-    inspectorStructureViewWrapper = InspectorStructureViewWrapper(this)
-    updateQueue = UpdateQueue(this)
   }
 
   internal fun initAndLoadDocument() {

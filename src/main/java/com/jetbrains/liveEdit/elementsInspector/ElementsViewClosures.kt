@@ -1,12 +1,15 @@
 package com.jetbrains.liveEdit.elementsInspector
 
 import com.intellij.ide.structureView.StructureViewWrapper
+import com.intellij.lang.html.structureView.HtmlTagTreeElement
 import com.intellij.javascript.debugger.console.WebConsoleView.DOMPresentationProvider
 import com.intellij.openapi.editor.RangeMarker
 import com.intellij.openapi.fileEditor.TextEditor
 import com.intellij.openapi.util.Key
 import com.intellij.openapi.util.Segment
 import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.psi.util.PsiTreeUtil
+import com.intellij.psi.xml.XmlTag
 import com.intellij.util.io.socketConnection.ConnectionStatus
 import gnu.trove.TIntObjectHashMap
 import gnu.trove.TIntObjectProcedure
@@ -16,6 +19,10 @@ import org.jetbrains.wip.protocol.overlay.HighlightConfig
 import java.awt.BorderLayout
 import javax.swing.JComponent
 import javax.swing.JPanel
+import javax.swing.JScrollPane
+import javax.swing.JTree
+import javax.swing.tree.DefaultMutableTreeNode
+import javax.swing.tree.DefaultTreeModel
 
 /** Once the connection is up, the view takes the page's command processor and loads the document. */
 internal class ElementsViewClosure(private val view: ElementsView) : (ConnectionState) -> Unit {
@@ -47,15 +54,43 @@ internal class UpdateQueueValidateRangeMarkersClosure : TIntObjectProcedure<Rang
 /** The highlight overlay the view asks the page for. */
 class DefaultHighlightConfig : HighlightConfig()
 
-/** The "Structure" content of the Elements tab, over the view's text editor. */
+/** The "Structure" content of the Elements tab: one node per element of the view's file, nested as the elements are. */
 class InspectorStructureViewWrapper(private val view: ElementsView) : StructureViewWrapper {
-  private val panel = JPanel(BorderLayout())
   private var textEditor: TextEditor? = null
+  private var builtStamp = -1L
+  private val panel = JPanel(BorderLayout()).apply { add(JScrollPane(JTree(Model())), BorderLayout.CENTER) }
 
   override fun getComponent(): JComponent = panel
 
   fun setTextEditor(editor: TextEditor?) {
     textEditor = editor
+  }
+
+  /** Built again from the view's file whenever its text changed since and its node ranges are settled. */
+  private inner class Model : DefaultTreeModel(null) {
+    override fun getRoot(): Any? {
+      val state = view.state
+      if (textEditor != null && state != null && !state.isReformatInProgress && state.document.modificationStamp != builtStamp) {
+        builtStamp = state.document.modificationStamp
+        setRoot(build(state))
+      }
+      return super.getRoot()
+    }
+
+    private fun build(state: ElementsViewState): DefaultMutableTreeNode {
+      val root = DefaultMutableTreeNode(state.psiFile.originalFile.name)
+      val nodes = HashMap<XmlTag, DefaultMutableTreeNode>()
+      val ids = state.nodeIdToRangeMarker.keys().sortedBy { state.nodeIdToRangeMarker[it].startOffset }
+      for (id in ids) {
+        // A text node gives the tag it lies in, which has its node already.
+        val tag = (state.buildItemPresentation(id) as? HtmlTagTreeElement ?: continue).value
+        if (tag in nodes) continue
+        val node = DefaultMutableTreeNode(HtmlTagTreeElement(tag).presentableText)
+        (nodes[PsiTreeUtil.getParentOfType(tag, XmlTag::class.java, true)] ?: root).add(node)
+        nodes[tag] = node
+      }
+      return root
+    }
   }
 }
 

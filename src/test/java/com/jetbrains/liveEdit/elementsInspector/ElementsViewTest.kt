@@ -11,7 +11,10 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.util.concurrent.atomic.AtomicInteger
+import javax.swing.JScrollPane
+import javax.swing.JTree
 import javax.swing.text.JTextComponent
+import javax.swing.tree.DefaultMutableTreeNode
 
 class ElementsViewTest {
   private fun element(id: Int, name: String, text: String) = NodeValue(id, 1, name, null, listOf(), listOf(NodeValue(id * 10, 3, "#text", text, null, null)))
@@ -35,13 +38,16 @@ class ElementsViewTest {
       val ui = RunnerLayoutUi()
       RunnerContentProvider.EP_NAME.extensionList.forEach { it.registerContent(ui, page.process, AtomicInteger()) }
       assertEquals(listOf("Structure", "Text"), ui.contents.map { it.displayName })
-      assertEquals("<html>\n<head></head>\n<body>Demo</body></html>", awaitText(ui) { it.isNotEmpty() })
+      assertEquals("<html>\n<head>\n<title>Demo</title>\n<link rel=\"stylesheet\" href=\"style.css\"/>\n<script src=\"app.js\"></script></head>\n<body>Demo</body></html>",
+                   awaitText(ui) { it.contains("body") })
+      val tree = ((ui.contents.first().component.components[0] as JScrollPane).viewport.view as JTree).model
+      assertEquals("[html]", (tree.root as DefaultMutableTreeNode).children().toList().toString())
 
       val events = page.vm.commandProcessor.eventMap
-      events.handleEvent(ChildNodeInsertedEventData.TYPE, ChildNodeInsertedEventData(4, 5, element(6, "P", "one")))
-      events.handleEvent(ChildNodeInsertedEventData.TYPE, ChildNodeInsertedEventData(4, 6, element(7, "SPAN", "two")))
-      events.handleEvent(ChildNodeInsertedEventData.TYPE, ChildNodeInsertedEventData(4, 7, element(8, "DIV", "gone")))
-      events.handleEvent(ChildNodeRemovedEventData.TYPE, ChildNodeRemovedEventData(4, 8))
+      events.handleEvent(ChildNodeInsertedEventData.TYPE, ChildNodeInsertedEventData(8, 9, element(16, "P", "one")))
+      events.handleEvent(ChildNodeInsertedEventData.TYPE, ChildNodeInsertedEventData(8, 16, element(17, "SPAN", "two")))
+      events.handleEvent(ChildNodeInsertedEventData.TYPE, ChildNodeInsertedEventData(8, 17, element(18, "DIV", "gone")))
+      events.handleEvent(ChildNodeRemovedEventData.TYPE, ChildNodeRemovedEventData(8, 18))
       val text = awaitText(ui) { it.contains("<span>") }
       assertTrue(text.indexOf("<p>one</p>") in 0 until text.indexOf("<span>two</span>"), text)
       assertFalse(text.contains("div"), text)
