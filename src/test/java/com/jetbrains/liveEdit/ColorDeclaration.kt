@@ -15,6 +15,6 @@ class ColorDeclaration(private val file: PsiFile) : UserDataHolderBase(), CssDec
   override fun isValid() = true
   override fun getParent(): PsiElement = file
   override fun getNode(): ASTNode? = null
-  override fun getText() = "red"
-  override fun getTextRange() = TextRange(7, 10)
+  override fun getText() = "color: red"
+  override fun getTextRange() = TextRange(7, 17)
 }

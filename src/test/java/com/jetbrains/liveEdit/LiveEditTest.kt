@@ -125,7 +125,7 @@ class LiveEditTest {
     listener.colorChanged(Color.BLUE)
     assertTrue(awaitReceived("CSS.setPropertyText style-0 color #0000ff"))
     listener.closed(null)
-    assertTrue(awaitReceived("CSS.setPropertyText style-0 color null"))
+    assertTrue(awaitReceived("CSS.setPropertyText style-0 color red"))
   }
 
   @Test

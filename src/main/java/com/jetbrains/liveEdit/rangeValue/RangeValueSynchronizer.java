@@ -27,6 +27,8 @@ public class RangeValueSynchronizer {
   }
 
   public void revert() {
-    ApplicationInspector.getInstance().setCssProperty(project, file, declaration, null);
+    // The declaration reads "name: value".
+    String text = declaration.getText();
+    ApplicationInspector.getInstance().setCssProperty(project, file, declaration, text.substring(text.indexOf(':') + 1).trim());
   }
 }
