@@ -2,12 +2,16 @@
 package com.intellij.idea
 
 import com.intellij.execution.configurations.RunProfile
+import com.intellij.ide.AppLifecycleListener
+import com.intellij.ide.ApplicationInitializedListener
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.Presentation
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.project.impl.ProjectImpl
@@ -24,7 +28,7 @@ object Main {
 
   @JvmStatic
   fun main(args: Array<String>) {
-    if (args.size < 2) {
+    if (args.size < 2 && args.firstOrNull() != "ssh-terminal") {
       System.err.println(USAGE)
       exitProcess(2)
     }
@@ -34,19 +38,39 @@ object Main {
       "action" -> performAction(project, args[1])
       "settings" -> SettingsCommand.run(project, args[1], args.drop(2))
       "debug", "node" -> DebugCommand.run(project, args)
-      "ssh-terminal" -> ThinClientCommands.sshTerminal(args[1])
+      "ssh-terminal" -> ThinClientCommands.sshTerminal(args.getOrElse(1) { "" })
       "navigate" -> ThinClientCommands.navigate(args[1])
       "session" -> SessionCommand.run(project, args[1])
       "guest" -> GuestUiCommand.run(project, args[1])
       else -> { System.err.println(USAGE); false }
     }
+    StateStore.save()
+    if (!ProjectManager.getInstance().closeAndDispose(project)) println("closing ${project.name} was vetoed")
     exitProcess(if (ok) 0 else 1)
   }
 
-  /** Loads the descriptor and opens [base] as a project, running its startup activities. */
+  private var appStarted = false
+
+  /**
+   * Loads the descriptor and the stored state of [base], starts the application (once: its start is
+   * published and its initialized listeners run), and opens [base] as a project, running its startup activities.
+   */
   @JvmStatic
   fun start(base: Path): Project {
     PluginDescriptor.load()
+    StateStore.open(base)
+    if (!appStarted) {
+      appStarted = true
+      ApplicationManager.getApplication().messageBus.syncPublisher(AppLifecycleListener.TOPIC).appStarted()
+      for (entry in PluginDescriptor.extensions("com.intellij.applicationInitializedListener")) {
+        try {
+          runBlocking { (entry.instance as ApplicationInitializedListener).execute(this) }
+        }
+        catch (e: LinkageError) {
+          Logger.getInstance(Main::class.java).error("application initialized listener ${entry.get("implementation")} failed", e)
+        }
+      }
+    }
     val project = ProjectImpl(base)
     ProjectManager.getInstance().projectOpened(project)
     for (point in listOf("com.intellij.startupActivity", "com.intellij.postStartupActivity", "com.intellij.backgroundPostStartupActivity")) {

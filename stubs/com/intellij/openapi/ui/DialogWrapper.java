@@ -33,11 +33,13 @@ public abstract class DialogWrapper {
   public enum DialogStyle { NO_STYLE, COMPACT }
 
   private static volatile Predicate<DialogWrapper> person = dialog -> false;
+  private static volatile DialogWrapper focused;
   private final Project project;
   private final Disposable disposable = Disposer.newDisposable("DialogWrapper");
   private final JPanel root = new JPanel(new BorderLayout());
   private DialogWrapperPeer peer;
   private JComponent centerPanel;
+  private final javax.swing.JLabel errorLabel = new javax.swing.JLabel("");
   private int exitCode = CANCEL_EXIT_CODE;
   private String title = "";
   private boolean disposed;
@@ -86,6 +88,11 @@ public abstract class DialogWrapper {
 
   public JComponent getContentPane() { return root; }
 
+  /** Where the dialog shows its error text. */
+  public javax.swing.JLabel getErrorLabel() { return errorLabel; }
+
+  protected void setErrorText(String text) { errorLabel.setText(text == null ? "" : text); }
+
   public String getTitle() { return title; }
 
   public void setTitle(String title) { this.title = title; }
@@ -99,9 +106,13 @@ public abstract class DialogWrapper {
     if (peer == null) init();
     beforeShowCallback();
     visible = true;
+    focused = this;
     System.out.println("dialog shown: " + title);
     return peer.show();
   }
+
+  /** The open dialog that has the focus: without a display, the one shown last. */
+  public static DialogWrapper findInstanceFromFocus() { return focused; }
 
   public boolean showAndGet() {
     close(person.test(this) ? OK_EXIT_CODE : CANCEL_EXIT_CODE);
@@ -119,6 +130,7 @@ public abstract class DialogWrapper {
     this.exitCode = exitCode;
     disposed = true;
     visible = false;
+    if (focused == this) focused = null;
     if (peer != null) peer.close();
     Disposer.dispose(disposable);
   }
