@@ -1,6 +1,7 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.idea
 
+import com.intellij.execution.ExecutionException
 import com.intellij.execution.process.ProcessEvent
 import com.intellij.execution.process.ProcessListener
 import com.intellij.execution.runners.ExecutionEnvironment
@@ -167,7 +168,7 @@ object DebugCommand {
       true
     }
     val manager = NodeJSRemoteInterpreterManager.getInstance()
-    val id = manager.createRemoteInterpreter(project) ?: return false
+    val id = manager.createRemoteInterpreter(project) ?: manager.remoteInterpreters.firstOrNull { it.startsWith("ssh://$user@$host:") } ?: return false
     val interpreter = NodeJsRemoteInterpreter(id)
     println("remote interpreter $id, version ${manager.getNodeVersionCached(interpreter)}")
 
@@ -178,10 +179,16 @@ object DebugCommand {
     configuration.setInterpreter(interpreter)
     println("run configuration ${configuration.name}:")
     editors.forEach { it.resetFrom(configuration); SettingsCommand.print(it.component, "  ") }
-    val handler = configuration.start(ExecutionEnvironment(), listOf(9229), object : ProcessListener {
-      override fun onTextAvailable(event: ProcessEvent) = print(event.text)
-      override fun processTerminated(event: ProcessEvent) = println("process finished with exit code ${event.exitCode}")
-    }) ?: return false
+    val handler = try {
+      configuration.start(ExecutionEnvironment(), listOf(9229), object : ProcessListener {
+        override fun onTextAvailable(event: ProcessEvent) = print(event.text)
+        override fun processTerminated(event: ProcessEvent) = println("process finished with exit code ${event.exitCode}")
+      })
+    }
+    catch (e: ExecutionException) {
+      println("cannot run ${configuration.name}: ${e.message}")
+      null
+    } ?: return false
     handler.waitFor()
     println("remote machine $host received: ${SshSession.connect(user, host).commands}")
     return true

@@ -111,16 +111,15 @@ final class NodeRemoteTransferImpl implements NodeFileTransfer {
   }
 
   /**
-   * The remote path of a local one by the longest matching local root; a path no mapping covers
-   * has no remote counterpart.
+   * The remote path of a local one by the longest matching local root; a path outside every mapped
+   * folder (once "." and ".." are resolved) has no remote counterpart.
    */
   @Override
   public String getMappingFor(@NotNull String localPath) throws ExecutionException {
-    String path = FileUtil.toSystemIndependentName(localPath);
-    String remote = myMappings.convertToRemote(path);
-    if (remote.equals(path) && myMappings.getPathMappings().stream().noneMatch(m -> path.startsWith(m.getLocalRoot()))) {
+    String path = FileUtil.toSystemIndependentName(Path.of(localPath).normalize().toString());
+    if (myMappings.getPathMappings().stream().noneMatch(m -> path.equals(m.getLocalRoot()) || path.startsWith(m.getLocalRoot() + "/"))) {
       throw new ExecutionException("No path mapping for " + localPath);
     }
-    return remote;
+    return myMappings.convertToRemote(path);
   }
 }

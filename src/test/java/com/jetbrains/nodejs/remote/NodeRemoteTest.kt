@@ -101,12 +101,14 @@ class NodeRemoteTest {
   }
 
   @Test
-  fun `local paths map to remote ones by the longest local root, and unmapped paths have none`() {
+  fun `local paths map to remote ones by the longest local root, and paths outside the mapped folders have none`() {
     val id = addInterpreter("map-host", "/work=/srv;/work/web=/var/www")!!
     val transfer = manager.getFileTransfer(project, manager.getRemoteSdkAdditionalData(project, id))
     assertEquals("/var/www/app.js", transfer.getMappingFor("/work/web/app.js"))
     assertEquals("/srv/lib/a.js", transfer.getMappingFor("/work/lib/a.js"))
-    assertThrows(com.intellij.execution.ExecutionException::class.java) { transfer.getMappingFor("/elsewhere/a.js") }
+    for (outside in listOf("/elsewhere/a.js", "/work/web/../../elsewhere/a.js", "/workshop/a.js")) {
+      assertThrows(com.intellij.execution.ExecutionException::class.java) { transfer.getMappingFor(outside) }
+    }
   }
 
   @Test
