@@ -1,6 +1,7 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.idea
 
+import com.intellij.docker.DockerCloudType
 import com.intellij.execution.ExecutionException
 import com.intellij.execution.process.ProcessEvent
 import com.intellij.execution.process.ProcessListener
@@ -23,6 +24,8 @@ import com.intellij.openapi.vfs.newvfs.events.VFileContentChangeEvent
 import com.intellij.psi.PsiManager
 import com.intellij.psi.impl.PsiManagerEx
 import com.intellij.psi.xml.XmlElementType
+import com.intellij.remoteServer.configuration.RemoteServersManager
+import com.intellij.remoteServer.impl.configuration.RemoteServerImpl
 import com.intellij.ssh.SshSession
 import com.intellij.xdebugger.XDebugSession
 import com.intellij.xdebugger.XDebuggerManager
@@ -45,8 +48,8 @@ import javax.swing.tree.TreeModel
 
 /**
  * `debug PAGE`: a JavaScript debug session on the stand-in browser showing PAGE of the project folder,
- * then the person's edits from standard input. `node USER@HOST REMOTE_DIR SCRIPT`: a remote Node.js
- * interpreter on the stand-in machine, with the project folder mapped to REMOTE_DIR, runs SCRIPT.
+ * then the person's edits from standard input. `node USER@HOST|docker://SERVER REMOTE_DIR SCRIPT`: a remote Node.js
+ * interpreter on the stand-in machine (or in a Docker server's containers), with the project folder mapped to REMOTE_DIR, runs SCRIPT.
  */
 object DebugCommand {
   private const val COMMANDS = "commands: change FILE | action ID | elements | quit"
@@ -156,27 +159,31 @@ object DebugCommand {
 
   private fun runOnRemoteNode(project: Project, args: List<String>): Boolean {
     if (args.size < 3) {
-      System.err.println("usage: node USER@HOST REMOTE_DIR SCRIPT")
+      System.err.println("usage: node USER@HOST|docker://SERVER REMOTE_DIR SCRIPT")
       return false
     }
-    val user = args[0].substringBefore('@')
-    val host = args[0].substringAfter('@')
+    // docker://SERVER: a Docker connection the person configured, with the interpreter in its containers.
+    val docker = if (args[0].startsWith("docker://")) args[0].removePrefix("docker://") else null
+    val user = if (docker == null) args[0].substringBefore('@') else ""
+    val host = if (docker == null) args[0].substringAfter('@') else ""
+    if (docker != null) RemoteServersManager.getInstance().addServer(RemoteServerImpl<Any>(docker, DockerCloudType.getInstance()))
     DialogWrapper.setPerson { dialog ->
-      fill(dialog.contentPanel, mapOf("host" to host, "user" to user, "mappings" to "${project.basePath!!.replace('\\', '/')}=${args[1]}"))
+      fill(dialog.contentPanel, mapOf("host" to host, "user" to user, "docker" to (docker ?: ""), "mappings" to "${project.basePath!!.replace('\\', '/')}=${args[1]}"))
       println("dialog ${dialog.title}:")
       SettingsCommand.print(dialog.contentPanel, "  ")
       true
     }
     val manager = NodeJSRemoteInterpreterManager.getInstance()
-    val id = manager.createRemoteInterpreter(project) ?: manager.remoteInterpreters.firstOrNull { it.startsWith("ssh://$user@$host:") } ?: return false
+    val id = manager.createRemoteInterpreter(project) ?: manager.remoteInterpreters.firstOrNull { it.startsWith(if (docker != null) "docker://$docker/" else "ssh://$user@$host:") } ?: return false
     val interpreter = NodeJsRemoteInterpreter(id)
     println("remote interpreter $id, version ${manager.getNodeVersionCached(interpreter)}")
 
     val configuration = NodeJsRunConfiguration(project, args[2])
     configuration.inputPath = args[2]
+    configuration.setInterpreter(interpreter)
     val editors = configuration.createExtensionEditors()
     editors.forEach { it.component }
-    configuration.setInterpreter(interpreter)
+    configuration.setInterpreter(interpreter) // the main editor's interpreter field, reset, tells the extensions' editors
     println("run configuration ${configuration.name}:")
     editors.forEach { it.resetFrom(configuration); SettingsCommand.print(it.component, "  ") }
     val handler = try {
@@ -188,7 +195,7 @@ object DebugCommand {
     catch (e: ExecutionException) {
       println("cannot run ${configuration.name}: ${e.message}")
       null
-    } ?: return false
+    } ?: return false.also { println("nothing here runs ${configuration.name} on $id") }
     handler.waitFor()
     println("remote machine $host received: ${SshSession.connect(user, host).commands}")
     return true

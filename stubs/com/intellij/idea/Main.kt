@@ -24,7 +24,7 @@ import kotlin.system.exitProcess
 /** The host's launcher: loads the descriptor, opens the current folder as a project, runs the startup activities, then one command. */
 object Main {
   private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify | debug PAGE |" +
-    " node USER@HOST REMOTE_DIR SCRIPT | ssh-terminal HOST | navigate NAME"
+    " node USER@HOST|docker://SERVER REMOTE_DIR SCRIPT | ssh-terminal HOST | navigate NAME"
 
   @JvmStatic
   fun main(args: Array<String>) {

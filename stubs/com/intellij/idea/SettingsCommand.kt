@@ -82,6 +82,7 @@ object SettingsCommand {
   /** Prints the visible controls of a settings page, one a line. */
   @JvmStatic
   fun print(component: Component, indent: String) {
+    if (!component.isVisible) return
     val text = describe(component)
     if (text != null) println(indent + text)
     if (component is Container) for (child in component.components) print(child, if (text != null) "$indent  " else indent)

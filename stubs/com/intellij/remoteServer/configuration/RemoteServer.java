@@ -3,4 +3,6 @@ package com.intellij.remoteServer.configuration;
 
 public interface RemoteServer<C> {
   String getName();
+
+  ServerType getType();
 }

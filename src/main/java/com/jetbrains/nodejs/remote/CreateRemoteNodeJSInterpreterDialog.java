@@ -1,11 +1,13 @@
 package com.jetbrains.nodejs.remote;
 
+import com.intellij.docker.remote.DockerCredentialsHolder;
 import com.intellij.javascript.nodejs.interpreter.remote.NodeJSRemoteInterpreterManager;
 import com.intellij.javascript.nodejs.interpreter.remote.NodeJSRemoteSdkAdditionalData;
 import com.intellij.javascript.nodejs.interpreter.remote.NodeJSRemoteSdkCredentials;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.ui.Messages;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.openapi.util.text.StringUtilRt;
 import com.intellij.remote.RemoteSdkException;
 import com.intellij.util.PathMappingSettings;
@@ -22,7 +24,8 @@ import java.util.List;
 
 /**
  * Asks for an SSH host, user, interpreter path and path mappings ("local=remote", separated by
- * ";"); on OK the interpreter's version is asked of the remote machine.
+ * ";"), or for a Docker server in place of the SSH host; on OK the interpreter's version is asked
+ * of the remote machine.
  */
 final class CreateRemoteNodeJSInterpreterDialog extends DialogWrapper {
   private final Project myProject;
@@ -31,6 +34,7 @@ final class CreateRemoteNodeJSInterpreterDialog extends DialogWrapper {
   private final JTextField myUser = field("user");
   private final JTextField myInterpreterPath = field("interpreter");
   private final JTextField myMappings = field("mappings");
+  private final JTextField myDocker = field("docker");
   private List<String> myExistingSdks = Collections.emptyList();
 
   CreateRemoteNodeJSInterpreterDialog(@NotNull Project project) {
@@ -60,6 +64,7 @@ final class CreateRemoteNodeJSInterpreterDialog extends DialogWrapper {
       .addLabeledComponent(new JLabel("User name:"), myUser)
       .addLabeledComponent(new JLabel("Node.js interpreter path:"), myInterpreterPath)
       .addLabeledComponent(new JLabel("Path mappings:"), myMappings)
+      .addLabeledComponent(new JLabel("Docker server:"), myDocker)
       .getPanel();
   }
 
@@ -102,7 +107,7 @@ final class CreateRemoteNodeJSInterpreterDialog extends DialogWrapper {
     }
     return new NodeJSRemoteSdkAdditionalData(new NodeJSRemoteSdkCredentials(myHost.getText().trim(), StringUtilRt.parseInt(myPort.getText(), 22),
                                                                             myUser.getText().trim(), myInterpreterPath.getText().trim()),
-                                             new PathMappingSettings(mappings));
+                                             new PathMappingSettings(mappings), StringUtil.nullize(myDocker.getText().trim()));
   }
 
   /**
@@ -120,6 +125,8 @@ final class CreateRemoteNodeJSInterpreterDialog extends DialogWrapper {
       mappings.append(mapping.getLocalRoot()).append('=').append(mapping.getRemoteRoot());
     }
     myMappings.setText(mappings.toString());
+    DockerCredentialsHolder docker = DockerCredentialsHolder.tryGetDockerCredentials(data);
+    myDocker.setText(docker == null ? "" : docker.getAccountName());
     return true;
   }
 }

@@ -1,5 +1,6 @@
 package com.jetbrains.nodejs.remote;
 
+import com.intellij.docker.remote.DockerCredentialsHolder;
 import com.intellij.execution.ExecutionException;
 import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.execution.configurations.RunnerSettings;
@@ -26,6 +27,7 @@ import com.intellij.ui.components.JBLabel;
 import com.intellij.util.Consumer;
 import com.intellij.util.PathMappingSettings;
 import com.intellij.util.ui.FormBuilder;
+import com.jetbrains.nodejs.remote.docker.NodeJSRunDockerContainerSettingsEditor;
 import com.jetbrains.nodejs.run.NodeJSRunConfigurationExtension;
 import com.jetbrains.nodejs.run.NodeJSRuntimeSession;
 import com.jetbrains.nodejs.run.NodeJsRunConfiguration;
@@ -54,7 +56,20 @@ public class NodeJSRemoteRunConfigurationExtension extends NodeJSRunConfiguratio
   @Override
   protected SettingsEditor<NodeJsRunConfiguration> createEditor(@NotNull NodeJsRunConfiguration configuration,
                                                                 @NotNull Consumer<NodeJsInterpreterChangeListener> listenerRegistrar) {
+    // A Docker interpreter's runs are set up by their container settings.
+    if (isDocker(configuration)) return new NodeJSRunDockerContainerSettingsEditor(configuration, listenerRegistrar);
     return new RemoteMappingsEditor(configuration, listenerRegistrar);
+  }
+
+  private static boolean isDocker(@NotNull NodeJsRunConfiguration configuration) {
+    NodeJsRemoteInterpreter interpreter = NodeJsRemoteInterpreter.tryCast(configuration.getInterpreter());
+    try {
+      return interpreter != null && DockerCredentialsHolder.tryGetDockerCredentials(
+        NodeJSRemoteInterpreterManager.getInstance().getRemoteSdkAdditionalData(configuration.getProject(), interpreter.getRemoteUrl())) != null;
+    }
+    catch (ExecutionException e) {
+      return false;
+    }
   }
 
   @Nullable

@@ -1,5 +1,6 @@
 package com.jetbrains.nodejs.remote
 
+import com.intellij.docker.DockerCloudType
 import com.intellij.docker.remote.DockerComposeCredentialsType
 import com.intellij.docker.remote.DockerContainerSettings
 import com.intellij.execution.configurations.RuntimeConfigurationError
@@ -14,6 +15,9 @@ import com.intellij.javascript.nodejs.interpreter.remote.NodeJsRemoteInterpreter
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.DialogWrapper
 import com.intellij.remote.CredentialsTypeUtil
+import com.intellij.remoteServer.configuration.RemoteServersManager
+import com.intellij.remoteServer.impl.configuration.RemoteServerImpl
+import com.intellij.ui.components.JBCheckBox
 import com.intellij.ssh.SshSession
 import com.jetbrains.nodejs.remote.docker.NodeJSDockerUtil
 import com.jetbrains.nodejs.remote.docker.NodeJSRunDockerContainerSettingsEditor
@@ -46,10 +50,10 @@ class NodeRemoteTest {
   }
 
   /** The person fills the interpreter dialog with these fields and presses OK. */
-  private fun addInterpreter(host: String, mappings: String): String? {
-    val node = nodeOn(host).toString()
+  private fun addInterpreter(host: String, mappings: String, docker: String = ""): String? {
+    val node = if (docker.isEmpty()) nodeOn(host).toString() else "/usr/bin/node"
     DialogWrapper.setPerson { dialog ->
-      DebugCommand.fill(dialog.contentPanel, mapOf("host" to host, "user" to "dev", "interpreter" to node, "mappings" to mappings))
+      DebugCommand.fill(dialog.contentPanel, mapOf("host" to host, "user" to "dev", "interpreter" to node, "mappings" to mappings, "docker" to docker))
       true
     }
     return manager.createRemoteInterpreter(project)
@@ -120,11 +124,14 @@ class NodeRemoteTest {
   }
 
   @Test
-  fun `docker settings keep the project mount out of the stored settings, and compose credentials serve Node`() {
+  fun `a Docker interpreter's configuration edits its container settings, keeping the project mount out of the stored ones, and compose credentials serve Node`() {
+    RemoteServersManager.getInstance().addServer(RemoteServerImpl<Any>("buildbox", DockerCloudType.getInstance()))
     val configuration = NodeJsRunConfiguration(project, "app")
+    configuration.setInterpreter(NodeJsRemoteInterpreter(addInterpreter("", "/a=/b", "buildbox")!!))
     configuration.putCopyableUserData(NodeJSDockerUtil.GENERATE_IMAGE, true)
-    val editor = NodeJSRunDockerContainerSettingsEditor(configuration) {}
+    val editor = configuration.createExtensionEditors().single() as NodeJSRunDockerContainerSettingsEditor
     editor.resetFrom(configuration)
+    assertTrue((editor.component.components.single { it is JBCheckBox }).isVisible)
     editor.applyTo(configuration)
     assertTrue(configuration.getCopyableUserData(DockerContainerSettings.KEY).volumeBindings.isEmpty())
     assertEquals(true, configuration.getCopyableUserData(NodeJSDockerUtil.GENERATE_IMAGE))

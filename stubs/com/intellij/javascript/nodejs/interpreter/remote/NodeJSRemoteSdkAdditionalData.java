@@ -1,6 +1,8 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.javascript.nodejs.interpreter.remote;
 
+import com.intellij.docker.remote.DockerCredentialsHolder;
+import com.intellij.docker.remote.DockerCredentialsType;
 import com.intellij.openapi.project.Project;
 import com.intellij.remote.CredentialsType;
 import com.intellij.remote.RemoteConnectionCredentialsWrapper;
@@ -11,15 +13,19 @@ import org.jdom.Element;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A remote Node.js interpreter: SSH host, user, interpreter path, version and user path mappings. */
+/** A remote Node.js interpreter: SSH host, user, interpreter path, version and user path mappings; or one in a container of a Docker server. */
 public class NodeJSRemoteSdkAdditionalData implements RemoteSdkAdditionalData {
   private final NodeJSRemoteSdkCredentials credentials;
   private final PathMappingSettings pathMappings;
+  private final String dockerServer;
   private String versionString;
 
-  public NodeJSRemoteSdkAdditionalData(NodeJSRemoteSdkCredentials credentials, PathMappingSettings pathMappings) {
+  public NodeJSRemoteSdkAdditionalData(NodeJSRemoteSdkCredentials credentials, PathMappingSettings pathMappings) { this(credentials, pathMappings, null); }
+
+  public NodeJSRemoteSdkAdditionalData(NodeJSRemoteSdkCredentials credentials, PathMappingSettings pathMappings, String dockerServer) {
     this.credentials = credentials;
     this.pathMappings = pathMappings;
+    this.dockerServer = dockerServer;
   }
 
   public static NodeJSRemoteSdkAdditionalData load(Element element, String sdkId) {
@@ -30,7 +36,8 @@ public class NodeJSRemoteSdkAdditionalData implements RemoteSdkAdditionalData {
     }
     NodeJSRemoteSdkAdditionalData data = new NodeJSRemoteSdkAdditionalData(
       new NodeJSRemoteSdkCredentials(element.getAttributeValue("host"), Integer.parseInt(element.getAttributeValue("port")),
-                                     element.getAttributeValue("user"), element.getAttributeValue("interpreter-path")), new PathMappingSettings(mappings));
+                                     element.getAttributeValue("user"), element.getAttributeValue("interpreter-path")), new PathMappingSettings(mappings),
+      element.getAttributeValue("docker-server"));
     data.versionString = element.getAttributeValue("version");
     return data;
   }
@@ -41,12 +48,14 @@ public class NodeJSRemoteSdkAdditionalData implements RemoteSdkAdditionalData {
     element.setAttribute("user", credentials.getUserName());
     element.setAttribute("interpreter-path", credentials.getInterpreterPath());
     if (versionString != null) element.setAttribute("version", versionString);
+    if (dockerServer != null) element.setAttribute("docker-server", dockerServer);
     for (PathMappingSettings.PathMapping m : pathMappings.getPathMappings()) {
       element.addContent(new Element("mapping").setAttribute("local-root", m.getLocalRoot()).setAttribute("remote-root", m.getRemoteRoot()));
     }
   }
 
   public String getSdkId() {
+    if (dockerServer != null) return "docker://" + dockerServer + credentials.getInterpreterPath();
     return "ssh://" + credentials.getUserName() + "@" + credentials.getHost() + ":" + credentials.getPort() + credentials.getInterpreterPath();
   }
 
@@ -58,9 +67,10 @@ public class NodeJSRemoteSdkAdditionalData implements RemoteSdkAdditionalData {
 
   @Override public NodeJSRemoteSdkCredentials getRemoteSdkCredentials(Project project, boolean allowSynchronousInteraction) { return credentials; }
 
-  @Override public CredentialsType getRemoteConnectionType() { return CredentialsType.SSH_HOST; }
+  @Override public CredentialsType getRemoteConnectionType() { return dockerServer != null ? DockerCredentialsType.getInstance() : CredentialsType.SSH_HOST; }
 
   @Override public RemoteConnectionCredentialsWrapper connectionCredentials() {
+    if (dockerServer != null) return new RemoteConnectionCredentialsWrapper(DockerCredentialsType.getInstance(), new DockerCredentialsHolder(dockerServer), "docker://" + dockerServer);
     return new RemoteConnectionCredentialsWrapper(CredentialsType.SSH_HOST, credentials, credentials.getUserName() + "@" + credentials.getHost() + ":" + credentials.getPort());
   }
 
