@@ -194,8 +194,11 @@ object DebugCommand {
     }
     catch (e: ExecutionException) {
       println("cannot run ${configuration.name}: ${e.message}")
-      null
-    } ?: return false.also { println("nothing here runs ${configuration.name} on $id") }
+      return false
+    } ?: run {
+      println("nothing here runs ${configuration.name} on $id")
+      return false
+    }
     handler.waitFor()
     println("remote machine $host received: ${SshSession.connect(user, host).commands}")
     return true
