@@ -22,11 +22,14 @@ import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.openapi.vfs.VirtualFileManager
 import com.intellij.openapi.vfs.newvfs.events.VFileContentChangeEvent
 import com.intellij.psi.PsiManager
+import com.intellij.psi.css.CssDeclaration
 import com.intellij.psi.impl.PsiManagerEx
+import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.psi.xml.XmlElementType
 import com.intellij.remoteServer.configuration.RemoteServersManager
 import com.intellij.remoteServer.impl.configuration.RemoteServerImpl
 import com.intellij.ssh.SshSession
+import com.intellij.ui.ColorPickerListenerFactory
 import com.intellij.xdebugger.XDebugSession
 import com.intellij.xdebugger.XDebuggerManager
 import com.jetbrains.debugger.wip.BrowserChromeDebugProcess
@@ -37,6 +40,7 @@ import org.jetbrains.wip.WipVm
 import org.jetbrains.wip.protocol.css.CSSStyleSheetHeader
 import org.jetbrains.wip.protocol.dom.NodeValue
 import org.w3c.dom.Node
+import java.awt.Color
 import java.awt.Component
 import java.awt.Container
 import java.nio.file.Files
@@ -52,7 +56,7 @@ import javax.swing.tree.TreeModel
  * interpreter on the stand-in machine (or in a Docker server's containers), with the project folder mapped to REMOTE_DIR, runs SCRIPT.
  */
 object DebugCommand {
-  private const val COMMANDS = "commands: change FILE | action ID | elements | quit"
+  private const val COMMANDS = "commands: change FILE | action ID | elements | pick FILE PROPERTY #RRGGBB [cancel] | quit"
   private val ATTRIBUTE = Regex("([^\\s=/>]+)(?:\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s>]+)))?")
 
   @JvmStatic
@@ -87,6 +91,7 @@ object DebugCommand {
         }
         "action" -> Main.performAction(project, words.getOrElse(1) { "" }, configuration)
         "elements" -> ui.contents.forEach { content -> println("${content.displayName}:"); printTexts(content.component) }
+        "pick" -> pickColor(project, base, words.getOrElse(1) { "" }.split(Regex("\\s+")))
         "quit", "" -> break
         else -> println(COMMANDS)
       }
@@ -137,6 +142,18 @@ object DebugCommand {
     }
     addText()
     return nodes
+  }
+
+  /** `pick FILE PROPERTY #RRGGBB [cancel]`: the colour picker opened on FILE's first PROPERTY declaration shows the colour; then OK, or cancel. */
+  private fun pickColor(project: Project, base: Path, args: List<String>) {
+    if (args.size < 3) return println(COMMANDS)
+    val file = LocalFileSystem.getInstance().findFileByPath(base.resolve(args[0]).toString())?.let { PsiManager.getInstance(project).findFile(it) } ?: return println("no such file")
+    val declaration = PsiTreeUtil.findChildrenOfType(file, CssDeclaration::class.java).firstOrNull { it.propertyName == args[1] } ?: return println("no ${args[1]} in ${args[0]}")
+    val value = declaration.children.dropWhile { it.text != ":" }.drop(1).first { it.text.isNotBlank() }
+    val listener = ColorPickerListenerFactory.EP_NAME.extensionList.firstNotNullOfOrNull { it.createListener(value) } ?: return println("no live colour picker for ${declaration.text}")
+    val color = Color.decode(args[2])
+    listener.colorChanged(color)
+    listener.closed(if (args.getOrNull(3) == "cancel") null else color)
   }
 
   /** `change FILE`: the person edited FILE to its text on disk (its tree read again, the model's listeners told) and saved it. */

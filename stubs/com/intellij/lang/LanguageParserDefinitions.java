@@ -6,14 +6,14 @@ import com.intellij.lang.html.HTMLParserDefinition;
 import com.intellij.lang.javascript.JavascriptLanguage;
 import com.intellij.lang.javascript.JavascriptParserDefinition;
 import com.intellij.psi.css.CssFileType;
-import com.intellij.psi.tree.IFileElementType;
+import com.intellij.psi.css.impl.CssParserDefinition;
 
 /** Parser definitions from the descriptor, and the host's own for HTML, JavaScript and CSS. */
 public class LanguageParserDefinitions extends LanguageExtension<ParserDefinition> {
   public static final LanguageParserDefinitions INSTANCE = new LanguageParserDefinitions();
   private static final ParserDefinition HTML = new HTMLParserDefinition();
   private static final ParserDefinition JAVASCRIPT = new JavascriptParserDefinition();
-  private static final ParserDefinition CSS = new JavascriptParserDefinition(new IFileElementType("CSS_FILE", CssFileType.INSTANCE.getLanguage()));
+  private static final ParserDefinition CSS = new CssParserDefinition();
 
   private LanguageParserDefinitions() { super("com.intellij.lang.parserDefinition"); }
 

@@ -26,7 +26,7 @@ public class JavascriptParserDefinition implements ParserDefinition {
   public JavascriptParserDefinition() { this(JSTokenTypes.FILE); }
 
   /** The same reading for files of another language (the stand-in's CSS: rule blocks are brace blocks). */
-  public JavascriptParserDefinition(IFileElementType fileType) { this.fileType = fileType; }
+  protected JavascriptParserDefinition(IFileElementType fileType) { this.fileType = fileType; }
 
   @Override public Lexer createLexer(Project project) {
     return new LexerBase() {
@@ -66,18 +66,20 @@ public class JavascriptParserDefinition implements ParserDefinition {
     };
   }
 
-  private static void parseToken(PsiBuilder builder) {
+  private void parseToken(PsiBuilder builder) {
     if (builder.getTokenType() != JSTokenTypes.LBRACE) {
       builder.advanceLexer();
       return;
     }
     PsiBuilder.Marker block = builder.mark();
     builder.advanceLexer();
-    while (!builder.eof() && builder.getTokenType() != JSTokenTypes.RBRACE) parseToken(builder);
+    while (!builder.eof() && builder.getTokenType() != JSTokenTypes.RBRACE) parseInBlock(builder);
     if (builder.eof()) builder.error("'}' expected");
     builder.advanceLexer();
     block.done(JSTokenTypes.BLOCK_STATEMENT);
   }
+
+  protected void parseInBlock(PsiBuilder builder) { parseToken(builder); }
 
   @Override public IFileElementType getFileNodeType() { return fileType; }
 

@@ -19,9 +19,11 @@ public final class ElementHighlighter {
     return enabled;
   }
 
+  /** Turning it off hides what is highlighted; while it is off nothing is. */
   public void setEnabled(boolean value) {
+    boolean was = enabled;
     enabled = value;
-    if (!value) {
+    if (was && !value) {
       hideHighlighting();
     }
   }
