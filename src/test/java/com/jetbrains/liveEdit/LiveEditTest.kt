@@ -10,6 +10,8 @@ import com.intellij.openapi.fileTypes.StdFileTypes
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.options.ConfigurableBase
 import com.intellij.psi.PsiManager
+import com.intellij.psi.css.CssDeclaration
+import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.ui.ColorPickerListenerFactory
 import com.jetbrains.liveEdit.jsp.JspSynchronizer
 import org.jetbrains.v8.liveEditProtocol.ScriptLiveChangeResult.ChangeStatus
@@ -120,8 +122,7 @@ class LiveEditTest {
   fun `the colour picker shows picked colours live and takes them back on cancel`() = BrowserPage().use {
     val factory = ExtensionPointName.create<ColorPickerListenerFactory>("com.intellij.colorPickerListenerFactory").extensionList.single()
     val css = PsiManager.getInstance(project).findFile(file("style.css"))!!
-    val declaration = ColorDeclaration(css)
-    val listener = factory.createListener(declaration)!!
+    val listener = factory.createListener(PsiTreeUtil.findChildrenOfType(css, CssDeclaration::class.java).single().lastChild)!!
     listener.colorChanged(Color.BLUE)
     assertTrue(awaitReceived("CSS.setPropertyText style-0 color #0000ff"))
     listener.closed(null)
