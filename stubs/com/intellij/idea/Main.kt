@@ -23,7 +23,7 @@ import kotlin.system.exitProcess
 
 /** The host's launcher: loads the descriptor, opens the current folder as a project, runs the startup activities, then one command. */
 object Main {
-  private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify|hint|logs | guest open FILE |" +
+  private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify|join|hint|logs | guest open FILE |" +
     " debug PAGE | node USER@HOST|docker://SERVER REMOTE_DIR SCRIPT | ssh-terminal HOST | ssh-connect USER@HOST PROJECT_DIR | navigate NAME"
 
   @JvmStatic
@@ -52,6 +52,9 @@ object Main {
 
   private var appStarted = false
 
+  /** The application's own work: it runs for as long as the process. */
+  val appScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default)
+
   /**
    * Loads the descriptor and the stored state of [base], starts the application (once: its start is
    * published and its initialized listeners run), and opens [base] as a project, running its startup activities.
@@ -65,7 +68,7 @@ object Main {
       ApplicationManager.getApplication().messageBus.syncPublisher(AppLifecycleListener.TOPIC).appStarted()
       for (entry in PluginDescriptor.extensions("com.intellij.applicationInitializedListener")) {
         try {
-          runBlocking { (entry.instance as ApplicationInitializedListener).execute(this) }
+          runBlocking { (entry.instance as ApplicationInitializedListener).execute(appScope) }
         }
         catch (e: LinkageError) {
           Logger.getInstance(Main::class.java).error("application initialized listener ${entry.get("implementation")} failed", e)
