@@ -1,12 +1,14 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.idea
 
+import com.intellij.execution.configurations.RunProfile
 import com.intellij.ide.AppLifecycleListener
 import com.intellij.ide.ApplicationInitializedListener
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
+import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.Presentation
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.diagnostic.Logger
@@ -22,7 +24,7 @@ import kotlin.system.exitProcess
 /** The host's launcher: loads the descriptor, opens the current folder as a project, runs the startup activities, then one command. */
 object Main {
   private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify|join|hint|logs|follow | guest open FILE | guest settings ID |" +
-    " debug PAGE | node USER@HOST REMOTE_DIR SCRIPT | ssh-terminal HOST | ssh-connect USER@HOST PROJECT_DIR | navigate NAME"
+    " debug PAGE | node USER@HOST|docker://SERVER REMOTE_DIR SCRIPT | ssh-terminal HOST | ssh-connect USER@HOST PROJECT_DIR | navigate NAME"
 
   @JvmStatic
   fun main(args: Array<String>) {
@@ -86,9 +88,9 @@ object Main {
     return project
   }
 
-  @JvmStatic
-  @JvmOverloads
-  fun performAction(project: Project, id: String, context: DataContext = DataContext.of(mapOf(CommonDataKeys.PROJECT.name to project))): Boolean {
+  @JvmStatic @JvmOverloads
+  fun performAction(project: Project, id: String, runProfile: RunProfile? = null,
+                    context: DataContext = DataContext.of(mapOf(CommonDataKeys.PROJECT.name to project, LangDataKeys.RUN_PROFILE.name to runProfile))): Boolean {
     val action = ActionManager.getInstance().getAction(id)
     if (action == null) {
       System.err.println("no action registered with id $id")

@@ -59,7 +59,7 @@ object SessionCommand {
       println("session started: backend ${session.backend}, client ${session.client} on ${session.protocol}")
       // the guest's action gets the data its request carries (project, session) and what the backend's providers add
       val sent = DataProvider { id -> if (BackendDataKeys.PROJECT_SESSION.`is`(id)) session.backendProject else if (CommonDataKeys.PROJECT.`is`(id)) project else null }
-      return actionId == "-" || ClientId.withClientId(session.backend.clientId) { Main.performAction(project, actionId, BackendActionDataProvider.createDataContext(sent)) }
+      return actionId == "-" || ClientId.withClientId(session.backend.clientId) { Main.performAction(project, actionId, context = BackendActionDataProvider.createDataContext(sent)) }
     }
     finally {
       session.lifetime.terminate()

@@ -10,6 +10,8 @@ import com.intellij.openapi.fileTypes.StdFileTypes
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.options.ConfigurableBase
 import com.intellij.psi.PsiManager
+import com.intellij.psi.css.CssDeclaration
+import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.ui.ColorPickerListenerFactory
 import com.jetbrains.liveEdit.jsp.JspSynchronizer
 import org.jetbrains.v8.liveEditProtocol.ScriptLiveChangeResult.ChangeStatus
@@ -43,6 +45,15 @@ class LiveEditTest {
     val changed = LiveEditManager.getInstance().runImmediately()
     assertEquals(setOf(PsiManager.getInstance(project).findFile(file("style.css"))), changed)
     assertTrue(awaitReceived("CSS.setStyleSheetText style-0 body { color: green; }", 2000))
+  }
+
+  @Test
+  fun `a stylesheet or script with a block left open is not sent, and the person is told so`() = BrowserPage { chromeAutoDelay = 100; isChromeUpdateJSOnChanges = true }.use {
+    change("style.css", "body { color: green;")
+    change("app.js", "function greet( { return 7;")
+    Thread.sleep(800)
+    assertFalse(received().any { it.startsWith("CSS.setStyleSheetText") || it.startsWith("Debugger.setScriptSource") }, received().toString())
+    assertTrue(Notification.getShown().map { it.content }.containsAll(listOf("index.html: Cannot update style.css: contains syntax errors", "index.html: Cannot update app.js: contains syntax errors")))
   }
 
   @Test
@@ -111,12 +122,11 @@ class LiveEditTest {
   fun `the colour picker shows picked colours live and takes them back on cancel`() = BrowserPage().use {
     val factory = ExtensionPointName.create<ColorPickerListenerFactory>("com.intellij.colorPickerListenerFactory").extensionList.single()
     val css = PsiManager.getInstance(project).findFile(file("style.css"))!!
-    val declaration = ColorDeclaration(css)
-    val listener = factory.createListener(declaration)!!
+    val listener = factory.createListener(PsiTreeUtil.findChildrenOfType(css, CssDeclaration::class.java).single().lastChild)!!
     listener.colorChanged(Color.BLUE)
     assertTrue(awaitReceived("CSS.setPropertyText style-0 color #0000ff"))
     listener.closed(null)
-    assertTrue(awaitReceived("CSS.setPropertyText style-0 color null"))
+    assertTrue(awaitReceived("CSS.setPropertyText style-0 color red"))
   }
 
   @Test
