@@ -5,6 +5,4 @@ public final class CommonBundle {
   private CommonBundle() {}
 
   public static String getCancelButtonText() { return "Cancel"; }
-
-  public static String getOkButtonText() { return "OK"; }
 }

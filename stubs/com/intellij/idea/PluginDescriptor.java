@@ -93,11 +93,6 @@ public final class PluginDescriptor {
     return extensions.getOrDefault(pointName, List.of());
   }
 
-  public static Set<String> extensionPointNames() {
-    load();
-    return extensions.keySet();
-  }
-
   public static List<Entry> actions() { load(); return actions; }
 
   public static List<Entry> applicationListeners() { load(); return applicationListeners; }

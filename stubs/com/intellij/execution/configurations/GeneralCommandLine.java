@@ -12,8 +12,6 @@ public class GeneralCommandLine {
 
   public GeneralCommandLine(List<String> command) { this.command = new ArrayList<>(command); }
 
-  public List<String> getCommandLineList() { return command; }
-
   public String getCommandLineString() { return String.join(" ", command); }
 
   @Override public String toString() { return getCommandLineString(); }

@@ -28,8 +28,6 @@ public class PropertiesComponent {
 
   public String getValue(String key, String defaultValue) { return values.getOrDefault(key, defaultValue); }
 
-  public boolean isValueSet(String key) { return values.containsKey(key); }
-
   public void setValue(String key, String value) { if (value == null) values.remove(key); else values.put(key, value); }
 
   public void setValue(String key, String value, String defaultValue) {
@@ -58,6 +56,4 @@ public class PropertiesComponent {
       return defaultValue;
     }
   }
-
-  public void unsetValue(String key) { values.remove(key); }
 }

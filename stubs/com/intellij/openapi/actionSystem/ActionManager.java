@@ -33,7 +33,5 @@ public class ActionManager {
     return null;
   }
 
-  public synchronized void registerAction(String id, AnAction action) { actions.put(id, action); }
-
   public boolean isGroup(String id) { return getAction(id) instanceof ActionGroup; }
 }

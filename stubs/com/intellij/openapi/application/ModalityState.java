@@ -6,10 +6,6 @@ public final class ModalityState {
 
   private ModalityState() {}
 
-  public static ModalityState defaultModalityState() { return NON_MODAL; }
-
-  public static ModalityState nonModal() { return NON_MODAL; }
-
   public static ModalityState any() { return NON_MODAL; }
 
   public static ModalityState current() { return NON_MODAL; }

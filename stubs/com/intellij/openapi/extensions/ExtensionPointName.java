@@ -37,8 +37,6 @@ public final class ExtensionPointName<T> {
     return null;
   }
 
-  public boolean hasAnyExtensions() { return !PluginDescriptor.extensions(name).isEmpty(); }
-
   /** The first non-null answer of the extensions; an extension that throws is skipped. */
   public <R> R computeSafeIfAny(java.util.function.Function<? super T, ? extends R> processor) {
     for (T t : getExtensionList()) {

@@ -137,8 +137,6 @@ public abstract class DialogWrapper {
 
   public void dispose() { close(exitCode); }
 
-  public void doCancelAction() { close(CANCEL_EXIT_CODE); }
-
   public boolean isVisible() { return visible; }
 
   public boolean isShowing() { return visible; }

@@ -61,6 +61,4 @@ public class ActionCallback {
   public static final ActionCallback REJECTED = new ActionCallback();
 
   static { REJECTED.setRejected(); }
-
-  public synchronized boolean isRejected() { return rejected; }
 }

@@ -32,12 +32,6 @@ public final class Disposer {
     parents.put(child, parent);
   }
 
-  public static synchronized boolean tryRegister(Disposable parent, Disposable child) {
-    if (isDisposed(parent)) return false;
-    register(parent, child);
-    return true;
-  }
-
   public static synchronized boolean isDisposed(Disposable d) { return disposed.contains(d); }
 
   public static void dispose(Disposable d) {

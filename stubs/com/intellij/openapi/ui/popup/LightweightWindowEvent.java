@@ -8,8 +8,4 @@ public class LightweightWindowEvent {
   public LightweightWindowEvent(JBPopup popup) { this(popup, false); }
 
   public LightweightWindowEvent(JBPopup popup, boolean ok) { this.popup = popup; this.ok = ok; }
-
-  public JBPopup asPopup() { return popup; }
-
-  public boolean isOk() { return ok; }
 }

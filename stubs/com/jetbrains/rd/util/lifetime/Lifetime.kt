@@ -76,12 +76,6 @@ class SequentialLifetimes(private val parent: Lifetime) {
     current?.terminate()
     return parent.createNested().also { current = it }
   }
-
-  @Synchronized
-  fun terminateCurrent() {
-    current?.terminate()
-    current = null
-  }
 }
 
 val Lifetime.isAlive: Boolean get() = this.isAlive

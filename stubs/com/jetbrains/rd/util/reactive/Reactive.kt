@@ -133,7 +133,6 @@ enum class AddRemove { Add, Remove }
 interface IScheduler {
   fun queue(action: () -> Unit)
   val isActive: Boolean get() = true
-  fun assertThread() {}
 }
 
 /** The error of a call that failed on the other side. */
