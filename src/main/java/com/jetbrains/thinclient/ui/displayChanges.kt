@@ -11,5 +11,5 @@ fun Lifetime.addDisplayChangeListener(listener: () -> Unit) {
   bracketIfAlive({ displayChangeListeners += listener }, { displayChangeListeners -= listener })
 }
 
-/** Tells the listeners that the displays changed; the window system's display notifications call it. */
+/** Tells the listeners that the displays changed, for the window system to call; no display notification reaches a run here. */
 internal fun fireDisplayChanged() = displayChangeListeners.forEach { it() }
