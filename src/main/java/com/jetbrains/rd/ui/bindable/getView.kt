@@ -1,21 +1,53 @@
 @file:JvmName("BeControlViews")
 package com.jetbrains.rd.ui.bindable
 
-import com.jetbrains.ide.model.uiautomation.BeControl
-import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.ide.model.uiautomation.*
+import com.jetbrains.rd.framework.impl.RdProperty
 import com.jetbrains.rd.ui.bindable.views.utils.BeControlsAccessibleJPanel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.awt.BorderLayout
-import javax.swing.JComponent
-import javax.swing.JLabel
+import java.awt.GridLayout
+import javax.swing.*
+import javax.swing.event.DocumentEvent
+import javax.swing.event.DocumentListener
 
-/** The client's view of a backend control, kept in line with it while [lifetime] lives. */
+/** The client's view of a backend control, kept in line with it while [lifetime] lives; what the person does goes back to the control. */
 fun BeControl.getView(lifetime: Lifetime): JComponent {
   val panel = BeControlsAccessibleJPanel(BorderLayout())
-  if (this is BeLabel) {
-    val label = JLabel(text.value)
-    text.advise(lifetime) { label.text = it }
-    panel.add(label, BorderLayout.CENTER)
+  val view: JComponent? = when (this) {
+    is BeLabel -> JLabel(text.value).also { label -> text.advise(lifetime) { label.text = it } }
+    is BeHeader -> JLabel(text.value).also { label -> text.advise(lifetime) { label.text = it } }
+    is BeTextBox -> JTextField(text.value).also { it.isEditable = !isReadOnly; it.bindText(text, lifetime) }
+    is BeEditorTextField -> JTextField(text.value).also { it.bindText(text, lifetime) }
+    is BeButton -> JButton(text.value).also { button ->
+      text.advise(lifetime) { button.text = it }
+      button.addActionListener { click.fire(Unit) }
+    }
+    is BeRadioButton -> JRadioButton(text.value, isSelected.value).also { button ->
+      isSelected.advise(lifetime) { if (button.isSelected != it) button.isSelected = it }
+      button.addItemListener { isSelected.set(button.isSelected) }
+    }
+    is BeSpinner -> JSpinner(SpinnerNumberModel(value.value ?: minValue, minValue, maxValue, 1)).also { spinner ->
+      value.advise(lifetime) { if (it != null && spinner.value != it) spinner.value = it }
+      spinner.addChangeListener { value.set(spinner.value as Int) }
+    }
+    is BeGrid -> JPanel(if (orientation == BeGrid.Orientation.Horizontal) GridLayout(1, 0) else GridLayout(0, 1)).also { grid ->
+      items.forEach { grid.add(it.control.getView(lifetime)) }
+    }
+    else -> null
+  }
+  view?.let {
+    enabled.advise(lifetime) { enabled -> it.isEnabled = enabled }
+    panel.add(it, BorderLayout.CENTER)
   }
   return panel
+}
+
+private fun JTextField.bindText(text: RdProperty<String>, lifetime: Lifetime) {
+  text.advise(lifetime) { if (this.text != it) this.text = it }
+  document.addDocumentListener(object : DocumentListener {
+    override fun insertUpdate(e: DocumentEvent) = changedUpdate(e)
+    override fun removeUpdate(e: DocumentEvent) = changedUpdate(e)
+    override fun changedUpdate(e: DocumentEvent) { if (text.value != this@bindText.text) text.set(this@bindText.text) }
+  })
 }
