@@ -12,6 +12,8 @@ data class RdFileIconParams(val projectId: String?, val fileId: Long)
 
 class VirtualFileSystemModel : RdBindableBase() {
   val fileIcon = RdCall<RdFileIconParams, IconModel>()
+  /** The files the backend sends, by the id the client knows them by. */
+  val files = com.jetbrains.rd.framework.impl.RdMap<Long, RdFileProperties>()
 }
 
 val IProtocol.virtualFileSystemModel: VirtualFileSystemModel get() = getOrCreateExtension(VirtualFileSystemModel::class) { VirtualFileSystemModel() }

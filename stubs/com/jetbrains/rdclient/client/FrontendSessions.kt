@@ -27,4 +27,4 @@ val FrontendProjectSession.protocolModel: IProtocol get() = appSession.protocol
 
 fun getFrontendSessionOrNull(application: Application): FrontendAppSession? = FrontendAppSession.current
 
-val com.intellij.openapi.client.ClientAppSession.protocol: IProtocol get() = FrontendAppSession.current.protocol
+val com.intellij.openapi.client.ClientAppSession.protocol: IProtocol get() = (this as? com.intellij.openapi.client.ClientAppSessionImpl)?.protocol ?: FrontendAppSession.current.protocol

@@ -14,6 +14,8 @@ class PluginSyncModel : com.jetbrains.rd.framework.base.RdBindableBase() {
   val uninstallPlugin = com.jetbrains.rd.framework.impl.RdCall<CodeWithMePluginDescriptor, Boolean>()
 }
 
+val com.jetbrains.rd.framework.IProtocol.pluginSyncModel: PluginSyncModel get() = getOrCreateExtension(PluginSyncModel::class) { PluginSyncModel() }
+
 class DiffFoldingDescriptionRequest(val ranges: List<IntArray>, val line: Int)
 
 class DiffFoldingDescriptionReply(val description: String, val anchorLine: Int)
@@ -25,6 +27,8 @@ class VcsModel : com.jetbrains.rd.framework.base.RdBindableBase() {
 class ProblemsViewModel : com.jetbrains.rd.framework.base.RdBindableBase() {
   val problemFiles = com.jetbrains.rd.framework.impl.RdSet<String>()
 }
+
+val com.jetbrains.rd.framework.IProtocol.problemsViewModel: ProblemsViewModel get() = getOrCreateExtension(ProblemsViewModel::class) { ProblemsViewModel() }
 
 class GatewayExitCustomizationInfo(
   val key: String, val title: String, val text: String, val remindMessage: String,
@@ -93,6 +97,13 @@ open class LxPanel(val layoutSource: LuxLayoutSource) : com.jetbrains.rd.framewo
 /** A backend-rendered top-level window. */
 class LxWindow(layoutSource: LuxLayoutSource) : LxPanel(layoutSource)
 
+/** The backend-rendered panels a client shows, by Lux id. */
+class LuxModel : com.jetbrains.rd.framework.base.RdBindableBase() {
+  val panels = com.jetbrains.rd.framework.impl.RdMap<Long, LxPanel>()
+}
+
+val com.jetbrains.rd.framework.IProtocol.luxModel: LuxModel get() = getOrCreateExtension(LuxModel::class) { LuxModel() }
+
 data class RdFileId(val id: Int)
 
 data class RdFileType(val name: String)
@@ -102,3 +113,14 @@ class ProjectViewPaneModel(val id: String, val weight: Int, val name: String, va
   com.jetbrains.rd.framework.base.RdBindableBase() {
   class Item(val id: Int?, val name: String, val children: List<Item> = emptyList())
 }
+
+/** Items dragged in a client's project view, and where to: the backend performs the drop. */
+data class ProjectViewDndActionModel(val itemIds: List<Int>, val target: String)
+
+/** The backend's project view panes a client shows, and the drops it asks the backend to perform. */
+class ProjectViewModel : com.jetbrains.rd.framework.base.RdBindableBase() {
+  val panes = com.jetbrains.rd.framework.impl.RdMap<String, ProjectViewPaneModel>()
+  val runDndAction = com.jetbrains.rd.framework.impl.RdSignal<ProjectViewDndActionModel>()
+}
+
+val com.jetbrains.rd.framework.IProtocol.projectViewModel: ProjectViewModel get() = getOrCreateExtension(ProjectViewModel::class) { ProjectViewModel() }

@@ -1,6 +1,8 @@
 package com.jetbrains.rdserver.permissions
 
 import com.intellij.openapi.client.ClientProjectSession
+import com.jetbrains.codeWithMe.model.permissionsModel
+import com.jetbrains.rdserver.core.protocolModel
 import com.jetbrains.rd.platform.codeWithMe.permissions.FileAccessLevel
 import com.jetbrains.rd.platform.codeWithMe.permissions.PermissionsMode
 import com.jetbrains.rd.platform.codeWithMe.permissions.RunAccessLevel
@@ -14,6 +16,15 @@ class ClientPermissionManager(private val session: ClientProjectSession) {
   var permissions: PermissionModel =
     PermissionModel.of(if (session.isLocal) PermissionsMode.FullAccess
                        else PermissionsMode.valueOf(System.getProperty("cwm.guest.permissions", PermissionsMode.ReadOnly.name)))
+    set(value) {
+      field = value
+      session.protocolModel.permissionsModel.runAccess.set(value.runAccess)
+    }
+
+  init {
+    // The client is told what it may do
+    session.protocolModel.permissionsModel.runAccess.set(runAccess)
+  }
 
   val runAccess: RunAccessLevel get() = permissions.runAccess
 

@@ -4,6 +4,7 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.VirtualFile
 import com.jetbrains.codeWithMe.model.RdFileIconParams
+import com.jetbrains.codeWithMe.model.RdFileProperties
 import com.jetbrains.codeWithMe.model.virtualFileSystemModel
 import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.ide.model.IconModel
@@ -36,7 +37,12 @@ class BackendVirtualFileSystemHost(val session: ClientAppSession) : LifetimedSer
   }
 
   /** The id the client knows [file] by. */
-  fun toModel(file: VirtualFile): Long = ids.computeIfAbsent(file) { nextId.incrementAndGet().also { id -> files[id] = file } }
+  fun toModel(file: VirtualFile): Long = ids.computeIfAbsent(file) { nextId.incrementAndGet().also { id -> files[id] = file } }.also { id ->
+    // The client is sent the file once, under its id
+    session.protocolModel.virtualFileSystemModel.files.getOrPut(id) {
+      RdFileProperties(file.name, file.path, file.length, file.isWritable, file.isValid, false, file.contentsToByteArray(), null)
+    }
+  }
 
   fun getFile(id: Long): VirtualFile? = files[id]
 

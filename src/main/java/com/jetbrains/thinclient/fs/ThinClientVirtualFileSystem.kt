@@ -1,14 +1,36 @@
 package com.jetbrains.thinclient.fs
 
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientAppSessionImpl
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.vfs.VirtualFileSystem
+import com.jetbrains.codeWithMe.model.virtualFileSystemModel
 import com.jetbrains.rd.ide.model.RdFileId
+import com.jetbrains.rdclient.client.protocol
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
 
 /** The backend's files on the client, read-only; their content comes from the backend by file id. */
-class ThinClientVirtualFileSystem : VirtualFileSystem() {
+class ThinClientVirtualFileSystem() : VirtualFileSystem() {
   private val contents = ConcurrentHashMap<RdFileId, () -> ByteArray>()
+  /** One file per file the backend sent, by id. */
+  internal val files = ConcurrentHashMap<RdFileId, ThinClientVirtualFile>()
+
+  /** The client's session makes it: it keeps a file for each file the backend sends, while the backend keeps it. */
+  constructor(session: ClientAppSession) : this() {
+    session.protocol.virtualFileSystemModel.files.view((session as ClientAppSessionImpl).lifetime) { fileLifetime, id, properties ->
+      val fileId = RdFileId(id.toInt())
+      registerContent(fileId) { properties.content ?: ByteArray(0) }
+      try {
+        files[fileId] = ThinClientVirtualFile(this, fileId, properties)
+      }
+      catch (e: Throwable) {
+        Logger.getInstance(ThinClientVirtualFileSystem::class.java).warn("backend file ${properties.path} is not shown: ${e.javaClass.simpleName}", e)
+      }
+      fileLifetime.onTermination { files.remove(fileId); contents.remove(fileId) }
+    }
+  }
 
   override fun getProtocol(): String = PROTOCOL
 

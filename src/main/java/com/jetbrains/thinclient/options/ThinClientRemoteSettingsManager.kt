@@ -2,12 +2,29 @@ package com.jetbrains.thinclient.options
 
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientAppSessionImpl
+import com.intellij.openapi.diagnostic.Logger
+import com.jetbrains.codeWithMe.model.remoteSettingsSession
+import com.jetbrains.rdclient.client.protocol
 import com.intellij.openapi.project.Project
 import java.util.concurrent.ConcurrentHashMap
 import javax.swing.JComponent
 
 /** The backend's settings pages of one session, and per project the pages' components kept after they are hidden. */
-class ThinClientRemoteSettingsManager : Disposable {
+class ThinClientRemoteSettingsManager() : Disposable {
+  /** The client's session makes it: each page of the backend's settings session becomes a settings page here, found by its id. */
+  constructor(session: ClientAppSession) : this() {
+    val settingsSession = session.protocol.remoteSettingsSession
+    settingsSession.configurables.view((session as ClientAppSessionImpl).lifetime) { _, id, info ->
+      try {
+        ThinClientRemoteSettingsConfigurationGroupsHelper.getInstance(session).register(ThinClientRemoteConfigurable(settingsSession, session, info))
+      }
+      catch (e: Throwable) {
+        Logger.getInstance(ThinClientRemoteSettingsManager::class.java).warn("settings page $id of the backend is not shown: ${e.javaClass.simpleName}", e)
+      }
+    }
+  }
+
   /** The most recently shown components first; the oldest beyond [capacity] are evicted and their callbacks run. */
   class DirectTransferComponentsCache(private val capacity: Int) {
     private val entries = LinkedHashMap<JComponent, () -> Unit>()

@@ -3,10 +3,16 @@ package com.jetbrains.thinclient.pluginsSync
 import com.intellij.openapi.rd.util.ProgressCoroutineScope
 import com.jetbrains.rd.ide.model.CodeWithMePluginDescriptor
 import com.jetbrains.rd.ide.model.PluginSyncModel
+import com.jetbrains.rd.ide.model.pluginSyncModel
+import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.rdclient.client.protocol
 import kotlinx.coroutines.coroutineScope
 
 /** Installs and uninstalls on the backend the plugins the client asks for; each answer says whether it succeeded. */
 class ThinClientPluginSyncManager(private val model: PluginSyncModel) {
+  /** The client's session makes it on the session's plugin-sync model. */
+  constructor(session: ClientAppSession) : this(session.protocol.pluginSyncModel)
+
   /** What the remote-dev plugins listener does for one plugin. */
   inner class RemoteDevPluginsListener {
     suspend fun install(plugin: CodeWithMePluginDescriptor): Boolean = coroutineScope {

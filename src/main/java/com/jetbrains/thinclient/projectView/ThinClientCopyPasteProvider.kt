@@ -7,7 +7,7 @@ import com.intellij.ide.PasteProvider
 import com.intellij.openapi.actionSystem.DataContext
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Copy, cut, paste and delete in a backend project view: the items marked for cutting wait in [cutMarker]. */
+/** Copy and paste in a backend project view (cut and delete are not done on the client, so not enabled): the items marked for cutting wait in [cutMarker]. */
 object ThinClientCopyPasteProvider : DeleteProvider, CopyProvider, CutProvider, PasteProvider {
   val cutMarker: MutableList<Int> = CopyOnWriteArrayList()
 
@@ -15,9 +15,9 @@ object ThinClientCopyPasteProvider : DeleteProvider, CopyProvider, CutProvider, 
   override fun performCopy(dataContext: DataContext) { cutMarker.clear() }
   override fun performCut(dataContext: DataContext) {}
   override fun performPaste(dataContext: DataContext) { cutMarker.clear() }
-  override fun canDeleteElement(dataContext: DataContext): Boolean = true
+  override fun canDeleteElement(dataContext: DataContext): Boolean = false
   override fun isCopyEnabled(dataContext: DataContext): Boolean = true
-  override fun isCutEnabled(dataContext: DataContext): Boolean = true
+  override fun isCutEnabled(dataContext: DataContext): Boolean = false
   override fun isPastePossible(dataContext: DataContext): Boolean = true
   override fun isPasteEnabled(dataContext: DataContext): Boolean = true
 }

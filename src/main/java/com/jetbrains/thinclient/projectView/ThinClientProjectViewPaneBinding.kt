@@ -3,7 +3,13 @@ package com.jetbrains.thinclient.projectView
 import com.intellij.openapi.actionSystem.ActionGroup
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.client.ClientAppSessionImpl
+import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
+import com.jetbrains.rd.ide.model.projectViewModel
+import com.jetbrains.rdclient.client.protocol
+import java.util.concurrent.ConcurrentHashMap
 import com.jetbrains.rd.ide.model.IconModel
 import com.jetbrains.rd.ide.model.ProjectViewPaneModel
 import com.jetbrains.rd.platform.codeWithMe.navigation.NavigatableApi
@@ -30,5 +36,24 @@ class ThinClientProjectViewPaneBinding(val project: Project, private val paneMod
   /** Navigates to the backend items with these ids; [openInRightSplit] asks for the right split. */
   fun navigate(ids: List<Int>, requestFocus: Boolean, openInRightSplit: Boolean = false) = runBlocking {
     ids.forEach { NavigatableApi.getInstance().navigate(it, requestFocus) }
+  }
+}
+
+/** The client's project view panes: the client's project session binds each pane the backend sends and registers its pane, by id. */
+class ThinClientProjectViewPanes(session: ClientProjectSession) {
+  val bindings = ConcurrentHashMap<String, ThinClientProjectViewPaneBinding>()
+  val panes = ConcurrentHashMap<String, ThinClientProjectViewPane>()
+
+  init {
+    session.appSession.protocol.projectViewModel.panes.view((session.appSession as ClientAppSessionImpl).lifetime) { paneLifetime, id, model ->
+      bindings[id] = ThinClientProjectViewPaneBinding(session.project, model)
+      paneLifetime.onTermination { bindings.remove(id); panes.remove(id) }
+      try {
+        panes[id] = ThinClientProjectViewPane(bindings[id]!!)
+      }
+      catch (e: Throwable) {
+        Logger.getInstance(ThinClientProjectViewPanes::class.java).warn("project view pane $id of the backend is not shown: ${e.javaClass.simpleName}", e)
+      }
+    }
   }
 }

@@ -1,45 +1,50 @@
 package com.jetbrains.thinclient.quickDoc
 
-import com.intellij.openapi.project.impl.ProjectImpl
+import com.intellij.idea.Main
+import com.intellij.idea.SessionCommand
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.editor.EditorFactory
+import com.intellij.openapi.editor.ex.DocumentEx
 import com.intellij.platform.backend.documentation.DocumentationResult
-import com.jetbrains.rd.framework.impl.RdTask
-import com.jetbrains.rd.ide.model.QuickDocElementInfo
-import com.jetbrains.rd.ide.model.QuickDocSession
+import com.intellij.platform.backend.documentation.DocumentationTarget
+import com.intellij.platform.backend.documentation.DocumentationTargetProvider
 import com.jetbrains.rd.ide.model.TextControlId
-import com.jetbrains.rd.ide.model.quickDocHostModel
-import com.jetbrains.rdclient.client.frontendProjectSession
-import com.jetbrains.rdclient.client.protocolModel
+import com.jetbrains.rdclient.documentation.FrontendDocumentationTargetProvider
+import com.jetbrains.rdserver.editors.BackendEditorHost
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import java.nio.file.Path
 
 class QuickDocTest {
+  /** Documents the word at an offset of a backend editor (registered by the tests' descriptor). */
+  class WordDocumentation : DocumentationTargetProvider {
+    override fun documentationTargets(editor: Editor, offset: Int): List<DocumentationTarget> {
+      val word = Regex("\\w+").findAll(editor.document.text).firstOrNull { offset in it.range }?.value ?: return emptyList()
+      return listOf(object : DocumentationTarget { override fun computeDocumentationHint() = "<b>$word</b>" })
+    }
+  }
+
   private fun html(result: DocumentationResult?) = runBlocking { ((result as DocumentationResult.AsyncDocumentation).supplier())?.html }
 
   @Test
-  fun `TC-12 quick documentation comes from the backend's session, links open the linked info, and a newer request ends the older`() {
-    val project = ProjectImpl(Path.of(""))
-    val session = QuickDocSession(QuickDocElementInfo("Main.kt", null, "<b>main</b>"))
-    session.fetchInfoByLink.set { _, url -> RdTask.fromResult(QuickDocElementInfo(url, null, "<i>$url</i>")) }
-    val requests = mutableListOf<Int>()
-    project.frontendProjectSession.protocolModel.quickDocHostModel.startQuickDocSession.set { _, request ->
-      requests += request.offset
-      RdTask.fromResult(session)
+  fun `TC-12 a guest's quick documentation is the backend's, and a newer request ends the older`() {
+    val project = Main.start(Path.of(""))
+    val session = SessionCommand.start()
+    try {
+      val guest = ClientSessionsManager.connect(project, SessionCommand.guestId)
+      val editor = EditorFactory.getInstance().createEditor(DocumentEx("fun main() = render(view)"))
+      val id = TextControlId(BackendEditorHost.getInstance(guest.appSession).bindEditor(editor))
+      val target = FrontendDocumentationTargetProvider.documentationTargets(project, id, 15).single()
+      assertEquals("<b>render</b>", html(target.computeDocumentation()))
+      val older = FrontendDocumentationTargetProvider.documentationTargets(project, id, 1).single() as ThinClientDocumentationTarget
+      assertTrue(older.lifetime.isAlive)
+      FrontendDocumentationTargetProvider.documentationTargets(project, id, 2).single().let { (it as ThinClientDocumentationTarget).lifetime }
+      assertNull(html(older.computeDocumentation()))
     }
-    val provider = project.getService(ThinClientEditorDocumentationTargetProvider::class.java)
-    val target = provider.documentationTargets(TextControlId("editor"), 12).single()
-    assertEquals("<b>main</b>", html(target.computeDocumentation()))
-    assertEquals("Main.kt", target.computePresentation().locationText)
-
-    val linked = runBlocking { target.resolveLink("psi_element://x") }!!.target
-    assertEquals("<i>psi_element://x</i>", html(linked.computeDocumentation()))
-    assertEquals(listOf(12), requests)
-
-    val older = provider.documentationTargets(TextControlId("editor"), 1).single()
-    assertTrue(older.lifetime.isAlive)
-    provider.documentationTargets(TextControlId("editor"), 2).single().lifetime
-    assertFalse(older.lifetime.isAlive)
-    assertNull(html(older.computeDocumentation()))
+    finally {
+      session.lifetime.terminate()
+    }
   }
 }

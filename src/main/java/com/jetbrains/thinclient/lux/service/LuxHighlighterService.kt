@@ -18,6 +18,8 @@ class LuxHighlighterService {
   }
 
   companion object {
+    /** The switch of the debug overlay. */
+    const val OVERLAY_KEY = "lux.highlighter.enabled"
     const val TAKE_BE_STYLES_OF_CELL_RENDERER_IN_ACCOUNT = "lux.highlighter.cell.renderers"
     const val BE_CONTROL_OVERLAY_COLOR_KEY = "lux.highlighter.be.color"
     const val BE_CONTROL_OVERLAY_OPACITY_KEY = "lux.highlighter.be.opacity"

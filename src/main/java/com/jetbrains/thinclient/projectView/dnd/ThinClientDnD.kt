@@ -2,6 +2,11 @@ package com.jetbrains.thinclient.projectView.dnd
 
 import com.intellij.ide.dnd.DnDSource
 import com.intellij.ide.dnd.DnDTarget
+import com.intellij.openapi.project.Project
+import com.jetbrains.rd.ide.model.ProjectViewDndActionModel
+import com.jetbrains.rd.ide.model.projectViewModel
+import com.jetbrains.rdclient.client.frontendProjectSession
+import com.jetbrains.rdclient.client.protocolModel
 import com.jetbrains.thinclient.projectView.ThinClientProjectViewPane
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,10 +36,17 @@ class ThinClientDnDTarget(val pane: ThinClientProjectViewPane) : DnDTarget
 
 /** Hands the action to the backend that shows [pane]. */
 fun scheduleRunDndActionOnBackend(action: ThinClientDndAction, pane: ThinClientProjectViewPane) {
-  pane.binding.project.getService(ThinClientDndActions::class.java)?.scheduled?.add(action)
+  pane.binding.project.getService(ThinClientDndActions::class.java)?.let { it.scheduled.add(action); it.sendScheduled() }
 }
 
 /** The drag-and-drop actions waiting for the backend. */
-class ThinClientDndActions {
+class ThinClientDndActions(private val project: Project) {
   val scheduled: MutableList<ThinClientDndAction> = java.util.concurrent.CopyOnWriteArrayList()
+
+  /** Sends the waiting actions, in order, to the backend of the project's session. */
+  fun sendScheduled() {
+    for (action in scheduled) {
+      if (scheduled.remove(action)) project.frontendProjectSession.protocolModel.projectViewModel.runDndAction.fire(ProjectViewDndActionModel(action.itemIds, action.target))
+    }
+  }
 }
