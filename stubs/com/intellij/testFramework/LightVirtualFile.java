@@ -29,6 +29,10 @@ public class LightVirtualFile extends VirtualFile {
 
   @Override public CharSequence loadText() { return content; }
 
+  @Override public byte[] contentsToByteArray() { return content.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8); }
+
+  @Override public long getLength() { return contentsToByteArray().length; }
+
   public void setContent(CharSequence text) { content = text; }
 
   public LightVirtualFile(String name, CharSequence text) { this(name, null, text); }

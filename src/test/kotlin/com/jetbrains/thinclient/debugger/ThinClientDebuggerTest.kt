@@ -2,6 +2,8 @@ package com.jetbrains.thinclient.debugger
 
 import com.intellij.xdebugger.XSourcePosition
 import com.intellij.xdebugger.frame.*
+import com.intellij.idea.Main
+import com.intellij.idea.SessionCommand
 import com.jetbrains.codeWithMe.model.*
 import com.jetbrains.rd.framework.impl.RdProperty
 import com.jetbrains.rd.framework.impl.RdTask
@@ -10,6 +12,7 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.RdFault
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
+import java.nio.file.Path
 import javax.swing.Icon
 
 class ThinClientDebuggerTest {
@@ -18,25 +21,30 @@ class ThinClientDebuggerTest {
   private val host = ThinClientDebuggerHost(model, lifetime)
 
   @Test
-  fun `TC-2 a backend debug session resolves the run and drives the client session`() {
-    model.startCommand.set { _, _ -> RdTask.fromResult(StartCommandResult(true)) }
-    val promise = host.execute(7, false)
-    assertFalse(promise.isDone)
-    val sessionLifetime = LifetimeDefinition()
-    val sessionModel = CodeWithMeDebuggerSessionModel()
-    val session = host.sessionStarted(7, false, sessionLifetime, sessionModel)
-    assertEquals("debug 7", promise.blockingGet(0)!!.displayName)
-    val process = session.debugProcess as ThinClientDebugProcess
-    assertSame(sessionModel, process.sessionModel)
+  fun `TC-2 the client's project session makes the debugger host on the session's model, and a backend debug session resolves the run`() {
+    val session = SessionCommand.start(Main.start(Path.of("")))
+    try {
+      val host = session.clientProject.getServiceIfCreated(ThinClientDebuggerHost::class.java)!!
+      session.protocol.debuggerModel.startCommand.set { _, _ -> RdTask.fromResult(StartCommandResult(true)) }
+      val promise = host.execute(7, false)
+      assertFalse(promise.isDone)
+      val sessionLifetime = LifetimeDefinition()
+      val sessionModel = CodeWithMeDebuggerSessionModel()
+      val debugSession = host.sessionStarted(7, false, sessionLifetime, sessionModel)
+      assertEquals("debug 7", promise.blockingGet(0)!!.displayName)
+      assertSame(sessionModel, (debugSession.debugProcess as ThinClientDebugProcess).sessionModel)
 
-    val stack = ThinClientExecutionStack("main").apply { frameCache = listOf("frame") }
-    session.suspendContext = object : XSuspendContext() { override val activeExecutionStack = stack }
-    sessionModel.syncActions.fire(Unit)
-    assertNull(stack.frameCache)
-    assertEquals(1, session.viewsRebuilt)
-
-    sessionLifetime.terminate()
-    assertTrue(session.isStopped)
+      val stack = ThinClientExecutionStack("main").apply { frameCache = listOf("frame") }
+      debugSession.suspendContext = object : XSuspendContext() { override val activeExecutionStack = stack }
+      sessionModel.syncActions.fire(Unit)
+      assertNull(stack.frameCache)
+      assertEquals(1, debugSession.viewsRebuilt)
+      sessionLifetime.terminate()
+      assertTrue(debugSession.isStopped)
+    }
+    finally {
+      session.lifetime.terminate()
+    }
   }
 
   @Test

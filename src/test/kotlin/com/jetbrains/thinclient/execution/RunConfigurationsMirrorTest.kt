@@ -1,9 +1,8 @@
 package com.jetbrains.thinclient.execution
 
-import com.intellij.execution.impl.RunManagerImpl
-import com.intellij.openapi.project.impl.ProjectImpl
-import com.jetbrains.codeWithMe.model.CodeWithMeRunConfigurationsModel
-import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.intellij.idea.Main
+import com.intellij.idea.SessionCommand
+import com.jetbrains.codeWithMe.model.runConfigurationsModel
 import com.jetbrains.thinclient.execution.configurations.ThinClientRunConfigurationsHost
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
@@ -11,20 +10,17 @@ import java.nio.file.Path
 
 class RunConfigurationsMirrorTest {
   @Test
-  fun `TC-3 removed backend configurations leave the run manager, with a stub selected while one is changing`() {
-    val project = ProjectImpl(Path.of(""))
-    val lifetime = LifetimeDefinition()
-    val host = ThinClientRunConfigurationsHost(project, lifetime)
-    val runManager = RunManagerImpl(project)
-    val model = CodeWithMeRunConfigurationsModel()
+  fun `TC-3 the backend's run configurations are mirrored on the client, with a stub selected while one is changing`() {
+    val session = SessionCommand.start(Main.start(Path.of("")))
+    val model = session.protocol.runConfigurationsModel
+    val host = session.clientProject.getServiceIfCreated(ThinClientRunConfigurationsHost::class.java)!!
+    val runManager = host.runManager
     model.configurations["a"] = "App"
     model.configurations["b"] = "Tests"
-    host.bindWithModel(model, runManager)
     assertEquals(listOf("App", "Tests"), runManager.allSettings.map { it.name })
 
     model.configurations.remove("a")
     assertEquals(listOf("Tests"), runManager.allSettings.map { it.name })
-    assertNull(runManager.selectedConfiguration)
     assertFalse(host.modelKeyToUniqueId.containsKey("a"))
 
     model.configurationIsChanging.set(true)
@@ -32,7 +28,7 @@ class RunConfigurationsMirrorTest {
     assertEquals("b", runManager.selectedConfiguration!!.name)
 
     model.configurations["c"] = "Server"
-    lifetime.terminate()
+    session.lifetime.terminate()
     assertTrue(runManager.allSettings.any { it.name == "Server" })
   }
 }

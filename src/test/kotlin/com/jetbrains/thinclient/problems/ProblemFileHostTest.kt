@@ -1,22 +1,24 @@
 package com.jetbrains.thinclient.problems
 
-import com.jetbrains.rd.ide.model.ProblemsViewModel
-import com.jetbrains.rd.util.lifetime.LifetimeDefinition
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import com.intellij.idea.Main
+import com.intellij.idea.SessionCommand
+import com.jetbrains.rd.ide.model.problemsViewModel
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
+import java.nio.file.Path
 
 class ProblemFileHostTest {
   @Test
   fun `TC-10 the problem file host follows the backend's problem files`() {
-    val model = ProblemsViewModel()
-    model.problemFiles.add("a.kt")
+    val project = Main.start(Path.of(""))
     val flag = ThinClientProblemFileHost.getFlag()
-    val host = ThinClientProblemFileHost(model, LifetimeDefinition(), CoroutineScope(Dispatchers.Unconfined))
+    val session = SessionCommand.start(project)
+    val model = session.protocol.problemsViewModel
+    model.problemFiles.add("a.kt")
     model.problemFiles.add("b.kt")
     model.problemFiles.remove("a.kt")
-    assertEquals(setOf("b.kt"), host.problemFiles)
+    assertEquals(setOf("b.kt"), session.clientProject.getServiceIfCreated(ThinClientProblemFileHost::class.java)!!.problemFiles)
     assertEquals(flag, ThinClientProblemFileHost.getFlag())
+    session.lifetime.terminate()
   }
 }

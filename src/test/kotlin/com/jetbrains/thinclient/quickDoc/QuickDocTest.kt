@@ -2,7 +2,6 @@ package com.jetbrains.thinclient.quickDoc
 
 import com.intellij.idea.Main
 import com.intellij.idea.SessionCommand
-import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.editor.EditorFactory
 import com.intellij.openapi.editor.ex.DocumentEx
@@ -31,11 +30,10 @@ class QuickDocTest {
   @Test
   fun `TC-12 a guest's quick documentation is the backend's, and a newer request ends the older`() {
     val project = Main.start(Path.of(""))
-    val session = SessionCommand.start()
+    val session = SessionCommand.start(project)
     try {
-      val guest = ClientSessionsManager.connect(project, SessionCommand.guestId)
       val editor = EditorFactory.getInstance().createEditor(DocumentEx("fun main() = render(view)"))
-      val id = TextControlId(BackendEditorHost.getInstance(guest.appSession).bindEditor(editor))
+      val id = TextControlId(BackendEditorHost.getInstance(session.backend).bindEditor(editor))
       val target = FrontendDocumentationTargetProvider.documentationTargets(project, id, 15).single()
       assertEquals("<b>render</b>", html(target.computeDocumentation()))
       val older = FrontendDocumentationTargetProvider.documentationTargets(project, id, 1).single() as ThinClientDocumentationTarget
