@@ -29,6 +29,7 @@ class ThinClientPermissionHost {
   class SessionListener : ClientSessionListener {
     override fun appSessionInitialized(lifetime: Lifetime, session: ClientAppSession) {
       session.protocol.permissionsModel.runAccess.advise(lifetime) { getInstance().runAccess = it == RunAccessLevel.FullAccess }
+      lifetime.onTermination { getInstance().runAccess = false }
     }
   }
 
