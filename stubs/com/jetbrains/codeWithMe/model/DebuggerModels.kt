@@ -46,6 +46,13 @@ class CodeWithMeDebuggerModel : RdBindableBase() {
 
 val com.jetbrains.rd.framework.IProtocol.debuggerModel: CodeWithMeDebuggerModel get() = getOrCreateExtension(CodeWithMeDebuggerModel::class) { CodeWithMeDebuggerModel() }
 
+/** What the host lets this guest do. */
+class ClientPermissionsModel : RdBindableBase() {
+  val runAccess = RdProperty<com.jetbrains.rd.platform.codeWithMe.permissions.RunAccessLevel?>(null)
+}
+
+val com.jetbrains.rd.framework.IProtocol.permissionsModel: ClientPermissionsModel get() = getOrCreateExtension(ClientPermissionsModel::class) { ClientPermissionsModel() }
+
 class CodeWithMeRunConfigurationsModel : RdBindableBase() {
   val configurationIsChanging = com.jetbrains.rd.framework.impl.RdOptionalProperty<Boolean>()
   val configurations = com.jetbrains.rd.framework.impl.RdMap<String, String>()
@@ -53,13 +60,6 @@ class CodeWithMeRunConfigurationsModel : RdBindableBase() {
 
 val com.jetbrains.rd.framework.IProtocol.runConfigurationsModel: CodeWithMeRunConfigurationsModel
   get() = getOrCreateExtension(CodeWithMeRunConfigurationsModel::class) { CodeWithMeRunConfigurationsModel() }
-
-/** What the host lets this guest do. */
-class ClientPermissionsModel : RdBindableBase() {
-  val runAccess = RdProperty<com.jetbrains.rd.platform.codeWithMe.permissions.RunAccessLevel?>(null)
-}
-
-val com.jetbrains.rd.framework.IProtocol.permissionsModel: ClientPermissionsModel get() = getOrCreateExtension(ClientPermissionsModel::class) { ClientPermissionsModel() }
 
 class SshRequesterProcessInfo(val pid: Int, val commandLine: String?)
 
@@ -109,8 +109,6 @@ class TopComponentModel : RdBindableBase() {
 
 class RemoteSettingsSession : RdBindableBase() {
   val configurablesModels = com.jetbrains.rd.framework.impl.RdMap<String, ConfigurableModel>()
-  /** The backend's settings pages, by id. */
-  val configurables = com.jetbrains.rd.framework.impl.RdMap<String, ConfigurableInfo>()
 }
 
 val com.jetbrains.rd.framework.IProtocol.remoteSettingsSession: RemoteSettingsSession get() = getOrCreateExtension(RemoteSettingsSession::class) { RemoteSettingsSession() }

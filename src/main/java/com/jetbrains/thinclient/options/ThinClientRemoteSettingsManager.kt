@@ -4,6 +4,8 @@ import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.diagnostic.Logger
+import com.jetbrains.codeWithMe.model.ConfigurableInfo
+import com.jetbrains.codeWithMe.model.remoteSettingsModel
 import com.jetbrains.codeWithMe.model.remoteSettingsSession
 import com.jetbrains.rdclient.client.protocol
 import com.intellij.openapi.project.Project
@@ -12,15 +14,16 @@ import javax.swing.JComponent
 
 /** The backend's settings pages of one session, and per project the pages' components kept after they are hidden. */
 class ThinClientRemoteSettingsManager() : Disposable {
-  /** The client's session makes it: each page of the backend's settings session becomes a settings page here, found by its id. */
+  /** The client's session makes it: each page the backend sends in the session becomes a settings page here, found by its id. */
   constructor(session: ClientAppSession) : this() {
     val settingsSession = session.protocol.remoteSettingsSession
-    settingsSession.configurables.view((session as ClientAppSessionImpl).lifetime) { _, id, info ->
+    session.protocol.remoteSettingsModel.sessions.advise((session as ClientAppSessionImpl).lifetime) { page ->
       try {
+        val info = ConfigurableInfo(page.id, null, page.displayName, null, null, false, 0, null, "")
         ThinClientRemoteSettingsConfigurationGroupsHelper.getInstance(session).register(ThinClientRemoteConfigurable(settingsSession, session, info))
       }
       catch (e: Throwable) {
-        Logger.getInstance(ThinClientRemoteSettingsManager::class.java).warn("settings page $id of the backend is not shown: ${e.javaClass.simpleName}", e)
+        Logger.getInstance(ThinClientRemoteSettingsManager::class.java).warn("settings page ${page.id} of the backend is not shown: ${e.javaClass.simpleName}", e)
       }
     }
   }

@@ -15,19 +15,19 @@ class RunConfigurationsMirrorTest {
     val model = session.protocol.runConfigurationsModel
     val host = session.clientProject.getServiceIfCreated(ThinClientRunConfigurationsHost::class.java)!!
     val runManager = host.runManager
-    model.configurations["a"] = "App"
-    model.configurations["b"] = "Tests"
+    model.configurations["App"] = "App"
+    model.configurations["Tests"] = "Tests"
     assertEquals(listOf("App", "Tests"), runManager.allSettings.map { it.name })
 
-    model.configurations.remove("a")
+    model.configurations.remove("App")
     assertEquals(listOf("Tests"), runManager.allSettings.map { it.name })
-    assertFalse(host.modelKeyToUniqueId.containsKey("a"))
+    assertFalse(host.modelKeyToUniqueId.containsKey("App"))
 
     model.configurationIsChanging.set(true)
-    model.configurations.remove("b")
-    assertEquals("b", runManager.selectedConfiguration!!.name)
+    model.configurations.remove("Tests")
+    assertEquals("Tests", runManager.selectedConfiguration!!.name)
 
-    model.configurations["c"] = "Server"
+    model.configurations["Server"] = "Server"
     session.lifetime.terminate()
     assertTrue(runManager.allSettings.any { it.name == "Server" })
   }

@@ -2,8 +2,8 @@ package com.jetbrains.thinclient.options
 
 import com.intellij.idea.Main
 import com.intellij.idea.SessionCommand
-import com.jetbrains.codeWithMe.model.ConfigurableInfo
-import com.jetbrains.codeWithMe.model.remoteSettingsSession
+import com.jetbrains.codeWithMe.model.ConfigurableModel
+import com.jetbrains.codeWithMe.model.remoteSettingsModel
 import com.jetbrains.ide.model.uiautomation.*
 import com.jetbrains.rd.ui.bindable.getView
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -18,11 +18,11 @@ import javax.swing.JTextField
 
 class RemoteSettingsTest {
   @Test
-  fun `TC-8 the backend's settings pages reach the client's settings session (each fails on load)`() {
+  fun `TC-8 a settings page the backend sends becomes a page of the client's settings session (it fails on load)`() {
     val session = SessionCommand.start(Main.start(Path.of("")))
     try {
       assertNotNull(session.client.getServiceIfCreated(ThinClientRemoteSettingsManager::class.java))
-      session.protocol.remoteSettingsSession.configurables["editor"] = ConfigurableInfo("editor", null, "Editor", null, null, false, 0, null, "EditorPage")
+      session.protocol.remoteSettingsModel.sessions.fire(ConfigurableModel("editor", "Editor"))
       assertNull(ThinClientRemoteSettingsConfigurationGroupsHelper.getInstance(session.client).getConfigurableFromId(null, "editor"))
     }
     finally {
