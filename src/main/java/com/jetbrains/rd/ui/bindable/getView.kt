@@ -31,6 +31,10 @@ fun BeControl.getView(lifetime: Lifetime): JComponent {
       value.advise(lifetime) { if (it != null && spinner.value != it) spinner.value = it }
       spinner.addChangeListener { value.set(spinner.value as Int) }
     }
+    is BeComboBox -> JComboBox(items.toTypedArray()).also { combo ->
+      selectedIndex.advise(lifetime) { if (combo.selectedIndex != it) combo.selectedIndex = it }
+      combo.addActionListener { selectedIndex.set(combo.selectedIndex) }
+    }
     is BeGrid -> JPanel(if (orientation == BeGrid.Orientation.Horizontal) GridLayout(1, 0) else GridLayout(0, 1)).also { grid ->
       items.forEach { grid.add(it.control.getView(lifetime)) }
     }
