@@ -1,12 +1,14 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.idea
 
+import com.intellij.execution.configurations.RunProfile
 import com.intellij.ide.AppLifecycleListener
 import com.intellij.ide.ApplicationInitializedListener
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
+import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.Presentation
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.diagnostic.Logger
@@ -21,8 +23,8 @@ import kotlin.system.exitProcess
 
 /** The host's launcher: loads the descriptor, opens the current folder as a project, runs the startup activities, then one command. */
 object Main {
-  private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify|hint|logs | guest open FILE |" +
-    " debug PAGE | node USER@HOST REMOTE_DIR SCRIPT | ssh-terminal HOST | ssh-connect USER@HOST PROJECT_DIR | navigate NAME"
+  private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify|join|hint|logs|follow | guest open FILE | guest settings ID |" +
+    " debug PAGE | node USER@HOST|docker://SERVER REMOTE_DIR SCRIPT | ssh-terminal HOST | ssh-connect USER@HOST PROJECT_DIR | navigate NAME"
 
   @JvmStatic
   fun main(args: Array<String>) {
@@ -50,6 +52,9 @@ object Main {
 
   private var appStarted = false
 
+  /** The application's own work: it runs for as long as the process. */
+  val appScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default)
+
   /**
    * Loads the descriptor and the stored state of [base], starts the application (once: its start is
    * published and its initialized listeners run), and opens [base] as a project, running its startup activities.
@@ -63,7 +68,7 @@ object Main {
       ApplicationManager.getApplication().messageBus.syncPublisher(AppLifecycleListener.TOPIC).appStarted()
       for (entry in PluginDescriptor.extensions("com.intellij.applicationInitializedListener")) {
         try {
-          runBlocking { (entry.instance as ApplicationInitializedListener).execute(this) }
+          runBlocking { (entry.instance as ApplicationInitializedListener).execute(appScope) }
         }
         catch (e: LinkageError) {
           Logger.getInstance(Main::class.java).error("application initialized listener ${entry.get("implementation")} failed", e)
@@ -83,15 +88,15 @@ object Main {
     return project
   }
 
-  @JvmStatic
-  fun performAction(project: Project, id: String): Boolean {
+  @JvmStatic @JvmOverloads
+  fun performAction(project: Project, id: String, runProfile: RunProfile? = null,
+                    context: DataContext = DataContext.of(mapOf(CommonDataKeys.PROJECT.name to project, LangDataKeys.RUN_PROFILE.name to runProfile))): Boolean {
     val action = ActionManager.getInstance().getAction(id)
     if (action == null) {
       System.err.println("no action registered with id $id")
       return false
     }
-    val event = AnActionEvent.createFromDataContext("CommandLine", action.templatePresentation.clone(),
-      DataContext.of(mapOf(CommonDataKeys.PROJECT.name to project)))
+    val event = AnActionEvent.createFromDataContext("CommandLine", action.templatePresentation.clone(), context)
     action.update(event)
     println("action $id: ${event.presentation.text ?: action.javaClass.name}")
     if (!event.presentation.isEnabledAndVisible) {

@@ -1,6 +1,25 @@
 package com.jetbrains.rdserver.statistics
 
+import com.intellij.codeInsight.actions.ReaderModeProvider
+import com.intellij.codeInsight.actions.ReaderModeSettings
+import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdserver.permissions.impl.CwmSharedPermissionManager
+import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertTrue
+import com.intellij.openapi.vfs.VirtualFile
+import com.jetbrains.codeWithMe.model.RdFileIconParams
+import com.jetbrains.codeWithMe.model.virtualFileSystemModel
+import com.jetbrains.lang.ejs.EjsIcons
+import com.jetbrains.rd.ide.model.EmptyIconModel
+import com.jetbrains.rdserver.vfs.BackendVirtualFileSystemHost
+import kotlinx.coroutines.runBlocking
+import com.intellij.openapi.client.ClientSessionsManager
+import com.jetbrains.codeWithMe.model.projectExtrasModel
+import com.jetbrains.rd.ide.model.ReaderMode
+import com.jetbrains.rd.platform.codeWithMe.daemon.renderedDocs.toModel
+import com.jetbrains.rdserver.core.protocolModel
 import com.intellij.openapi.application.ApplicationManager
 import com.jetbrains.codeWithMe.transport.TransportType
 import com.jetbrains.rd.platform.codeWithMe.permissions.FileAccessLevel
@@ -26,14 +45,16 @@ class StatisticsAndVcsTest {
   }
 
   @Test
-  fun `a guest's connection is logged to its join link's session, and none is logged without one`() {
-    val link = JoinLinkData("https://localhost/join/1")
-    CwmGuestsConnectionStatisticsManager.onClientConnectedLobby(link, TransportType.Relay, "install", "guest@laptop", "guest")
-    val session = link.openSession()
-    CwmGuestsConnectionStatisticsManager.onClientConnectedLobby(link, TransportType.Direct, "install", "guest@laptop", "guest")
-    CwmGuestsConnectionStatisticsManager.onClientDisconnectedLobby(link, TransportType.Direct, 1500, "closed", "install", "guest@laptop", "guest")
-    assertEquals(listOf("connected guest@laptop via Direct", "disconnected guest@laptop via Direct after 1500 ms: closed"),
-                 session.statisticsLogger().events)
+  fun `a guest's join and leave are logged to its link's session, and its granted permissions recorded`() {
+    val project = Main.start(Path.of(""))
+    val leaves = LifetimeDefinition()
+    val guest = ClientSessionsManager.connect(project, ClientId("stats"), null, leaves)
+    val logger = JoinLinkData(guest.protocolModel.name).findSession()!!.statisticsLogger()
+    assertEquals(PermissionsMode.ReadOnly, CwmSharedPermissionManager.getInstance(project).recorded.last().mode)
+    leaves.terminate()
+    assertEquals(listOf("connected stats via Local"), logger.events.take(1))
+    assertTrue(logger.events[1].startsWith("disconnected stats via Local after "))
+    assertNull(JoinLinkData(guest.protocolModel.name).findSession())
   }
 
   @Test
@@ -43,5 +64,27 @@ class StatisticsAndVcsTest {
     val before = settings.createChangeListsForGuestChanges
     Main.performAction(project, "Session.ToggleCreateChangeListForGuestChanges")
     assertEquals(!before, settings.createChangeListsForGuestChanges)
+  }
+
+  @Test
+  fun `a joined guest gets the project's reader mode, and its change reaches the host`() {
+    val project = Main.start(Path.of(""))
+    val model = ClientSessionsManager.connect(project, ClientId("reader")).protocolModel.projectExtrasModel
+    val settings = ReaderModeSettings.getInstance(project)
+    assertEquals(settings.mode.toModel(), model.readerMode.value)
+    model.readerMode.set(ReaderMode.LIBRARIES)
+    assertEquals(ReaderModeProvider.ReaderMode.LIBRARIES, settings.mode)
+  }
+
+  @Test
+  fun `a guest asking for a file's icon gets its file type's icon as a model`() {
+    val guest = ClientSessionsManager.connect(Main.start(Path.of("")), ClientId("icons"))
+    val file = object : VirtualFile() {
+      override fun getName() = "page.ejs"
+      override fun getPath() = "/page.ejs"
+    }
+    val id = BackendVirtualFileSystemHost.getInstance(guest.appSession).toModel(file)
+    val icon = runBlocking { guest.protocolModel.virtualFileSystemModel.fileIcon.startSuspending(RdFileIconParams(null, id)) }
+    assertEquals(EjsIcons.EJS.iconWidth, (icon as EmptyIconModel).width) // the EJS icon as the registered converters give it: its size
   }
 }

@@ -3,6 +3,7 @@ package com.jetbrains.rd.ui.bindable
 
 import com.jetbrains.ide.model.uiautomation.*
 import com.jetbrains.rd.framework.impl.RdProperty
+import com.jetbrains.rd.ui.bindable.views.getWidgetView
 import com.jetbrains.rd.ui.bindable.views.utils.BeControlsAccessibleJPanel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.awt.BorderLayout
@@ -38,7 +39,7 @@ fun BeControl.getView(lifetime: Lifetime): JComponent {
     is BeGrid -> JPanel(if (orientation == BeGrid.Orientation.Horizontal) GridLayout(1, 0) else GridLayout(0, 1)).also { grid ->
       items.forEach { grid.add(it.control.getView(lifetime)) }
     }
-    else -> null
+    else -> getWidgetView(lifetime)
   }
   view?.let {
     enabled.advise(lifetime) { enabled -> it.isEnabled = enabled }

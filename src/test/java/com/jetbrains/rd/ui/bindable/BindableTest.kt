@@ -1,6 +1,12 @@
 package com.jetbrains.rd.ui.bindable
 
+import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.SessionCommand
+import com.intellij.openapi.ui.DialogWrapper
+import com.jetbrains.ide.model.uiautomation.DialogResult
+import com.jetbrains.rd.ide.model.ActionModel
+import com.jetbrains.rdserver.ui.dialogs.HostDialogsRegistry
+import javax.swing.JComponent
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.ui.popup.list.ListPopupImpl
@@ -11,7 +17,7 @@ import com.jetbrains.rd.ide.model.BeAbstractPopup
 import com.jetbrains.rd.ide.model.BeListPopupLine
 import com.jetbrains.rd.ide.model.BeListPopupStep
 import com.jetbrains.rd.ide.model.WizardPopupContent
-import com.jetbrains.rd.ui.bindable.popup.PopupProvider
+import com.jetbrains.rd.ui.bindable.popup.FrontendPopupHost
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import org.junit.jupiter.api.Assertions.*
@@ -43,45 +49,43 @@ class BindableTest {
   }
 
   @Test
-  fun `an action with no id and no model is sent enabled under a fresh id and not tracked`() {
+  fun `an action with no id gets its model from its template presentation and is tracked under a fresh id while it lives`() {
     val manager = BeActionManager.getInstance(session.backend)
     val action = object : AnAction("Local") { override fun actionPerformed(e: AnActionEvent) {} }
     val lifetime = LifetimeDefinition()
     val beAction = manager.getBeAction(lifetime, action)!!
     assertTrue(beAction.enabled.value)
-    assertEquals(36, beAction.actionId.length)
-    assertNotEquals(beAction.actionId, manager.getBeAction(lifetime, action)!!.actionId)
-    assertNull(manager.getFakeId(action))
-    assertNull(manager.getAction(beAction.actionId))
+    assertEquals("Local", (beAction.presentation as ActionModel).text)
+    assertEquals(beAction.actionId, manager.getFakeId(action))
+    assertSame(action, manager.getAction(beAction.actionId))
     lifetime.terminate()
+    assertNull(manager.getFakeId(action))
     session.lifetime.terminate()
   }
 
   @Test
-  fun `dialogs' event logs stack, and focus goes to the first input`() {
-    val logs = UILogManager.getInstance()
-    val outer = LifetimeDefinition()
-    val inner = LifetimeDefinition()
-    val outerDialog = BeDialog(eventLog = BeEventLog())
-    logs.registerHolder(outerDialog, outer)
-    logs.registerHolder(BeDialog(eventLog = BeEventLog()), inner)
-    logs.registerHolder(BeDialog(), inner)
-    inner.terminate()
-    assertSame(outerDialog, logs.currentHolder!!.control)
-    outer.terminate()
-    assertNull(logs.currentHolder)
-
+  fun `a dialog shown to the guest holds the current event log and focuses its first enabled input`() {
     val field = JTextField()
-    val disabledParent = JPanel().apply { isEnabled = false; add(JLabel()); add(field) }
-    assertSame(field, findFirstFocusableControl(JPanel().apply { add(JLabel()); add(disabledParent) }))
+    ClientId.withClientId(session.backend.clientId) { // made and shown in the guest's session, as for a guest's action
+      object : DialogWrapper(null) {
+        init { init() }
+        override fun createCenterPanel(): JComponent = JPanel().apply { add(JLabel("Name")); add(JPanel().apply { isEnabled = false; add(field) }) }
+      }.show()
+    }
+    val model = HostDialogsRegistry.getInstance(session.backend).dialogs.single()
+    assertSame(model, UILogManager.getInstance().currentHolder!!.control)
+    assertEquals(ConverterStorage.getComponentId(field, session.backend), model.focusedControlId.valueOrNull)
+    model.result.set(DialogResult.OK)
+    assertNull(UILogManager.getInstance().currentHolder)
     session.lifetime.terminate()
   }
 
   @Test
-  fun `a wizard popup lists the step's lines through the popup provider`() {
+  fun `RD-12 the client's popup host shows the backend's wizard popup, and the view factory binds toolbar widgets`() {
     val step = BeListPopupStep("Run", 2, listOf(BeListPopupLine("first"), BeListPopupLine("second", isSelectable = false)))
-    val lifetime = LifetimeDefinition()
-    val popup = PopupProvider.createPopup(lifetime, null, BeAbstractPopup(WizardPopupContent(step))) as ListPopupImpl
+    val popups = com.jetbrains.rdserver.ui.popup.BackendPopupModelHost.getInstance(session.backend).uiModel.activePopups
+    popups[7] = BeAbstractPopup(WizardPopupContent(step))
+    val popup = session.client.getService(FrontendPopupHost::class.java)!!.popups[7] as ListPopupImpl
     assertEquals(2, popup.maxRowCount)
     val list = popup.list
     val rendered = (0 until list.model.size).map {
@@ -90,10 +94,19 @@ class BindableTest {
     }
     assertEquals(listOf("first" to true, "second" to false), rendered)
     var chosen = false
-    step.lines[0].chosen.advise(lifetime) { chosen = true }
+    step.lines[0].chosen.advise(session.lifetime) { chosen = true }
     popup.listStep.onChosen(step.lines[0], true)
     assertTrue(chosen)
-    lifetime.terminate()
+    popups.remove(7)
+    assertFalse(session.client.getService(FrontendPopupHost::class.java)!!.popups.containsKey(7))
+
+    val widget = com.jetbrains.ide.model.uiautomation.BeToolbarComboWidget().apply { text.set("main") }
+    val view = widget.getView(session.lifetime).getComponent(0) as com.intellij.openapi.wm.impl.ToolbarComboWidget
+    assertEquals("main", view.text)
+    var expandedAt: com.jetbrains.rd.ide.model.ScreenPoint? = null
+    widget.doAction.advise(session.lifetime) { expandedAt = it }
+    view.doExpand(null)
+    assertNotNull(expandedAt)
     session.lifetime.terminate()
   }
 }
