@@ -44,6 +44,15 @@ class CodeWithMeDebuggerModel : RdBindableBase() {
   val startCommand = RdCall<Int, StartCommandResult>()
 }
 
+val com.jetbrains.rd.framework.IProtocol.debuggerModel: CodeWithMeDebuggerModel get() = getOrCreateExtension(CodeWithMeDebuggerModel::class) { CodeWithMeDebuggerModel() }
+
+/** What the host lets this guest do. */
+class ClientPermissionsModel : RdBindableBase() {
+  val runAccess = RdProperty<com.jetbrains.rd.platform.codeWithMe.permissions.RunAccessLevel?>(null)
+}
+
+val com.jetbrains.rd.framework.IProtocol.permissionsModel: ClientPermissionsModel get() = getOrCreateExtension(ClientPermissionsModel::class) { ClientPermissionsModel() }
+
 class CodeWithMeRunConfigurationsModel : RdBindableBase() {
   val configurationIsChanging = com.jetbrains.rd.framework.impl.RdOptionalProperty<Boolean>()
   val configurations = com.jetbrains.rd.framework.impl.RdMap<String, String>()
@@ -111,3 +120,5 @@ class TopComponentModel : RdBindableBase() {
 class RemoteSettingsSession : RdBindableBase() {
   val configurablesModels = com.jetbrains.rd.framework.impl.RdMap<String, ConfigurableModel>()
 }
+
+val com.jetbrains.rd.framework.IProtocol.remoteSettingsSession: RemoteSettingsSession get() = getOrCreateExtension(RemoteSettingsSession::class) { RemoteSettingsSession() }

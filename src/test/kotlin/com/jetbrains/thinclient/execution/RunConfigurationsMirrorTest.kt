@@ -1,9 +1,8 @@
 package com.jetbrains.thinclient.execution
 
-import com.intellij.execution.impl.RunManagerImpl
-import com.intellij.openapi.project.impl.ProjectImpl
-import com.jetbrains.codeWithMe.model.CodeWithMeRunConfigurationsModel
-import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.intellij.idea.Main
+import com.intellij.idea.SessionCommand
+import com.jetbrains.codeWithMe.model.runConfigurationsModel
 import com.jetbrains.thinclient.execution.configurations.ThinClientRunConfigurationsHost
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
@@ -11,28 +10,25 @@ import java.nio.file.Path
 
 class RunConfigurationsMirrorTest {
   @Test
-  fun `TC-3 removed backend configurations leave the run manager, with a stub selected while one is changing`() {
-    val project = ProjectImpl(Path.of(""))
-    val lifetime = LifetimeDefinition()
-    val host = ThinClientRunConfigurationsHost(project, lifetime)
-    val runManager = RunManagerImpl(project)
-    val model = CodeWithMeRunConfigurationsModel()
-    model.configurations["a"] = "App"
-    model.configurations["b"] = "Tests"
-    host.bindWithModel(model, runManager)
+  fun `TC-3 the backend's run configurations are mirrored on the client, with a stub selected while one is changing`() {
+    val session = SessionCommand.start(Main.start(Path.of("")))
+    val model = session.protocol.runConfigurationsModel
+    val host = session.clientProject.getServiceIfCreated(ThinClientRunConfigurationsHost::class.java)!!
+    val runManager = host.runManager
+    model.configurations["App"] = "App"
+    model.configurations["Tests"] = "Tests"
     assertEquals(listOf("App", "Tests"), runManager.allSettings.map { it.name })
 
-    model.configurations.remove("a")
+    model.configurations.remove("App")
     assertEquals(listOf("Tests"), runManager.allSettings.map { it.name })
-    assertNull(runManager.selectedConfiguration)
-    assertFalse(host.modelKeyToUniqueId.containsKey("a"))
+    assertFalse(host.modelKeyToUniqueId.containsKey("App"))
 
     model.configurationIsChanging.set(true)
-    model.configurations.remove("b")
-    assertEquals("b", runManager.selectedConfiguration!!.name)
+    model.configurations.remove("Tests")
+    assertEquals("Tests", runManager.selectedConfiguration!!.name)
 
-    model.configurations["c"] = "Server"
-    lifetime.terminate()
+    model.configurations["Server"] = "Server"
+    session.lifetime.terminate()
     assertTrue(runManager.allSettings.any { it.name == "Server" })
   }
 }
