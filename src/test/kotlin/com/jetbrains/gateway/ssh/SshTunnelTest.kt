@@ -24,7 +24,7 @@ class SshTunnelTest {
     val lifetime = LifetimeDefinition()
     val forwarder = Forwarder()
     val connector = ClientOverSshTunnelConnector(lifetime, forwarder)
-    assertThrows(LinkageError::class.java) { runBlocking { connector.connect(URI("tcp://build.example:5990#jt=T&fp=F&cb=C&jb=J&x=dropped&newUi=true")) } }
+    assertThrows(LinkageError::class.java) { runBlocking { connector.connect(URI("tcp://127.0.0.2:5990#jt=T&fp=F&cb=C&jb=J&x=dropped&newUi=true")) } }
     val handle = LinkedClientManager.getInstance().clients.last()
     assertEquals(URI("tcp://127.0.0.1:40001#jt=T&newUi=true&fp=F&cb=C&jb=J"), handle.link)
     assertEquals("build.example", handle.host)
