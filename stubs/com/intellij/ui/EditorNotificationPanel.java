@@ -5,7 +5,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import java.awt.Color;
 
-/** A bar over an editor or tool window with a text and a close button. */
+/** A bar over an editor or tool window with a text and a close action. */
 public class EditorNotificationPanel extends JPanel {
   private final JLabel label = new JLabel();
   private Runnable closeAction;

@@ -5,7 +5,7 @@ import java.awt.event.MouseAdapter
 import javax.swing.JTree
 
 object EditSourceOnDoubleClickHandler {
-  /** Opens the source of a double-clicked tree row. */
+  /** The double-click listener of a tree; the stand-in's opens nothing. */
   open class TreeMouseListener(private val tree: JTree) : MouseAdapter() {
     fun installOn(tree: JTree) = tree.addMouseListener(this)
   }

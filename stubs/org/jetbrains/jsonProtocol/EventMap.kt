@@ -9,7 +9,7 @@ class EventType<T, R>(val methodName: String) {
   override fun toString() = methodName
 }
 
-/** Handlers of protocol events by type; the connection calls [handleEvent] for each event it receives. */
+/** Handlers of protocol events by type; the stand-in page calls [handleEvent] for the events it sends. */
 class EventMap<R> {
   private val handlers = ConcurrentHashMap<EventType<*, R>, MutableList<(Any?) -> Unit>>()
 

@@ -4,7 +4,7 @@ package com.intellij.openapi.client
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.project.Project
 
-/** The session of the client whose id is current: its own, else this process's. */
+/** The session of the client whose id is current (the local user's made on first use); a project session falls back to this process's. */
 object ClientSessionsUtil {
   @JvmStatic
   fun getCurrentSession(application: com.intellij.openapi.application.Application): ClientAppSession? =

@@ -20,8 +20,8 @@ import java.util.function.Predicate;
 
 /**
  * A modal dialog. show() goes through the peer the peer factory service gives and keeps the dialog open
- * until close(); showAndGet() hands the dialog to the person at the command line ({@link #setPerson}),
- * who fills it and answers OK or Cancel (by default they cancel).
+ * until close(); showAndGet() hands the dialog to the answerer the running command set ({@link #setPerson}),
+ * which fills it and answers OK or Cancel (with none set, it cancels).
  */
 public abstract class DialogWrapper {
   public static final int OK_EXIT_CODE = 0;

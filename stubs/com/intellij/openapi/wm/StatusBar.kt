@@ -54,7 +54,7 @@ interface StatusBar {
   fun addListener(listener: StatusBarListener, parentDisposable: Disposable)
 }
 
-/** The frames and their status bars; a headless run has none. */
+/** The frames and their status bars; the stand-in has none. */
 open class WindowManager {
   open fun getStatusBar(project: Project): StatusBar? = null
 

@@ -37,7 +37,7 @@ class AsyncTreeModel(private val model: TreeModel, showLoadingNode: Boolean, par
   override fun addTreeModelListener(l: TreeModelListener?) = model.addTreeModelListener(l)
 }
 
-/** Keeps a selection when its rows are rebuilt. */
+/** Keeps a selection when its rows are rebuilt; the stand-in's does nothing. */
 class RestoreSelectionListener : TreeSelectionListener {
   override fun valueChanged(event: TreeSelectionEvent) {}
 }

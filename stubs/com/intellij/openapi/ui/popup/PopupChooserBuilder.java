@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** Keeps the options it is given; createPopup makes a plain popup over the chooser component. */
+/** Keeps the options it is given; createPopup makes a plain popup with the listeners given. */
 public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
   private final JComponent chooserComponent;
   private final List<JBPopupListener> listeners = new ArrayList<>();

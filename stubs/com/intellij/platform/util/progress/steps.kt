@@ -5,7 +5,7 @@ package com.intellij.platform.util.progress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-/** A step of a task's progress, shown with [text] while [action] runs. */
+/** A step of a task's progress: runs [action]; the stand-in shows no [text]. */
 suspend fun <T> indeterminateStep(text: String?, action: suspend CoroutineScope.() -> T): T = coroutineScope(action)
 
 suspend fun <T> withRawProgressReporter(action: suspend CoroutineScope.() -> T): T = coroutineScope(action)

@@ -5,7 +5,7 @@ import java.util.Timer
 import java.util.TimerTask
 import javax.swing.JComponent
 
-/** A unit of work that a later equal one can replace. */
+/** A unit of work that a later one can replace (when it can eat it). */
 abstract class Update(val identity: Any) : Runnable {
   open fun canEat(update: Update): Boolean = false
 }

@@ -8,7 +8,7 @@ import com.intellij.openapi.wm.StatusBarListener
 import com.intellij.openapi.wm.StatusBarWidget
 import javax.swing.JComponent
 
-/** The frame's status bar: its widgets, their components, and who tells it the current file. */
+/** The frame's status bar: here it has no widgets; it keeps who tells it the current file. */
 open class IdeStatusBarImpl : StatusBar {
   var editorProvider: (() -> VirtualFile?)? = null
     private set

@@ -3,7 +3,7 @@ package com.jetbrains.rd.ui.bedsl.extensions
 
 import com.jetbrains.ide.model.uiautomation.BeControl
 
-/** Keeps a local value on a control under [key]; the other side never sees it. */
+/** Keeps a value on a control under [key], made on first use. */
 fun <T : Any> BeControl.extend(key: String, value: () -> T): T = getOrCreateExtension(key, Any::class, value) as T
 
 @Suppress("UNCHECKED_CAST")

@@ -15,5 +15,5 @@ interface NotebookEditorModeListener {
   }
 }
 
-/** Switches the notebook editor to [mode] and tells the application's listeners. */
+/** Tells the application's listeners that the notebook editor's mode is now [mode]. */
 fun setMode(mode: NotebookEditorMode) = application.messageBus.syncPublisher(NotebookEditorModeListener.TOPIC).onModeChange(mode)
