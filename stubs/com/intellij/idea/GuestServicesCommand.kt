@@ -23,17 +23,54 @@ import com.jetbrains.rd.platform.getRdProjectId
 import com.jetbrains.rdserver.fileEditors.GuestFileEditorManager
 import com.jetbrains.rdserver.vfs.BackendVirtualFileSystemHost
 import kotlinx.coroutines.runBlocking
+import com.intellij.diff.fragments.LineFragment
+import com.intellij.openapi.editor.EditorFactory
+import com.intellij.openapi.editor.colors.TextAttributesKey
+import com.intellij.openapi.editor.ex.DocumentEx
+import com.intellij.openapi.editor.markup.RangeHighlighter
+import com.intellij.openapi.util.UserDataHolderBase
+import com.intellij.psi.search.SearchScope
+import com.intellij.usages.Usage
+import com.intellij.openapi.vfs.VirtualFile
+import com.jetbrains.rd.ide.model.EditorModel
+import com.jetbrains.rd.ide.model.usagesModel
+import com.jetbrains.rdserver.daemon.BackendMarkupModelContributor
+import com.jetbrains.rdserver.daemon.syntax.textAttributesKeys
+import com.jetbrains.rdserver.editors.BackendEditorHost
+import com.jetbrains.rdserver.findUsages.BackendShowUsagesManager
+import com.jetbrains.rdserver.vcs.RemoteDiffViewer
+import com.jetbrains.rdserver.vcs.lineModel
+import java.nio.file.Files
 import java.nio.file.Path
 import java.util.zip.ZipInputStream
 import javax.swing.JLabel
 
 /**
- * `guest hint|logs|open FILE|follow|settings ID`: starts a session with one guest and plays the guest's side: a question
- * hint the host shows in the guest's session, answered; the guest's request for the backend's logs; the guest opening a
- * file (and again after the host edits it); following the host; asking for a settings page. Prints what the guest receives.
+ * `guest hint|logs|open FILE|follow|settings ID|usages FILE WORD|diff FILE1 FILE2`: starts a session with one guest and plays
+ * the guest's side: a question hint the host shows in the guest's session, answered; the guest's request for the backend's logs;
+ * the guest opening a file (and again after the host edits it); following the host; asking for a settings page; the usages of
+ * a word of a file in the project's files of its type; the diff of two files. Prints what the guest receives.
  */
 object GuestServicesCommand {
-  val commands = setOf("hint", "logs", "open", "follow", "settings")
+  val commands = setOf("hint", "logs", "open", "follow", "settings", "usages", "diff")
+
+  /** The changed line ranges between [a] and [b], by a plain longest-common-subsequence line diff; offsets are the lines' starts. */
+  private fun lineFragments(a: List<String>, b: List<String>, starts1: List<Int>, starts2: List<Int>): List<LineFragment> {
+    val common = Array(a.size + 1) { IntArray(b.size + 1) }
+    for (i in a.indices.reversed()) for (j in b.indices.reversed()) common[i][j] = if (a[i] == b[j]) common[i + 1][j + 1] + 1 else maxOf(common[i + 1][j], common[i][j + 1])
+    val result = mutableListOf<LineFragment>()
+    var (i, j, s1, s2) = listOf(0, 0, 0, 0)
+    fun close(e1: Int, e2: Int) { if (s1 < e1 || s2 < e2) result += object : LineFragment {
+      override val startLine1 = s1; override val endLine1 = e1; override val startLine2 = s2; override val endLine2 = e2
+      override val startOffset1 = starts1[s1]; override val endOffset1 = starts1[e1]; override val startOffset2 = starts2[s2]; override val endOffset2 = starts2[e2]
+    } }
+    while (i < a.size || j < b.size) {
+      if (i < a.size && j < b.size && a[i] == b[j]) { close(i, j); s1 = ++i; s2 = ++j }
+      else if (j < b.size && (i == a.size || common[i][j + 1] >= common[i + 1][j])) j++ else i++
+    }
+    close(i, j)
+    return result
+  }
 
   private fun waitFor(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
@@ -108,6 +145,43 @@ object GuestServicesCommand {
               println("guest got page ${page.displayName}: ${control?.javaClass?.simpleName} of ${(control as? BeGrid)?.items?.size} rows")
             }
             pages.isNotEmpty()
+          }
+          "usages" -> {
+            val base = Path.of(project.basePath!!).toAbsolutePath()
+            val word = Regex("\\b${Regex.escape(args[2])}\\b")
+            val files = Files.walk(base).use { paths -> paths.filter { Files.isRegularFile(it) && it.fileName.toString().endsWith("." + args[1].substringAfterLast('.')) }.toList() }
+            val found = files.flatMap { path ->
+              val file = LocalFileSystem.getInstance().findFileByPath(path.toString())
+              Files.readAllLines(path).withIndex().filter { word.containsMatchIn(it.value) }.map { object : Usage { override val file: VirtualFile? = file; override val line = it.index + 1 } }
+            }
+            val projectFiles = object : SearchScope() { override fun contains(file: VirtualFile) = Path.of(file.path).startsWith(base) }
+            println("host finds ${found.size} usages of '${args[2]}' in the project's ${files.size} files like ${args[1]}")
+            BackendShowUsagesManager.getInstance(session.backendProject).showElementUsagesWithResult(found.asSequence(), projectFiles)
+            println("guest's usages view: ${protocol.usagesModel.usages.map { "${Path.of(it.path!!).fileName}:${it.line}" }}")
+            protocol.usagesModel.usages.size == found.size
+          }
+          "diff" -> {
+            val texts = args.drop(1).map { Files.readString(Path.of(it)) }
+            val lines = texts.map { it.lines() }
+            val starts = lines.map { side -> side.runningFold(0) { offset, line -> offset + line.length + 1 } }
+            val fragments = lineFragments(lines[0], lines[1], starts[0], starts[1])
+            val viewer = RemoteDiffViewer()
+            for (side in 0..1) {
+              val editor = EditorFactory.getInstance().createEditor(DocumentEx(texts[side]))
+              val id = BackendEditorHost.getInstance(session.backend).bindEditor(editor)
+              val markup = protocol.fileEditorsModel.boundEditors.getOrPut(id) { EditorModel() }.markup
+              // each highlighter covers the lines RemoteDiffViewer tagged it with, and is drawn by its change's type
+              val highlighters = fragments.map { fragment ->
+                object : UserDataHolderBase(), RangeHighlighter {
+                  override fun getStartOffset() = starts[side][lineModel!!.startLine]
+                  override fun getEndOffset() = starts[side][lineModel!!.endLine]
+                }.also { viewer.markLines(it, fragment, side == 0); it.textAttributesKeys = arrayOf(TextAttributesKey.createTextAttributesKey("DIFF_${it.lineModel!!.type}")) }
+              }
+              BackendMarkupModelContributor(session.backend).sync(markup, highlighters)
+              println("guest's ${if (side == 0) "left" else "right"} editor $id (${args[side + 1]}): " +
+                      markup.highlighters.values.joinToString { h -> "[${h.start},${h.end}) ${h.textAttributesKeys}" })
+            }
+            true
           }
           else -> false
         }

@@ -5,3 +5,12 @@ fun waitUntil(condition: () -> Boolean) {
   val end = System.currentTimeMillis() + 10_000
   while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
 }
+
+/** What [block] prints on standard output. */
+fun printed(block: () -> Unit): String {
+  val out = System.out
+  val captured = java.io.ByteArrayOutputStream()
+  System.setOut(java.io.PrintStream(captured, true))
+  try { block() } finally { System.setOut(out) }
+  return captured.toString()
+}

@@ -28,6 +28,9 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.nio.file.Path
+import java.nio.file.Files
+import com.intellij.idea.GuestServicesCommand
+import com.jetbrains.rdserver.printed
 
 class EditorServicesTest {
   private fun file(path: String) = object : VirtualFile() {
@@ -73,5 +76,14 @@ class EditorServicesTest {
     assertTrue("references" in disabled)
     BackendCodeVisionHost.Settings.instance.disabledProviderIds.remove("references")
     assertTrue("references" !in disabled)
+  }
+
+  @Test
+  fun `BE-3 the host's show-usages for a guest sends a word's usages in the project's files of the type to the guest's usages view`() {
+    val dir = Files.createTempDirectory("usages")
+    Files.writeString(dir.resolve("a.ejs"), "<%= user %>\n<p>users</p>\n<%- user.name %>\n")
+    Files.writeString(dir.resolve("b.txt"), "user\n")
+    val out = printed { assertTrue(GuestServicesCommand.run(Main.start(dir), listOf("usages", "a.ejs", "user"))) }
+    assertTrue("guest's usages view: [a.ejs:1, a.ejs:3]" in out, out)
   }
 }

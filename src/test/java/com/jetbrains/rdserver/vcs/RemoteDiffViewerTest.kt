@@ -6,6 +6,11 @@ import com.intellij.openapi.util.Key
 import com.jetbrains.rd.ide.model.DiffMarkerType
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.Assertions.assertTrue
+import com.intellij.idea.GuestServicesCommand
+import com.intellij.idea.Main
+import com.jetbrains.rdserver.printed
+import java.nio.file.Files
 
 class RemoteDiffViewerTest {
   private class Highlighter : RangeHighlighter {
@@ -30,5 +35,15 @@ class RemoteDiffViewerTest {
     assertEquals(listOf(DiffMarkerType.INSERTED, DiffMarkerType.DELETED, DiffMarkerType.MODIFIED), types)
     val right = Highlighter().also { viewer.markLines(it, lines(3, 5, 7, 8), left = false) }
     assertEquals(LineModel(7, 8, DiffMarkerType.MODIFIED), right.lineModel)
+  }
+
+  @Test
+  fun `BE-16 a diff shown to a guest sends each side's changed lines, by their type, to that side's editor`() {
+    val dir = Files.createTempDirectory("diff")
+    val a = Files.writeString(dir.resolve("a.txt"), "x\ny\nz\n")
+    val b = Files.writeString(dir.resolve("b.txt"), "x\nY\nz\nw\n")
+    val out = printed { assertTrue(GuestServicesCommand.run(Main.start(dir), listOf("diff", a.toString(), b.toString()))) }
+    assertTrue(Regex("left editor .*a.txt\\): \\[2,4\\) \\[DIFF_MODIFIED], \\[6,6\\) \\[DIFF_INSERTED]\n").containsMatchIn(out), out)
+    assertTrue(Regex("right editor .*b.txt\\): \\[2,4\\) \\[DIFF_MODIFIED], \\[6,8\\) \\[DIFF_INSERTED]\n").containsMatchIn(out), out)
   }
 }
