@@ -12,7 +12,7 @@ import javax.swing.*
 /**
  * `guest dialog|popup|notify|join`: starts a session with one guest and, in the guest's session, does what the host does
  * when the guest's action opens a dialog (a panel of common controls), a chooser popup or a notification; prints
- * what the guest receives and plays the guest's answer.
+ * what the guest receives and, for the dialog, plays the guest's answers.
  */
 object GuestUiCommand {
   private class PanelDialog(project: Project) : DialogWrapper(project) {

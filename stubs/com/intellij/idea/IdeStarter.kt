@@ -8,7 +8,7 @@ import com.intellij.openapi.application.ApplicationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-/** Starts the application from its command line; a second launch hands its command line to the running one. */
+/** Starts the application from its command line; nothing here hands a second launch's command line to a running one. */
 open class IdeStarter {
   open fun canProcessExternalCommandLine(): Boolean = false
 

@@ -15,7 +15,7 @@ import javax.swing.text.JTextComponent
 
 /**
  * `settings ID [N=VALUE ...]`: opens a registered settings page and prints its controls. With changes, the person
- * sets the N-th printed text field, spinner or check box to VALUE and presses OK; the page is then opened anew
+ * sets the control printed as [N] (a text field, spinner or check box) to VALUE and presses OK; the page is then opened anew
  * and printed with what was stored.
  */
 object SettingsCommand {

@@ -8,7 +8,7 @@ import javax.swing.JComponent
 import javax.swing.JLabel
 import javax.swing.JPanel
 
-/** A message with one button per option and a checkbox; [exitCode] is the chosen option's index. */
+/** A message and a checkbox; [options] make no buttons here: [exitCode] is OK (0) or cancel (1), which callers read as the first or second option. */
 class ConfirmationWithCheckboxDialog(
   private val message: String,
   dialogTitle: String,

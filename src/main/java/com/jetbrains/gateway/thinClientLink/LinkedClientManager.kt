@@ -17,7 +17,7 @@ class ThinClientHandle(val link: URI, val host: String, val lifetime: Lifetime)
 class LinkedClientManager {
   val clients = CopyOnWriteArrayList<ThinClientHandle>()
 
-  /** The launcher is connected once the link reaches the host; the client then starts on it through the registered starter. */
+  /** Marks the launcher connected, then starts the client on the link through the registered starter. */
   fun startNewClient(lifetime: Lifetime, link: URI, host: String): ThinClientHandle {
     val handle = ThinClientHandle(link, host, lifetime)
     lifetime.bracketIfAlive({ clients += handle }, { clients -= handle })

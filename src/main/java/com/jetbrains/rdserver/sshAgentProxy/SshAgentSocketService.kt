@@ -49,7 +49,7 @@ internal class SshAgentSocketService(session: ClientAppSession) : LifetimedServi
   }
 
   companion object {
-    /** The action timestamps of the session (the converters' own); present, so a restart waits for the previous forwarder. */
+    /** The converters' timestamp gate (never null), so a restart waits for the previous forwarder. */
     @JvmStatic
     fun actionTimestamps(): Array<ActionTimestamp>? = TrackOptions.actionTimestamps()
   }

@@ -2,7 +2,7 @@ package com.jetbrains.thinclient.debugger
 
 import com.intellij.xdebugger.frame.XExecutionStack
 
-/** A backend thread's stack; its frames are fetched once and kept until dropped. */
+/** A backend thread's stack; [frameCache] keeps its frames once set (nothing here fetches them), until dropped. */
 class ThinClientExecutionStack(displayName: String) : XExecutionStack(displayName) {
   var frameCache: List<Any>? = null
 

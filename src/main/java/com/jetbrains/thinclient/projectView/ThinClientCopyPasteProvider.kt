@@ -7,7 +7,7 @@ import com.intellij.ide.PasteProvider
 import com.intellij.openapi.actionSystem.DataContext
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Copy and paste in a backend project view (cut and delete are not done on the client, so not enabled): the items marked for cutting wait in [cutMarker]. */
+/** The copy, cut, paste and delete providers of a backend project view: copy and paste are enabled and only clear [cutMarker]; cut and delete are not enabled. */
 object ThinClientCopyPasteProvider : DeleteProvider, CopyProvider, CutProvider, PasteProvider {
   val cutMarker: MutableList<Int> = CopyOnWriteArrayList()
 

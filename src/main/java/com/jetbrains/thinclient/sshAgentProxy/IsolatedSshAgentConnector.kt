@@ -48,7 +48,7 @@ class IsolatedSshAgentConnector private constructor(private val binariesDirector
     keys += key
   }
 
-  /** Asks for a key's passphrase when the agent needs it. */
+  /** The passphrase prompt handed to the connector; it has no members and asks nothing (encrypted keys are skipped). */
   class AskPassSupport
 
   companion object {

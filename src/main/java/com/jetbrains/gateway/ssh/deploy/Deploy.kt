@@ -43,7 +43,7 @@ class ShellFacade private constructor(private val executor: LoggingCommandExecut
   }
 }
 
-/** Puts the thin client that matches a backend where the launcher can start it. */
+/** Names where the thin client that matches a backend is kept: a folder under the user's cache; it downloads nothing. */
 class ClientDownloaderForDeploy {
   fun clientPathFor(status: UnattendedHostStatus): ShellArgument.RemotePath =
     ShellArgument.RemotePath("${System.getProperty("user.home")}/.cache/$DEPLOY_DIR/client/${status.productCode}-${status.productVersion}")

@@ -1,4 +1,4 @@
 package com.jetbrains.gateway.ssh.dialogs
 
-/** Asks for an SSH password or passphrase when the connection needs one. */
+/** The password prompt a terminal's SSH connection is given; it has no members and asks nothing. */
 class GatewaySshPasswordPrompt

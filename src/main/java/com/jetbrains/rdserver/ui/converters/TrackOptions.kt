@@ -28,7 +28,7 @@ class TrackOptions(
   companion object {
     private val timestamps: Array<ActionTimestamp> = emptyArray()
 
-    /** The action timestamps of the session; present, so the converters keep the client's actions in order. */
+    /** Gate of the converter closures: an empty array, never null, so their timestamp branches run. */
     @JvmStatic
     fun actionTimestamps(): Array<ActionTimestamp>? = timestamps
   }

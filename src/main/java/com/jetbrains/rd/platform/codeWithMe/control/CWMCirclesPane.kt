@@ -31,7 +31,7 @@ class CWMCirclesPane {
     private const val CIRCLE = 18
     private val guards = Any()
 
-    /** The guards the widget's updates run under; null where the widget is not shown. */
+    /** The guards the widget's updates run under; never null here. */
     @JvmStatic
     fun flowGuards(): Any? = guards
 

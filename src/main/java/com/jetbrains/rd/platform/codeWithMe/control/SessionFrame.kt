@@ -9,7 +9,7 @@ import javax.swing.JLayeredPane
 import javax.swing.JPanel
 
 /**
- * The client's frame of a project while the session lasts: the session control in its title bar and, over its content,
+ * The client's frame of a project while the session lasts: the session control, following the participants, and, over its content,
  * the follow-state panes, whose state follows the lead and the followers.
  */
 class SessionFrame(session: ClientProjectSession) {

@@ -8,7 +8,7 @@ import com.jetbrains.codeWithMe.model.RdUserModel
 /** The client a user entry stands for. */
 val RdUserInfo.clientId: ClientId get() = ClientId(clientIdValue)
 
-/** Set while following requests are made here, so the listeners of the request signals skip them. */
+/** Set while [localChange] runs, so the listeners of the request signals skip what it does; nothing here calls it yet. */
 object UserRequestFollowingCookie {
   @Volatile
   var isLocalChange: Boolean = false

@@ -34,7 +34,7 @@ open class BePopupContentProvider(private val initialContent: JComponent) {
 /** A popup whose content the guest sees drawn as it is here. */
 open class BeLuxPopupContentProvider(content: JComponent) : BePopupContentProvider(content)
 
-/** A chooser popup over a table, list or tree: the guest's choice runs the chosen callbacks. */
+/** A chooser popup over a table, list or tree: the guest's choice in a list runs the chosen callbacks. */
 class BeListPopupContentProvider<T> private constructor(private val chooser: JComponent) : BePopupContentProvider(chooser) {
   constructor(table: JTable) : this(table as JComponent)
   constructor(list: JList<T>) : this(list as JComponent)

@@ -4,7 +4,7 @@ import com.intellij.openapi.project.Project
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.util.lifetime.Lifetime
 
-/** The control-center tab with the output the backend wrote for the launcher that controls it. */
+/** The control-center tab with the backend's output: the log messages it exported. */
 class OutputGatewayTab {
   private val output = StringBuilder()
 
