@@ -3,7 +3,7 @@ package com.jetbrains.thinclient.connection
 import java.net.URI
 import java.util.concurrent.ConcurrentHashMap
 
-/** Gives the session's auth token when the connection asks for it. */
+/** Holds the session's auth token from the command line; nothing here asks for it yet. */
 class TokenResultCallback(val token: String)
 
 /** The auth callbacks by link (without its fragment) and the links joined in this client. */

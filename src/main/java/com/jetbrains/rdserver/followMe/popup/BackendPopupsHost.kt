@@ -5,7 +5,7 @@ import com.jetbrains.rd.ide.model.BeAbstractPopup
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.Signal
 
-/** Tells those who follow a guest which popups the guest they follow was shown. */
+/** Fires [leadsPopupShown] with each popup a lead was shown, for its followers; nothing here listens to it yet. */
 object BackendPopupsHost {
   val leadsPopupShown = Signal<Pair<ClientProjectSession?, BeAbstractPopup>>()
 

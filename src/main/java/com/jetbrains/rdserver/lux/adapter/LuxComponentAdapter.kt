@@ -7,7 +7,7 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.awt.Window
 import java.util.concurrent.atomic.AtomicInteger
 
-/** A backend window drawn on a client (Lux): bound while the client shows it; counts the draw operations sent since the last flush. */
+/** A backend window drawn on a client (Lux): [isBound] marks it shown there (nothing here sets it); counts the draw operations sent since the last flush. */
 class LuxComponentAdapter(val id: Long, val window: Window, parentLifetime: Lifetime) {
   private val definition = LifetimeDefinition(parentLifetime)
   private val drawOperations = AtomicInteger()

@@ -9,7 +9,7 @@ import com.intellij.openapi.client.ClientAppSession
 import com.jetbrains.rdclient.client.protocol
 import kotlinx.coroutines.coroutineScope
 
-/** Asks the backend how to describe a folded block of unchanged lines in a diff; the client's session makes it on its protocol. */
+/** Asks the backend how to describe a folded block of unchanged lines in a diff; a client session makes it on its protocol when asked (no diff view here asks). */
 class ThinClientDiffFoldingDescriptions(private val vcsModel: VcsModel) {
   constructor(session: ClientAppSession) : this(session.protocol.vcsModel)
 
