@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-/** Sends a file's indent options to the frontend, again on every code-style change that concerns it. */
+/** Gives a file's indent options for the frontend, again on every code-style change that concerns it; nothing in a run here collects them. */
 class IndentOptionsVirtualFileCustomDataProvider : VirtualFileCustomDataProvider<ByteArray> {
   override val id: String = "indentOptions"
 
