@@ -5,7 +5,7 @@ import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.project.Project
 import kotlinx.coroutines.flow.Flow
 
-/** Data of a file sent to the frontend as it changes. */
+/** Data of a file for the frontend (nothing in a run here collects it) as it changes. */
 interface VirtualFileCustomDataProvider<T : Any> {
   val id: String
 
