@@ -39,9 +39,6 @@ data class ClientId(val value: String) {
     internal fun setCurrentValue(value: String?) = current.set(value?.let { ClientId(it) })
 
     @JvmStatic
-    fun setCurrent(clientId: ClientId?) = current.set(clientId)
-
-    @JvmStatic
     fun coroutineContext(): kotlin.coroutines.CoroutineContext = getCurrent().asContextElement()
 
     @JvmStatic

@@ -7,13 +7,11 @@ import com.intellij.psi.PsiDirectory
 interface CopyProvider {
   fun performCopy(dataContext: DataContext)
   fun isCopyEnabled(dataContext: DataContext): Boolean
-  fun isCopyVisible(dataContext: DataContext): Boolean = true
 }
 
 interface CutProvider {
   fun performCut(dataContext: DataContext)
   fun isCutEnabled(dataContext: DataContext): Boolean
-  fun isCutVisible(dataContext: DataContext): Boolean = true
 }
 
 interface PasteProvider {

@@ -7,7 +7,6 @@ import javax.swing.JLabel
 open class SimpleColoredComponent : JLabel() {
   private val fragments = ArrayList<Pair<String, SimpleTextAttributes>>()
 
-  val fragmentTexts: List<String> get() = fragments.map { it.first }
 
   fun clear() {
     fragments.clear()

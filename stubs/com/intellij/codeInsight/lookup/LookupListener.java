@@ -4,7 +4,5 @@ package com.intellij.codeInsight.lookup;
 public interface LookupListener {
   default void currentItemChanged(LookupEvent event) {}
 
-  default void itemSelected(LookupEvent event) {}
-
   default void lookupCanceled(LookupEvent event) {}
 }

@@ -48,6 +48,4 @@ public class OSProcessHandler extends ProcessHandler {
       return false;
     }
   }
-
-  @Override public void destroyProcess() { process.destroy(); }
 }

@@ -12,8 +12,6 @@ public class ProcessEvent {
     this.exitCode = exitCode;
   }
 
-  public ProcessHandler getProcessHandler() { return handler; }
-
   public String getText() { return text; }
 
   public int getExitCode() { return exitCode; }

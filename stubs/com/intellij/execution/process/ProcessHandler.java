@@ -12,6 +12,4 @@ public abstract class ProcessHandler {
   public abstract void startNotify();
 
   public abstract boolean waitFor();
-
-  public abstract void destroyProcess();
 }

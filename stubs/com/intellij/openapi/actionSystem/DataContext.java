@@ -5,7 +5,6 @@ import java.util.Map;
 
 @FunctionalInterface
 public interface DataContext {
-  DataContext EMPTY_CONTEXT = dataId -> null;
 
   Object getData(String dataId);
 

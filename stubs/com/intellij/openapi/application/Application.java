@@ -32,12 +32,6 @@ public interface Application extends ComponentManager {
 
   boolean isHeadlessEnvironment();
 
-  boolean isDispatchThread();
-
-  boolean isReadAccessAllowed();
-
-  boolean isWriteAccessAllowed();
-
   void assertIsDispatchThread();
 
   void exit();

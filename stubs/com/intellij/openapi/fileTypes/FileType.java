@@ -11,6 +11,4 @@ public interface FileType {
   String getDefaultExtension();
 
   default Icon getIcon() { return null; }
-
-  default boolean isBinary() { return false; }
 }

@@ -3,6 +3,4 @@ package com.intellij.openapi.options;
 
 public abstract class ConfigurableProvider {
   public abstract Configurable createConfigurable();
-
-  public boolean canCreateConfigurable() { return true; }
 }

@@ -14,6 +14,4 @@ public final class NlsContexts {
   @Retention(RetentionPolicy.CLASS) public @interface ConfigurableName {}
 
   @Retention(RetentionPolicy.CLASS) @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE}) public @interface NotificationContent {}
-
-  @Retention(RetentionPolicy.CLASS) public @interface NotificationTitle {}
 }

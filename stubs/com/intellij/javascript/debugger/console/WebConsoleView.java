@@ -9,6 +9,4 @@ public class WebConsoleView {
   }
 
   public void setDOMViewHandler(DOMPresentationProvider handler) { domViewHandler = handler; }
-
-  public DOMPresentationProvider getDOMViewHandler() { return domViewHandler; }
 }

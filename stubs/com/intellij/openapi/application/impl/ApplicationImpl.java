@@ -45,12 +45,6 @@ public class ApplicationImpl extends ComponentManagerImpl implements Application
 
   @Override public boolean isHeadlessEnvironment() { return java.awt.GraphicsEnvironment.isHeadless(); }
 
-  @Override public boolean isDispatchThread() { return true; }
-
-  @Override public boolean isReadAccessAllowed() { return true; }
-
-  @Override public boolean isWriteAccessAllowed() { return true; }
-
   @Override public void assertIsDispatchThread() {}
 
   @Override public void exit() { com.intellij.openapi.util.Disposer.dispose(this); }

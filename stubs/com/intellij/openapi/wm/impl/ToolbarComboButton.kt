@@ -1,7 +1,6 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.wm.impl
 
-import java.awt.event.ActionEvent
 import java.awt.event.ActionListener
 import javax.swing.DefaultButtonModel
 import javax.swing.Icon
@@ -21,7 +20,6 @@ open class ToolbarComboButton(val model: DefaultToolbarComboButtonModel) : Abstr
 open class DefaultToolbarSplitButtonModel : DefaultButtonModel() {
   val expandListeners = ArrayList<ActionListener>()
   fun addExpandListener(listener: ActionListener) { expandListeners += listener }
-  fun fireExpand(e: ActionEvent) = expandListeners.forEach { it.actionPerformed(e) }
 }
 
 open class ToolbarSplitButton(val model: DefaultToolbarSplitButtonModel) : AbstractToolbarCombo()

@@ -52,7 +52,6 @@ abstract class Lifetime {
   companion object {
     val Eternal: Lifetime = object : Lifetime() { override val eternal get() = true; override fun toString() = "Eternal" }
     @get:JvmName("eternalLifetime") val eternal: Lifetime get() = Eternal
-    val Terminated: Lifetime = LifetimeDefinition().also { it.terminate() }
   }
 }
 

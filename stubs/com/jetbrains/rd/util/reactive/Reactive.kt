@@ -70,7 +70,6 @@ open class Property<T>(initial: T) : IProperty<T> {
 interface IOptPropertyView<out T : Any> : ISource<T> {
   val valueOrNull: T?
   val change: ISource<T>
-  val hasValue: Boolean get() = valueOrNull != null
   fun view(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
     val sequence = com.jetbrains.rd.util.lifetime.SequentialLifetimes(lifetime)
     advise(lifetime) { handler(sequence.next(), it) }

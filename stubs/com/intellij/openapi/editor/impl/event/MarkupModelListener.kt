@@ -5,6 +5,5 @@ import com.intellij.openapi.editor.ex.RangeHighlighterEx
 
 /** Hears highlighters added to and removed from a markup model. */
 interface MarkupModelListener {
-  fun afterAdded(highlighter: RangeHighlighterEx) {}
   fun afterRemoved(highlighter: RangeHighlighterEx) {}
 }
