@@ -49,8 +49,6 @@ public class Notification {
 
   public Notification setImportant(boolean important) { this.important = important; return this; }
 
-  public boolean isImportant() { return important; }
-
   public boolean isExpired() { return expired; }
 
   public void expire() { expired = true; }

@@ -20,6 +20,4 @@ public class EditorNotificationPanel extends JPanel {
   public void setText(String text) { label.setText(text); }
 
   public void setCloseAction(Runnable action) { closeAction = action; }
-
-  public Runnable getCloseAction() { return closeAction; }
 }

@@ -17,7 +17,6 @@ interface ClientSession : ComponentManager {
   val isLocal: Boolean
   val isRemote: Boolean
   val isOwner: Boolean get() = isLocal
-  val isGuest: Boolean get() = !isLocal
 
   fun matches(kind: ClientKind): Boolean = when (kind) {
     ClientKind.ALL -> true

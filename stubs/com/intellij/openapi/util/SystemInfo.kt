@@ -4,6 +4,4 @@ package com.intellij.openapi.util
 object SystemInfo {
   private val osName = System.getProperty("os.name").lowercase()
   @JvmField val isMac = osName.startsWith("mac")
-  @JvmField val isWindows = osName.startsWith("windows")
-  @JvmField val isLinux = osName.startsWith("linux")
 }

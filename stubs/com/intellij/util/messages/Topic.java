@@ -9,13 +9,9 @@ public class Topic<L> {
 
   public Topic(Class<L> listenerClass) { this(listenerClass.getSimpleName(), listenerClass); }
 
-  public Topic(Class<L> listenerClass, BroadcastDirection direction) { this(listenerClass); }
-
   public static <L> Topic<L> create(String displayName, Class<L> listenerClass) { return new Topic<>(displayName, listenerClass); }
 
   public String getDisplayName() { return displayName; }
 
   public Class<L> getListenerClass() { return listenerClass; }
-
-  public enum BroadcastDirection { TO_CHILDREN, TO_DIRECT_CHILDREN, NONE, TO_PARENT }
 }

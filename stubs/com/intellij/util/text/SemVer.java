@@ -30,7 +30,5 @@ public class SemVer {
 
   public int getMinor() { return minor; }
 
-  public int getPatch() { return patch; }
-
   @Override public String toString() { return rawVersion; }
 }

@@ -23,8 +23,6 @@ public interface ToolWindowEx extends ToolWindow {
     public ToolWindowDecoration(Icon icon, ActionGroup actionGroup) { this.icon = icon; this.actionGroup = actionGroup; }
 
     public Icon getIcon() { return icon; }
-
-    public ActionGroup getActionGroup() { return actionGroup; }
   }
 
   InternalDecorator getDecorator();

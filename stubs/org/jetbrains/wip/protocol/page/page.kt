@@ -8,7 +8,6 @@ import org.jetbrains.wip.protocol.WipRequest
 class Reload : WipRequest<Any?>("Page.reload")
 
 class FrameDetachedEventData(private val frameId: String) {
-  fun frameId() = frameId
   companion object { @JvmField val TYPE = EventType<FrameDetachedEventData, ProtocolResponseReader>("Page.frameDetached") }
 }
 
