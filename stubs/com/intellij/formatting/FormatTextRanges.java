@@ -10,6 +10,4 @@ public class FormatTextRanges {
   private final List<TextRange> ranges = new ArrayList<>();
 
   public void add(TextRange range, boolean processHeadingWhitespace) { ranges.add(range); }
-
-  public List<TextRange> getRanges() { return ranges; }
 }

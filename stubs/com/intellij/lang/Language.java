@@ -16,6 +16,4 @@ public abstract class Language {
   }
 
   @Override public String toString() { return "Language: " + id; }
-
-  public String getDisplayName() { return id; }
 }

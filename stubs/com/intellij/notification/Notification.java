@@ -33,8 +33,6 @@ public class Notification {
 
   public static List<Notification> getShown() { return shown; }
 
-  public String getGroupId() { return groupId; }
-
   public String getTitle() { return title; }
 
   public String getContent() { return content; }

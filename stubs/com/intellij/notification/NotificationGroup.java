@@ -10,8 +10,6 @@ public class NotificationGroup {
 
   public static NotificationGroup logOnlyGroup(String displayId) { return new NotificationGroup(displayId); }
 
-  public String getDisplayId() { return displayId; }
-
   public Notification createNotification(String title, String content, NotificationType type, NotificationListener listener) {
     return new Notification(displayId, title, content, type, listener);
   }

@@ -22,7 +22,5 @@ public interface FileViewProvider {
 
   PsiElement findElementAt(int offset, Language language);
 
-  default PsiManager getManager() { return PsiManager.getInstance(getProject()); }
-
   default boolean isEventSystemEnabled() { return false; }
 }

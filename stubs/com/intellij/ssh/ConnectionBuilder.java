@@ -9,8 +9,6 @@ public class ConnectionBuilder {
 
   public ConnectionBuilder(RemoteCredentials credentials) { this.credentials = credentials; }
 
-  public String getHost() { return credentials.getHost(); }
-
   public SshSession connect() { return SshSession.connect(credentials); }
 
   public ShellBuilder shellBuilder() { return new ShellBuilder(this); }

@@ -33,9 +33,5 @@ public class LightVirtualFile extends VirtualFile {
 
   @Override public long getLength() { return contentsToByteArray().length; }
 
-  public void setContent(CharSequence text) { content = text; }
-
   public LightVirtualFile(String name, CharSequence text) { this(name, null, text); }
-
-  public CharSequence getContent() { return content; }
 }

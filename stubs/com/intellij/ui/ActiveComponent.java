@@ -6,7 +6,5 @@ import javax.swing.JComponent;
 public interface ActiveComponent {
   JComponent getComponent();
 
-  default void setActive(boolean active) {}
-
   abstract class Adapter implements ActiveComponent {}
 }

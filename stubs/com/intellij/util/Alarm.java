@@ -50,8 +50,6 @@ public class Alarm implements Disposable {
     requests.clear();
   }
 
-  public synchronized boolean isEmpty() { return requests.values().stream().allMatch(List::isEmpty); }
-
   private volatile boolean disposed;
 
   public boolean isDisposed() { return disposed; }

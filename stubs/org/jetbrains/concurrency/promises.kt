@@ -132,8 +132,6 @@ abstract class AsyncValueLoader<T> {
     }
   }
 
-  fun reset() { promise = null }
-
   protected abstract fun load(promise: AsyncPromise<T>): Promise<T>
 }
 

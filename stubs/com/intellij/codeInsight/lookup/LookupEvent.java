@@ -6,8 +6,4 @@ public class LookupEvent {
   private final LookupElement item;
 
   public LookupEvent(Lookup lookup, LookupElement item) { this.lookup = lookup; this.item = item; }
-
-  public Lookup getLookup() { return lookup; }
-
-  public LookupElement getItem() { return item; }
 }

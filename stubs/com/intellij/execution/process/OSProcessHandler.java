@@ -18,8 +18,6 @@ public class OSProcessHandler extends ProcessHandler {
 
   public Process getProcess() { return process; }
 
-  public String getCommandLine() { return commandLine; }
-
   @Override public void startNotify() {
     for (ProcessListener l : listeners) l.startNotified(new ProcessEvent(this, null, 0));
     reader = new Thread(() -> {

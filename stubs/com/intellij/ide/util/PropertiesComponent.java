@@ -30,12 +30,6 @@ public class PropertiesComponent {
 
   public void setValue(String key, String value) { if (value == null) values.remove(key); else values.put(key, value); }
 
-  public void setValue(String key, String value, String defaultValue) {
-    if (value == null || value.equals(defaultValue)) values.remove(key); else values.put(key, value);
-  }
-
-  public void setValue(String key, boolean value) { values.put(key, String.valueOf(value)); }
-
   public void setValue(String key, boolean value, boolean defaultValue) {
     if (value == defaultValue) values.remove(key); else values.put(key, String.valueOf(value));
   }
@@ -43,8 +37,6 @@ public class PropertiesComponent {
   public void setValue(String key, int value, int defaultValue) {
     if (value == defaultValue) values.remove(key); else values.put(key, String.valueOf(value));
   }
-
-  public boolean getBoolean(String key) { return Boolean.parseBoolean(values.get(key)); }
 
   public boolean getBoolean(String key, boolean defaultValue) { return values.containsKey(key) ? Boolean.parseBoolean(values.get(key)) : defaultValue; }
 

@@ -25,7 +25,5 @@ public abstract class JavaScriptDebugProcess<C extends VmConnection<?>> extends 
 
   public boolean getElementsInspectorEnabled() { return elementsInspectorEnabled; }
 
-  public void setElementsInspectorEnabled(boolean value) { elementsInspectorEnabled = value; }
-
   public Object getJSConsoleView(boolean create) { return null; }
 }

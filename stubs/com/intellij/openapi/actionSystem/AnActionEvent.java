@@ -22,8 +22,6 @@ public class AnActionEvent {
 
   public <T> T getData(DataKey<T> key) { return key.getData(dataContext); }
 
-  public DataContext getDataContext() { return dataContext; }
-
   public Presentation getPresentation() { return presentation; }
 
   public String getPlace() { return place; }

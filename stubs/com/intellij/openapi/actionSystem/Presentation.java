@@ -56,6 +56,4 @@ public final class Presentation {
   private boolean performGroup;
 
   public boolean isPerformGroup() { return performGroup; }
-
-  public void setPerformGroup(boolean performGroup) { this.performGroup = performGroup; }
 }

@@ -12,6 +12,4 @@ public final class ApplicationManager {
     if (application == null) application = new ApplicationImpl();
     return application;
   }
-
-  public static synchronized void setApplication(Application app) { application = app; }
 }

@@ -20,8 +20,6 @@ public class Logger {
 
   public void debug(String message, Throwable t) { if (isDebugEnabled()) log("DEBUG", message, t); }
 
-  public void debug(Throwable t) { debug("", t); }
-
   public void info(String message) { log("INFO", message, null); }
 
   public void info(String message, Throwable t) { log("INFO", message, t); }
@@ -37,8 +35,6 @@ public class Logger {
   public void error(String message, Throwable t) { log("ERROR", message, t); }
 
   public void error(Throwable t) { log("ERROR", String.valueOf(t), t); }
-
-  public void error(String message, String... details) { log("ERROR", message + " " + String.join(", ", details), null); }
 
   protected void log(String level, String message, Throwable t) {
     System.err.println(level + " [" + category + "] " + message);

@@ -14,9 +14,5 @@ public interface Editor extends UserDataHolder {
 
   default LogicalPosition visualToLogicalPosition(VisualPosition pos) { return new LogicalPosition(pos.line, pos.column); }
 
-  default com.intellij.openapi.project.Project getProject() { return null; }
-
-  default com.intellij.openapi.vfs.VirtualFile getVirtualFile() { return null; }
-
   default com.intellij.openapi.editor.ex.MarkupModelEx getMarkupModel() { return com.intellij.openapi.editor.ex.MarkupModelEx.of(this); }
 }

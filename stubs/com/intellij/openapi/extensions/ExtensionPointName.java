@@ -14,8 +14,6 @@ public final class ExtensionPointName<T> {
 
   public static <T> ExtensionPointName<T> create(String name) { return new ExtensionPointName<>(name); }
 
-  public String getName() { return name; }
-
   @SuppressWarnings("unchecked")
   public List<T> getExtensionList() {
     List<T> result = new ArrayList<>();

@@ -5,8 +5,4 @@ import javax.swing.JComponent;
 
 public interface FileEditor {
   JComponent getComponent();
-
-  default com.intellij.openapi.vfs.VirtualFile getFile() { return null; }
-
-  default String getName() { return ""; }
 }

@@ -16,10 +16,6 @@ public class ProgressIndicator {
 
   public void setFraction(double fraction) { this.fraction = fraction; }
 
-  public String getText() { return text; }
-
-  public void setText(String text) { this.text = text; }
-
   public boolean isCanceled() { return canceled; }
 
   public void cancel() { canceled = true; }

@@ -98,8 +98,6 @@ public abstract class DialogWrapper {
 
   public Disposable getDisposable() { return disposable; }
 
-  public DialogWrapperPeer getPeer() { return peer; }
-
   /** Shows the dialog (its title on standard output); the future completes when it is closed. */
   public CompletableFuture<?> show() {
     if (peer == null) init();
@@ -121,8 +119,6 @@ public abstract class DialogWrapper {
   public int getExitCode() { return exitCode; }
 
   public boolean isOK() { return exitCode == OK_EXIT_CODE; }
-
-  public boolean isDisposed() { return disposed; }
 
   public void close(int exitCode) {
     if (disposed) return;

@@ -12,13 +12,9 @@ public class TextRange implements Segment {
 
   public static TextRange create(Segment segment) { return new TextRange(segment.getStartOffset(), segment.getEndOffset()); }
 
-  public static TextRange create(int startOffset, int endOffset) { return new TextRange(startOffset, endOffset); }
-
   @Override public int getStartOffset() { return startOffset; }
 
   @Override public int getEndOffset() { return endOffset; }
-
-  public int getLength() { return endOffset - startOffset; }
 
   public String substring(String text) { return text.substring(startOffset, endOffset); }
 

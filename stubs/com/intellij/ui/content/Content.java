@@ -15,8 +15,6 @@ public class Content extends com.intellij.openapi.util.UserDataHolderBase {
     this.displayName = displayName;
   }
 
-  public String getId() { return id; }
-
   public JComponent getComponent() { return component; }
 
   public String getDisplayName() { return displayName; }

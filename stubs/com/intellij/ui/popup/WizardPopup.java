@@ -11,7 +11,5 @@ public class WizardPopup extends AbstractPopup {
   @SuppressWarnings("unchecked")
   public WizardPopup(WizardPopup parent, PopupStep<?> step) { this.parent = parent; this.step = (PopupStep<Object>)step; }
 
-  public WizardPopup getParent() { return parent; }
-
   public PopupStep<Object> getStep() { return step; }
 }

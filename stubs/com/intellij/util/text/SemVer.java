@@ -26,9 +26,5 @@ public class SemVer {
     }
   }
 
-  public int getMajor() { return major; }
-
-  public int getMinor() { return minor; }
-
   @Override public String toString() { return rawVersion; }
 }

@@ -22,7 +22,6 @@ class Logger(val name: String) {
     System.err.println("[$level] $name: $message")
     throwable?.printStackTrace()
   }
-  fun info(message: Any?) = log("INFO", message)
   fun warn(message: Any?, throwable: Throwable? = null) = log("WARN", message, throwable)
   fun error(message: Any?, throwable: Throwable? = null) = log("ERROR", message, throwable)
 }

@@ -24,6 +24,4 @@ public class NewItemSimplePopupPanel extends JPanel {
   public JList<Object> getTemplatesList() { return myTemplatesList; }
 
   public Consumer<? super InputEvent> getApplyAction() { return myApplyAction; }
-
-  public void setApplyAction(Consumer<? super InputEvent> applyAction) { myApplyAction = applyAction; }
 }

@@ -12,7 +12,5 @@ public class MetricEvent {
 
   public String getEventId() { return eventId; }
 
-  public Object getValue() { return value; }
-
   @Override public String toString() { return eventId + "=" + value; }
 }

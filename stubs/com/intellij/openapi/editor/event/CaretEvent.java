@@ -7,6 +7,4 @@ public class CaretEvent {
   private final Editor editor;
 
   public CaretEvent(Editor editor) { this.editor = editor; }
-
-  public Editor getEditor() { return editor; }
 }

@@ -10,7 +10,5 @@ public class EditorFactoryEvent {
 
   public EditorFactoryEvent(EditorFactory factory, Editor editor) { this.factory = factory; this.editor = editor; }
 
-  public EditorFactory getFactory() { return factory; }
-
   public Editor getEditor() { return editor; }
 }

@@ -15,15 +15,4 @@ public class Registry {
   }
 
   public static boolean is(String key) { return get(key).asBoolean(); }
-
-  public static int intValue(String key, int defaultValue) {
-    try {
-      return Integer.parseInt(get(key).asString());
-    }
-    catch (NumberFormatException e) {
-      return defaultValue;
-    }
-  }
-
-  public static int intValue(String key) { return get(key).asInteger(); }
 }

@@ -21,8 +21,6 @@ public interface ToolWindowEx extends ToolWindow {
     private final ActionGroup actionGroup;
 
     public ToolWindowDecoration(Icon icon, ActionGroup actionGroup) { this.icon = icon; this.actionGroup = actionGroup; }
-
-    public Icon getIcon() { return icon; }
   }
 
   InternalDecorator getDecorator();

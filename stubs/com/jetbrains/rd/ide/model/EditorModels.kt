@@ -22,8 +22,6 @@ class CodeVisionModel : RdBindableBase() {
 /** Documentation of an element as a client shows it. */
 data class QuickDocElementInfo(val locationText: String?, val locationIcon: IconModel?, val descriptionHtml: String?) {
   constructor(html: String) : this(null, null, html)
-
-  val html: String get() = descriptionHtml.orEmpty()
 }
 
 /** A debugger value shown on a client; the client marks it with a marker number, or removes the mark. */

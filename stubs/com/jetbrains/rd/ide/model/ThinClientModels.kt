@@ -79,9 +79,7 @@ data class LxGraphicsConfiguration(val scaleX: Double, val scaleY: Double, val b
 enum class LuxLayoutSource { Frontend, Backend }
 
 /** What the backend draws into a panel. */
-class LxGraphics : com.jetbrains.rd.framework.base.RdBindableBase() {
-  val commands = com.jetbrains.rd.framework.impl.RdSignal<ByteArray>()
-}
+class LxGraphics : com.jetbrains.rd.framework.base.RdBindableBase()
 
 /** A panel the backend renders and the client shows. */
 open class LxPanel(val layoutSource: LuxLayoutSource) : com.jetbrains.rd.framework.base.RdBindableBase() {

@@ -15,7 +15,6 @@ interface IViewableList<T> : List<T>, ISource<IViewableList.Event<T>> {
     class Add<T>(index: Int, val newValue: T) : Event<T>(index)
     class Update<T>(index: Int, val oldValue: T, val newValue: T) : Event<T>(index)
     class Remove<T>(index: Int, val oldValue: T) : Event<T>(index)
-    val newValueOpt: T? get() = when (this) { is Add -> newValue; is Update -> newValue; is Remove -> null }
   }
 }
 

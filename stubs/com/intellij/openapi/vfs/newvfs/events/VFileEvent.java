@@ -8,7 +8,5 @@ public abstract class VFileEvent {
 
   protected VFileEvent(Object requestor) { this.requestor = requestor; }
 
-  public Object getRequestor() { return requestor; }
-
   public abstract VirtualFile getFile();
 }

@@ -16,8 +16,6 @@ fun label(text: IPropertyView<String>, lifetime: Lifetime): BeLabel = BeLabel(te
   text.advise(lifetime) { label.text.set(it) }
 }
 
-fun text(text: String): BeLabel = label(text)
-
 /** A text box bound both ways to [text] while [lifetime] lives. */
 fun textBox(text: IProperty<String>, lifetime: Lifetime, isReadOnly: Boolean = false): BeTextBox = BeTextBox(text.value, isReadOnly).also { box ->
   text.advise(lifetime) { box.text.set(it) }
