@@ -5,7 +5,6 @@ import com.intellij.openapi.project.Project
 import com.intellij.psi.PsiElement
 
 interface Module {
-  val name: String
   val moduleFilePath: String
 }
 

@@ -3,7 +3,7 @@ package com.jetbrains.codeWithMe.model
 
 /** A request to sign [dataToSign] with the key of [keyBlob], as the ssh-agent protocol carries it. */
 class SignRequestArg(val keyBlob: ByteArray, val dataToSign: ByteArray, val flags: UInt) {
-  var requesterProcess: SshRequesterProcessInfo = SshRequesterProcessInfo(0, null)
+  val requesterProcess: SshRequesterProcessInfo = SshRequesterProcessInfo(0, null)
 }
 
 sealed class SignRequestResult

@@ -17,7 +17,7 @@ fun <T> MutableCollection<T>.addUnique(lifetime: Lifetime, value: T) {
 
 /** The protocol library's logger: writes to standard error. */
 class Logger(val name: String) {
-  var traceEnabled: Boolean = System.getProperty("rd.trace") != null
+  val traceEnabled: Boolean = System.getProperty("rd.trace") != null
   fun log(level: String, message: Any?, throwable: Throwable? = null) {
     System.err.println("[$level] $name: $message")
     throwable?.printStackTrace()

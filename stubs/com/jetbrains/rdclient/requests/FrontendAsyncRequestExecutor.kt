@@ -5,7 +5,7 @@ import com.jetbrains.rdclient.client.FrontendAppSession
 
 /** The client's queue of requests to the backend; -1 when none was queued. */
 class FrontendAsyncRequestExecutor {
-  @Volatile var lastQueuedRequest: Long = -1L
+  val lastQueuedRequest: Long = -1L
 
   companion object {
     private val instance = FrontendAsyncRequestExecutor()

@@ -128,9 +128,7 @@ class BeToolbarSplitButton : BeToolbarWidget() {
 open class BeEventSource
 class BeSingleClientEventSource(val clientId: String) : BeEventSource()
 
-class BeEventLog : RdBindableBase() {
-  val events = ViewableList<String>()
-}
+class BeEventLog : RdBindableBase()
 
 enum class DialogResult { OK, CANCEL, CLOSE, NONE }
 
