@@ -43,10 +43,13 @@ public final class ComponentFactory {
         owner.getService(PluginDescriptor.loadClass(e.get("serviceInterface") != null ? e.get("serviceInterface") : e.get("serviceImplementation")));
       }
       catch (LinkageError | RuntimeException failure) {
-        com.intellij.openapi.diagnostic.Logger.getInstance(ComponentFactory.class).error("cannot preload " + e.get("serviceImplementation") + ": " + failure + (failure.getCause() != null ? ", caused by " + failure.getCause() : ""));
+        com.intellij.openapi.diagnostic.Logger.getInstance(ComponentFactory.class).error("cannot preload " + e.get("serviceImplementation") + ": " + failure(failure));
       }
     }
   }
+
+  /** A failure to make or load a class, in one line: the error and its cause. */
+  public static String failure(Throwable t) { return t + (t.getCause() != null ? ", caused by " + t.getCause() : ""); }
 
   public static <T> T create(Class<T> cls, Object owner) {
     T instance = construct(cls, owner);

@@ -72,7 +72,7 @@ object Main {
           runBlocking { (entry.instance as ApplicationInitializedListener).execute(appScope) }
         }
         catch (e: LinkageError) {
-          Logger.getInstance(Main::class.java).error("application initialized listener ${entry.get("implementation")} failed: $e${e.cause?.let { ", caused by $it" } ?: ""}")
+          Logger.getInstance(Main::class.java).error("application initialized listener ${entry.get("implementation")} failed: ${ComponentFactory.failure(e)}")
         }
       }
     }

@@ -52,7 +52,7 @@ object ThinClientCommands {
       return result != null
     }
     catch (e: LinkageError) {
-      println("the client's starter fails on load: $e, caused by ${e.cause}")
+      println("the client's starter fails on load: ${ComponentFactory.failure(e)}")
       return false
     }
     finally {

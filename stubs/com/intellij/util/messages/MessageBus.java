@@ -75,7 +75,7 @@ public class MessageBus {
           result.add(ComponentFactory.create(PluginDescriptor.loadClass(e.get("class")), project));
         }
         catch (LinkageError | RuntimeException failure) {
-          Logger.getInstance(MessageBus.class).error("cannot create listener " + e.get("class") + ": " + failure + (failure.getCause() != null ? ", caused by " + failure.getCause() : ""));
+          Logger.getInstance(MessageBus.class).error("cannot create listener " + e.get("class") + ": " + ComponentFactory.failure(failure));
         }
       }
       return result;
