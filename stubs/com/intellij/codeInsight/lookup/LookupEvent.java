@@ -2,8 +2,5 @@
 package com.intellij.codeInsight.lookup;
 
 public class LookupEvent {
-  private final Lookup lookup;
-  private final LookupElement item;
-
-  public LookupEvent(Lookup lookup, LookupElement item) { this.lookup = lookup; this.item = item; }
+  public LookupEvent(Lookup lookup, LookupElement item) {}
 }

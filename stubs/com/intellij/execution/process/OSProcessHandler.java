@@ -8,13 +8,9 @@ import java.nio.charset.StandardCharsets;
 /** Tells its listeners of the start, each output chunk and the end of a process. */
 public class OSProcessHandler extends ProcessHandler {
   private final Process process;
-  private final String commandLine;
   private Thread reader;
 
-  public OSProcessHandler(Process process, String commandLine) {
-    this.process = process;
-    this.commandLine = commandLine;
-  }
+  public OSProcessHandler(Process process, String commandLine) { this.process = process; }
 
   public Process getProcess() { return process; }
 

@@ -2,12 +2,10 @@
 package com.intellij.execution.process;
 
 public class ProcessEvent {
-  private final ProcessHandler handler;
   private final String text;
   private final int exitCode;
 
   public ProcessEvent(ProcessHandler handler, String text, int exitCode) {
-    this.handler = handler;
     this.text = text;
     this.exitCode = exitCode;
   }

@@ -9,7 +9,6 @@ import org.jetbrains.debugger.connection.VmConnection;
 public abstract class JavaScriptDebugProcess<C extends VmConnection<?>> extends XDebugProcess {
   private final C connection;
   private final JSCachingFileFinder finder;
-  private boolean elementsInspectorEnabled = true;
 
   protected JavaScriptDebugProcess(XDebugSession session, C connection, JSCachingFileFinder finder) {
     super(session);
@@ -23,7 +22,7 @@ public abstract class JavaScriptDebugProcess<C extends VmConnection<?>> extends 
 
   public JSCachingFileFinder getFinder() { return finder; }
 
-  public boolean getElementsInspectorEnabled() { return elementsInspectorEnabled; }
+  public boolean getElementsInspectorEnabled() { return true; }
 
   public Object getJSConsoleView(boolean create) { return null; }
 }

@@ -53,7 +53,5 @@ public final class Presentation {
 
   public void setSelectedIcon(Icon selectedIcon) { this.selectedIcon = selectedIcon; }
 
-  private boolean performGroup;
-
-  public boolean isPerformGroup() { return performGroup; }
+  public boolean isPerformGroup() { return false; }
 }

@@ -1,11 +1,10 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.progress;
 
-/** The progress of a task: its fraction, text and whether it was cancelled. */
+/** The progress of a task: its fraction and whether it was cancelled. */
 public class ProgressIndicator {
   private volatile boolean indeterminate = true;
   private volatile double fraction;
-  private volatile String text;
   private volatile boolean canceled;
 
   public boolean isIndeterminate() { return indeterminate; }

@@ -4,13 +4,11 @@ package com.intellij.ui.content;
 import javax.swing.JComponent;
 
 public class Content extends com.intellij.openapi.util.UserDataHolderBase {
-  private final String id;
   private final JComponent component;
   private final String displayName;
   private boolean closeable = true;
 
   public Content(String id, JComponent component, String displayName) {
-    this.id = id;
     this.component = component;
     this.displayName = displayName;
   }

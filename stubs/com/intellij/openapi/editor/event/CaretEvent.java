@@ -4,7 +4,5 @@ package com.intellij.openapi.editor.event;
 import com.intellij.openapi.editor.Editor;
 
 public class CaretEvent {
-  private final Editor editor;
-
-  public CaretEvent(Editor editor) { this.editor = editor; }
+  public CaretEvent(Editor editor) {}
 }

@@ -5,10 +5,9 @@ import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.editor.EditorFactory;
 
 public class EditorFactoryEvent {
-  private final EditorFactory factory;
   private final Editor editor;
 
-  public EditorFactoryEvent(EditorFactory factory, Editor editor) { this.factory = factory; this.editor = editor; }
+  public EditorFactoryEvent(EditorFactory factory, Editor editor) { this.editor = editor; }
 
   public Editor getEditor() { return editor; }
 }

@@ -2,10 +2,7 @@
 package com.intellij.openapi.ui.popup;
 
 public class LightweightWindowEvent {
-  private final JBPopup popup;
-  private final boolean ok;
+  public LightweightWindowEvent(JBPopup popup) {}
 
-  public LightweightWindowEvent(JBPopup popup) { this(popup, false); }
-
-  public LightweightWindowEvent(JBPopup popup, boolean ok) { this.popup = popup; this.ok = ok; }
+  public LightweightWindowEvent(JBPopup popup, boolean ok) {}
 }

@@ -17,10 +17,7 @@ import java.util.function.Supplier;
 
 public interface ToolWindowEx extends ToolWindow {
   final class ToolWindowDecoration {
-    private final Icon icon;
-    private final ActionGroup actionGroup;
-
-    public ToolWindowDecoration(Icon icon, ActionGroup actionGroup) { this.icon = icon; this.actionGroup = actionGroup; }
+    public ToolWindowDecoration(Icon icon, ActionGroup actionGroup) {}
   }
 
   InternalDecorator getDecorator();

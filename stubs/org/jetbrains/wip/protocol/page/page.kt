@@ -7,7 +7,7 @@ import org.jetbrains.wip.protocol.WipRequest
 
 class Reload : WipRequest<Any?>("Page.reload")
 
-class FrameDetachedEventData(private val frameId: String) {
+class FrameDetachedEventData {
   companion object { @JvmField val TYPE = EventType<FrameDetachedEventData, ProtocolResponseReader>("Page.frameDetached") }
 }
 

@@ -4,9 +4,7 @@ package com.intellij.openapi.vfs.newvfs.events;
 import com.intellij.openapi.vfs.VirtualFile;
 
 public abstract class VFileEvent {
-  private final Object requestor;
-
-  protected VFileEvent(Object requestor) { this.requestor = requestor; }
+  protected VFileEvent(Object requestor) {}
 
   public abstract VirtualFile getFile();
 }
