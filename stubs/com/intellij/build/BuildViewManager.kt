@@ -2,9 +2,9 @@
 package com.intellij.build
 
 import com.intellij.openapi.Disposable
+import com.intellij.openapi.components.Service
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** One event of a build, as the build's producer reports it. */
@@ -17,6 +17,7 @@ fun interface BuildProgressListener {
 }
 
 /** The project's build view: the builds' producers report their events to it, and it passes them on to its listeners. */
+@Service(Service.Level.PROJECT)
 class BuildViewManager : BuildProgressListener {
   private val listeners = CopyOnWriteArrayList<BuildProgressListener>()
 
@@ -28,9 +29,7 @@ class BuildViewManager : BuildProgressListener {
   }
 
   companion object {
-    private val instances = ConcurrentHashMap<Project, BuildViewManager>()
-
     @JvmStatic
-    fun getInstance(project: Project): BuildViewManager = instances.computeIfAbsent(project) { BuildViewManager() }
+    fun getInstance(project: Project): BuildViewManager = project.getService(BuildViewManager::class.java)
   }
 }

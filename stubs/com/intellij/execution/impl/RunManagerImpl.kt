@@ -2,12 +2,13 @@
 package com.intellij.execution.impl
 
 import com.intellij.execution.RunManagerListener
+import com.intellij.openapi.components.Service
 import com.intellij.openapi.project.Project
-import java.util.concurrent.ConcurrentHashMap
 
 open class RunnerAndConfigurationSettingsImpl(val name: String)
 
 /** The project's run configurations and the selected one; additions and removals are told on the project's bus. */
+@Service(Service.Level.PROJECT)
 class RunManagerImpl(val project: Project) {
   private val settings = ArrayList<RunnerAndConfigurationSettingsImpl>()
   var selectedConfiguration: RunnerAndConfigurationSettingsImpl? = null
@@ -26,9 +27,7 @@ class RunManagerImpl(val project: Project) {
   }
 
   companion object {
-    private val instances = ConcurrentHashMap<Project, RunManagerImpl>()
-
     @JvmStatic
-    fun getInstanceImpl(project: Project): RunManagerImpl = instances.computeIfAbsent(project) { RunManagerImpl(it) }
+    fun getInstanceImpl(project: Project): RunManagerImpl = project.getService(RunManagerImpl::class.java)
   }
 }
