@@ -18,14 +18,8 @@ class FileEditorComposite(val file: VirtualFile, val allEditors: List<FileEditor
 
 /** The providers of editors for a file: the descriptor's that accept it, then the host's text editor. */
 class FileEditorProviderManager {
-  private val textEditorProvider = object : FileEditorProvider {
-    override fun accept(project: Project, file: VirtualFile) = true
-    override fun createEditor(project: Project, file: VirtualFile) = TextEditorProvider.getInstance().createEditor(project, file)
-    override val editorTypeId = "text-editor"
-  }
-
   fun getProviderList(project: Project, file: VirtualFile): List<FileEditorProvider> =
-    ExtensionPointName<FileEditorProvider>("com.intellij.fileEditorProvider").extensionList.filter { it.accept(project, file) } + textEditorProvider
+    ExtensionPointName<FileEditorProvider>("com.intellij.fileEditorProvider").extensionList.filter { it.accept(project, file) } + TextEditorProvider.getInstance()
 
   companion object {
     private val instance = FileEditorProviderManager()

@@ -9,6 +9,7 @@ import com.intellij.openapi.editor.event.CaretListener;
 import com.intellij.openapi.editor.ex.EditorEx;
 import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.fileEditor.FileEditor;
+import com.intellij.openapi.fileEditor.FileEditorProvider;
 import com.intellij.openapi.fileEditor.TextEditor;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -18,13 +19,17 @@ import javax.swing.JTextArea;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Makes a plain text-area editor over the file's document. */
-public class TextEditorProvider {
+/** Makes a plain text-area editor over the file's document, for any file. */
+public class TextEditorProvider implements FileEditorProvider {
   private static final TextEditorProvider INSTANCE = new TextEditorProvider();
 
   public static TextEditorProvider getInstance() { return INSTANCE; }
 
-  public FileEditor createEditor(Project project, VirtualFile file) {
+  @Override public boolean accept(Project project, VirtualFile file) { return true; }
+
+  @Override public String getEditorTypeId() { return "text-editor"; }
+
+  @Override public FileEditor createEditor(Project project, VirtualFile file) {
     Document document = FileDocumentManager.getInstance().getDocument(file);
     JTextArea area = new JTextArea() {
       @Override public String getText() { return document.getText(); }
