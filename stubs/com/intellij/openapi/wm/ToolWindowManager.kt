@@ -47,15 +47,15 @@ private class HostToolWindow(private val id: String) : ToolWindow {
   override fun hide(runnable: Runnable?) { visible = false; runnable?.run() }
 }
 
-/** A tool window the descriptor registers: `<toolWindow id="..." factoryClass="..."/>`. */
-class ToolWindowEP(val id: String, private val factoryClass: String) {
-  fun getToolWindowFactory(): ToolWindowFactory =
-    com.intellij.idea.ComponentFactory.create(com.intellij.idea.PluginDescriptor.loadClass(factoryClass), null) as ToolWindowFactory
+/** A tool window the descriptor registers: `<toolWindow id="..." factoryClass="..."/>`; the factory is the entry's instance. */
+class ToolWindowEP(private val entry: com.intellij.idea.PluginDescriptor.Entry) {
+  val id: String get() = entry.get("id")
+
+  fun getToolWindowFactory(): ToolWindowFactory = entry.instance as ToolWindowFactory
 
   companion object {
     @JvmStatic
-    fun getExtensions(): List<ToolWindowEP> =
-      com.intellij.idea.PluginDescriptor.extensions("com.intellij.toolWindow").map { ToolWindowEP(it.get("id"), it.get("factoryClass")) }
+    fun getExtensions(): List<ToolWindowEP> = com.intellij.idea.PluginDescriptor.extensions("com.intellij.toolWindow").map(::ToolWindowEP)
   }
 }
 
