@@ -7,6 +7,8 @@ import org.jdom.Element
 
 /** Whether the new UI is on: one application-wide setting, kept between runs. */
 open class ExperimentalUI : PersistentStateComponent<Element> {
+  @Volatile private var enabled = false
+
   fun setNewUIInternal(newUI: Boolean, suggestRestart: Boolean) {
     enabled = newUI
     println("new UI: " + if (newUI) "on" else "off")
@@ -17,11 +19,10 @@ open class ExperimentalUI : PersistentStateComponent<Element> {
   override fun loadState(state: Element) { enabled = state.getAttributeValue("newUI").toBoolean() }
 
   companion object {
-    @Volatile private var enabled = false
     private val instance = ExperimentalUI().also { StateStore.loaded(it, "ExperimentalUI") }
 
     @JvmStatic fun getInstance(): ExperimentalUI = instance
 
-    @JvmStatic fun isNewUI(): Boolean = enabled.also { instance }
+    @JvmStatic fun isNewUI(): Boolean = instance.enabled
   }
 }
