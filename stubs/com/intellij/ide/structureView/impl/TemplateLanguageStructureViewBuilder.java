@@ -1,10 +1,10 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.ide.structureView.impl;
 
-import com.intellij.html.HtmlTagTreeElement;
 import com.intellij.ide.structureView.StructureViewBuilder;
 import com.intellij.ide.structureView.StructureViewModel;
 import com.intellij.ide.structureView.StructureViewTreeElement;
+import com.intellij.lang.html.structureView.HtmlTagTreeElement;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.templateLanguages.TemplateLanguageFileViewProvider;
@@ -29,7 +29,7 @@ public abstract class TemplateLanguageStructureViewBuilder implements StructureV
         FileViewProvider provider = psiFile.getViewProvider();
         if (provider instanceof TemplateLanguageFileViewProvider template) {
           PsiFile data = provider.getPsi(template.getTemplateDataLanguage());
-          if (data != null) children.addAll(List.of(new HtmlTagTreeElement(data).getChildren()));
+          if (data != null) children.addAll(List.of(HtmlTagTreeElement.children(data)));
         }
         StructureViewTreeElement root = new StructureViewTreeElement() {
           @Override public PsiFile getValue() { return psiFile; }
