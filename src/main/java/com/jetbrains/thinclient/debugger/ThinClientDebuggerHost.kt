@@ -5,7 +5,6 @@ import com.intellij.xdebugger.impl.XDebugSessionImpl
 import com.jetbrains.codeWithMe.model.CodeWithMeDebuggerModel
 import com.jetbrains.codeWithMe.model.CodeWithMeDebuggerSessionModel
 import com.jetbrains.codeWithMe.model.debuggerModel
-import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientProjectSession
 import com.jetbrains.rdclient.client.protocol
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -15,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 /** Runs and debugs on the backend: pending commands by id, and the sessions the backend starts for them. */
 class ThinClientDebuggerHost(val model: CodeWithMeDebuggerModel, val lifetime: Lifetime) {
   /** The client's project session makes it on the session's debugger model. */
-  constructor(session: ClientProjectSession) : this(session.appSession.protocol.debuggerModel, (session.appSession as ClientAppSessionImpl).lifetime)
+  constructor(session: ClientProjectSession) : this(session.appSession.protocol.debuggerModel, session.appSession.protocol.lifetime)
 
   val pendingExecutions = ConcurrentHashMap<Int, AsyncPromise<RunContentDescriptor>>()
 

@@ -1,7 +1,6 @@
 package com.jetbrains.thinclient.fs
 
 import com.intellij.openapi.client.ClientAppSession
-import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.vfs.VirtualFileSystem
 import com.jetbrains.codeWithMe.model.virtualFileSystemModel
@@ -19,7 +18,7 @@ class ThinClientVirtualFileSystem() : VirtualFileSystem() {
 
   /** The client's session makes it: it keeps a file for each file the backend sends, while the backend keeps it. */
   constructor(session: ClientAppSession) : this() {
-    session.protocol.virtualFileSystemModel.files.view((session as ClientAppSessionImpl).lifetime) { fileLifetime, id, properties ->
+    session.protocol.virtualFileSystemModel.files.view(session.protocol.lifetime) { fileLifetime, id, properties ->
       val fileId = RdFileId(id.toInt())
       registerContent(fileId) { properties.content ?: ByteArray(0) }
       try {

@@ -1,7 +1,6 @@
 package com.jetbrains.thinclient.lux
 
 import com.intellij.openapi.client.ClientAppSession
-import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.components.service
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.platform.split.connection.stats.wire.WireStatistics
@@ -18,7 +17,7 @@ class LuxClientService() {
 
   /** The client's session makes it on the session's Lux model. */
   constructor(session: ClientAppSession) : this() {
-    session.protocol.luxModel.panels.view((session as ClientAppSessionImpl).lifetime) { panelLifetime, id, model ->
+    session.protocol.luxModel.panels.view(session.protocol.lifetime) { panelLifetime, id, model ->
       val panel = LuxFrontendPanel(id).also { panels[id] = it }
       panelLifetime.onTermination { panels.remove(id, panel) }
       try {

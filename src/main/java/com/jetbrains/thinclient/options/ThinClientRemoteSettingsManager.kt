@@ -2,7 +2,6 @@ package com.jetbrains.thinclient.options
 
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientAppSession
-import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.codeWithMe.model.ConfigurableInfo
 import com.jetbrains.codeWithMe.model.remoteSettingsModel
@@ -17,7 +16,7 @@ class ThinClientRemoteSettingsManager() : Disposable {
   /** The client's session makes it: each page the backend sends in the session becomes a settings page here, found by its id. */
   constructor(session: ClientAppSession) : this() {
     val settingsSession = session.protocol.remoteSettingsSession
-    session.protocol.remoteSettingsModel.sessions.advise((session as ClientAppSessionImpl).lifetime) { page ->
+    session.protocol.remoteSettingsModel.sessions.advise(session.protocol.lifetime) { page ->
       try {
         val info = ConfigurableInfo(page.id, null, page.displayName, null, null, false, 0, null, "")
         ThinClientRemoteSettingsConfigurationGroupsHelper.getInstance(session).register(ThinClientRemoteConfigurable(settingsSession, session, info))

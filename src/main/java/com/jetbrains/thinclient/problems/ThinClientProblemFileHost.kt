@@ -2,7 +2,6 @@ package com.jetbrains.thinclient.problems
 
 import com.jetbrains.rd.ide.model.ProblemsViewModel
 import com.jetbrains.rd.ide.model.problemsViewModel
-import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientProjectSession
 import com.jetbrains.rdclient.client.protocol
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +16,7 @@ class ThinClientProblemFileHost(private val model: ProblemsViewModel, private va
 
   /** The client's project session makes it on the session's problems model. */
   constructor(session: ClientProjectSession) :
-    this(session.appSession.protocol.problemsViewModel, (session.appSession as ClientAppSessionImpl).lifetime, CoroutineScope(Dispatchers.Unconfined))
+    this(session.appSession.protocol.problemsViewModel, session.appSession.protocol.lifetime, CoroutineScope(Dispatchers.Unconfined))
 
   init {
     scope.launch { ThinClientProblemFileHostClosure(this@ThinClientProblemFileHost)(this) }

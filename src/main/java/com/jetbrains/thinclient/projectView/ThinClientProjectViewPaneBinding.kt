@@ -3,7 +3,6 @@ package com.jetbrains.thinclient.projectView
 import com.intellij.openapi.actionSystem.ActionGroup
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
-import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
@@ -45,7 +44,7 @@ class ThinClientProjectViewPanes(session: ClientProjectSession) {
   val panes = ConcurrentHashMap<String, ThinClientProjectViewPane>()
 
   init {
-    session.appSession.protocol.projectViewModel.panes.view((session.appSession as ClientAppSessionImpl).lifetime) { paneLifetime, id, model ->
+    session.appSession.protocol.projectViewModel.panes.view(session.appSession.protocol.lifetime) { paneLifetime, id, model ->
       bindings[id] = ThinClientProjectViewPaneBinding(session.project, model)
       paneLifetime.onTermination { bindings.remove(id); panes.remove(id) }
       try {

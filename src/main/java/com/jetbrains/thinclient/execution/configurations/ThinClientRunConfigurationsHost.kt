@@ -5,7 +5,6 @@ import com.intellij.execution.impl.RunnerAndConfigurationSettingsImpl
 import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.CodeWithMeRunConfigurationsModel
 import com.jetbrains.codeWithMe.model.runConfigurationsModel
-import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientProjectSession
 import com.jetbrains.rdclient.client.protocol
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -18,7 +17,7 @@ class ThinClientRunConfigurationsHost(val project: Project, val serviceLifetime:
   val runManager = RunManagerImpl(project)
 
   /** The client's project session makes it, bound to the run-configurations model the backend fills. */
-  constructor(session: ClientProjectSession) : this(session.project, (session.appSession as ClientAppSessionImpl).lifetime) {
+  constructor(session: ClientProjectSession) : this(session.project, session.appSession.protocol.lifetime) {
     bindWithModel(session.appSession.protocol.runConfigurationsModel, runManager)
   }
 
