@@ -48,11 +48,13 @@ fun BeControl.getView(lifetime: Lifetime): JComponent {
   return panel
 }
 
-private fun JTextField.bindText(text: RdProperty<String>, lifetime: Lifetime) {
-  text.advise(lifetime) { if (this.text != it) this.text = it }
-  document.addDocumentListener(object : DocumentListener {
+/** The field's text and [text] kept in step both ways while [lifetime] lives: the client's views and the backend's converters alike. */
+internal fun javax.swing.text.JTextComponent.bindText(text: RdProperty<String>, lifetime: Lifetime) {
+  text.advise(lifetime) { if (it != this.text) this.text = it }
+  val listener = object : DocumentListener {
     override fun insertUpdate(e: DocumentEvent) = changedUpdate(e)
     override fun removeUpdate(e: DocumentEvent) = changedUpdate(e)
-    override fun changedUpdate(e: DocumentEvent) { if (text.value != this@bindText.text) text.set(this@bindText.text) }
-  })
+    override fun changedUpdate(e: DocumentEvent) = text.set(this@bindText.text)
+  }
+  lifetime.bracketIfAlive({ document.addDocumentListener(listener) }, { document.removeDocumentListener(listener) })
 }

@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.ui.converters
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.ide.model.uiautomation.BeTextBox
+import com.jetbrains.rd.ui.bindable.bindText
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.ui.converters.utils.ComponentPropertiesTrackerUtil
 import javax.swing.JLabel
@@ -21,7 +22,7 @@ class JLabelConverter : RdConverter<JLabel> {
 class JTextFieldConverter : RdConverter<JTextField> {
   override fun convert(component: JTextField, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val textBox = BeTextBox(component.text, !component.isEditable)
-    bindText(component, textBox, lifetime)
+    component.bindText(textBox.text, lifetime)
     return textBox
   }
 }

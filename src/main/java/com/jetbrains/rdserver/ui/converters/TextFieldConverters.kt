@@ -8,6 +8,7 @@ import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeEditorTextField
 import com.jetbrains.ide.model.uiautomation.BePredefinedBehaviorButton
 import com.jetbrains.ide.model.uiautomation.BeTextBox
+import com.jetbrains.rd.ui.bindable.bindText
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isNotAlive
 import com.jetbrains.rdserver.ui.converters.utils.ComponentPropertiesTrackerUtil
@@ -41,7 +42,7 @@ class EditorTextFieldConverter : RdConverter<EditorTextField> {
 class ExtendableTextFieldConverter : RdConverter<ExtendableTextField> {
   override fun convert(component: ExtendableTextField, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val beTextBox = BeTextBox(component.text, !component.isEditable)
-    bindText(component, beTextBox, lifetime)
+    component.bindText(beTextBox.text, lifetime)
     ComponentPropertiesTrackerUtil.trackComponentNamedProperty(component, "extensions", trackOptions, lifetime) { updateIcons(beTextBox, component, lifetime) }
     beTextBox.text.advise(lifetime, ExtendableTextFieldConverterConvertClosure(beTextBox, component, lifetime))
     return beTextBox
@@ -56,15 +57,4 @@ class ExtendableTextFieldConverter : RdConverter<ExtendableTextField> {
       component.extensions.forEach { beTextBox.rightExtensionButtons.add(BePredefinedBehaviorButton(it)) }
     }
   }
-}
-
-/** The field's text and the guest's text box, kept in step both ways. */
-internal fun bindText(field: javax.swing.text.JTextComponent, textBox: BeTextBox, lifetime: Lifetime) {
-  textBox.text.advise(lifetime) { if (it != field.text) field.text = it }
-  val listener = object : javax.swing.event.DocumentListener {
-    override fun insertUpdate(e: javax.swing.event.DocumentEvent) = textBox.text.set(field.text)
-    override fun removeUpdate(e: javax.swing.event.DocumentEvent) = textBox.text.set(field.text)
-    override fun changedUpdate(e: javax.swing.event.DocumentEvent) = textBox.text.set(field.text)
-  }
-  lifetime.bracketIfAlive({ field.document.addDocumentListener(listener) }, { field.document.removeDocumentListener(listener) })
 }
