@@ -17,16 +17,15 @@ class BackendCodeVisionHost(private val session: ClientProjectSession) : Lifetim
   private val handlers = ConcurrentHashMap<String, (ClickInfo, Editor) -> Unit>()
 
   init {
+    // The registered providers handle their own entries' clicks
+    for (provider in CodeVisionProvider.EP_NAME.extensionList) registerHandler(provider.id) { info, e -> provider.handleClick(e, info.entryId) }
     serviceLifetime.coroutineScope.launch { BackendCodeVisionHostSettingsClosure(Settings.instance, session).invoke(this) }
   }
 
   fun registerHandler(providerId: String, handler: (ClickInfo, Editor) -> Unit) { handlers[providerId] = handler }
 
-  /** Listens to the clicks on [editor]'s entries; the registered providers handle their own. */
-  fun editorBound(editor: Editor, model: CodeVisionModel) {
-    for (provider in CodeVisionProvider.EP_NAME.extensionList) registerHandler(provider.id) { info, e -> provider.handleClick(e, info.entryId) }
-    model.click.advise(serviceLifetime, BackendCodeVisionHostListenerEditorBoundClosure(session, editor))
-  }
+  /** Listens to the clicks on [editor]'s entries. */
+  fun editorBound(editor: Editor, model: CodeVisionModel) = model.click.advise(serviceLifetime, BackendCodeVisionHostListenerEditorBoundClosure(session, editor))
 
   fun handleClick(info: ClickInfo, editor: Editor) {
     handlers[info.providerId]?.invoke(info, editor)
