@@ -83,15 +83,14 @@ class GuestFileEditorManager(private val session: ClientProjectSession) : Lifeti
 
   private fun createModel(file: VirtualFile, editor: FileEditorWithProvider): FileEditorModel? {
     val creator = BackendFileEditorModelCreator.EP_NAME.extensionList.firstOrNull { it.accept(session, file, editor.provider) }
-    val textEditor = (editor.fileEditor as? TextEditor)?.editor
     val result = creator?.createModel(session, serviceLifetime, editor)
-                 ?: textEditor?.let { TextFileEditorModel(BackendEditorHost.getInstance(session.appSession).bindEditor(it), FileEditorProviderModel(editor.provider.editorTypeId, editor.provider.policy.toModel())) }
-    if (textEditor != null) editorBound(file, textEditor)
-    return result
+    val textEditor = (editor.fileEditor as? TextEditor)?.editor ?: return result
+    val id = editorBound(file, textEditor)
+    return result ?: TextFileEditorModel(id, FileEditorProviderModel(editor.provider.editorTypeId, editor.provider.policy.toModel()))
   }
 
-  /** A text editor bound for the guest: its code vision, and its highlighters sent as they differ from those sent before. */
-  private fun editorBound(file: VirtualFile, editor: Editor) {
+  /** A text editor bound for the guest: its code vision, and its highlighters sent as they differ from those sent before; the id the guest knows it by. */
+  private fun editorBound(file: VirtualFile, editor: Editor): String {
     val id = BackendEditorHost.getInstance(session.appSession).bindEditor(editor)
     val editorModel = model.boundEditors.getOrPut(id) { EditorModel() }
     val contributor = synchronized(this) { contributors[editor] } ?: BackendMarkupModelContributor(session.appSession).also {
@@ -101,6 +100,7 @@ class GuestFileEditorManager(private val session: ClientProjectSession) : Lifeti
       editorModel.carets.view(serviceLifetime) { lifetime, _, caret -> RemoteCaretHighlighterService.getInstance().showRemoteCaret(editor, caret, lifetime) }
     }
     contributor.sync(editorModel.markup, syntaxHighlighters(session.project, file, editor.document.text))
+    return id
   }
 
   /** The top-level elements of [file]'s structure view. */
