@@ -1,7 +1,6 @@
 package com.jetbrains.thinclient.fs
 
 import com.intellij.openapi.client.ClientAppSession
-import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.vfs.VirtualFileSystem
 import com.jetbrains.codeWithMe.model.virtualFileSystemModel
 import com.jetbrains.rd.ide.model.RdFileId
@@ -9,6 +8,7 @@ import com.jetbrains.rdclient.client.protocol
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
+import com.jetbrains.thinclient.util.makeClientPart
 
 /** The backend's files on the client, read-only; their content comes from the backend by file id. */
 class ThinClientVirtualFileSystem() : VirtualFileSystem() {
@@ -21,12 +21,7 @@ class ThinClientVirtualFileSystem() : VirtualFileSystem() {
     session.protocol.virtualFileSystemModel.files.view(session.protocol.lifetime) { fileLifetime, id, properties ->
       val fileId = RdFileId(id.toInt())
       registerContent(fileId) { properties.content ?: ByteArray(0) }
-      try {
-        files[fileId] = ThinClientVirtualFile(this, fileId, properties)
-      }
-      catch (e: Throwable) {
-        Logger.getInstance(ThinClientVirtualFileSystem::class.java).warn("backend file ${properties.path} is not shown: ${e.javaClass.simpleName}", e)
-      }
+      makeClientPart(ThinClientVirtualFileSystem::class.java, { "backend file ${properties.path} is not shown" }) { files[fileId] = ThinClientVirtualFile(this, fileId, properties) }
       fileLifetime.onTermination { files.remove(fileId); contents.remove(fileId) }
     }
   }

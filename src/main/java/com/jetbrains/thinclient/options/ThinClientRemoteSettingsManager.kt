@@ -2,7 +2,6 @@ package com.jetbrains.thinclient.options
 
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientAppSession
-import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.codeWithMe.model.ConfigurableInfo
 import com.jetbrains.codeWithMe.model.remoteSettingsModel
 import com.jetbrains.codeWithMe.model.remoteSettingsSession
@@ -10,6 +9,7 @@ import com.jetbrains.rdclient.client.protocol
 import com.intellij.openapi.project.Project
 import java.util.concurrent.ConcurrentHashMap
 import javax.swing.JComponent
+import com.jetbrains.thinclient.util.makeClientPart
 
 /** The backend's settings pages of one session, and per project the pages' components kept after they are hidden. */
 class ThinClientRemoteSettingsManager() : Disposable {
@@ -17,12 +17,9 @@ class ThinClientRemoteSettingsManager() : Disposable {
   constructor(session: ClientAppSession) : this() {
     val settingsSession = session.protocol.remoteSettingsSession
     session.protocol.remoteSettingsModel.sessions.advise(session.protocol.lifetime) { page ->
-      try {
+      makeClientPart(ThinClientRemoteSettingsManager::class.java, { "settings page ${page.id} of the backend is not shown" }) {
         val info = ConfigurableInfo(page.id, null, page.displayName, null, null, false, 0, null, "")
         ThinClientRemoteSettingsConfigurationGroupsHelper.getInstance(session).register(ThinClientRemoteConfigurable(settingsSession, session, info))
-      }
-      catch (e: Throwable) {
-        Logger.getInstance(ThinClientRemoteSettingsManager::class.java).warn("settings page ${page.id} of the backend is not shown: ${e.javaClass.simpleName}", e)
       }
     }
   }

@@ -4,7 +4,6 @@ import com.intellij.openapi.actionSystem.ActionGroup
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.ide.model.projectViewModel
 import com.jetbrains.rdclient.client.protocol
@@ -13,6 +12,7 @@ import com.jetbrains.rd.ide.model.IconModel
 import com.jetbrains.rd.ide.model.ProjectViewPaneModel
 import com.jetbrains.rd.platform.codeWithMe.navigation.NavigatableApi
 import kotlinx.coroutines.runBlocking
+import com.jetbrains.thinclient.util.makeClientPart
 
 /** A project view pane of the backend bound to the client's project: its description, popup actions and navigation. */
 class ThinClientProjectViewPaneBinding(val project: Project, private val paneModel: ProjectViewPaneModel) {
@@ -47,12 +47,7 @@ class ThinClientProjectViewPanes(session: ClientProjectSession) {
     session.appSession.protocol.projectViewModel.panes.view(session.appSession.protocol.lifetime) { paneLifetime, id, model ->
       bindings[id] = ThinClientProjectViewPaneBinding(session.project, model)
       paneLifetime.onTermination { bindings.remove(id); panes.remove(id) }
-      try {
-        panes[id] = ThinClientProjectViewPane(bindings[id]!!)
-      }
-      catch (e: Throwable) {
-        Logger.getInstance(ThinClientProjectViewPanes::class.java).warn("project view pane $id of the backend is not shown: ${e.javaClass.simpleName}", e)
-      }
+      makeClientPart(ThinClientProjectViewPanes::class.java, { "project view pane $id of the backend is not shown" }) { panes[id] = ThinClientProjectViewPane(bindings[id]!!) }
     }
   }
 }
