@@ -4,6 +4,7 @@ import com.jcraft.jsch.JSch
 import com.jcraft.jsch.KeyPair
 import com.jcraft.jsch.agentproxy.Buffer
 import com.jcraft.jsch.agentproxy.Connector
+import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SSH_AGENT_COMMAND.*
 import java.io.File
 
 /** A private ssh-agent that holds only the key chosen for forwarding and answers from it; without its binaries it is not available. */
@@ -20,22 +21,22 @@ class IsolatedSshAgentConnector private constructor(private val binariesDirector
     buffer.getInt()
     val command = buffer.getByte()
     val pairs = keys.map { KeyPair.load(JSch(), it.path) }.filterNot { it.isEncrypted }
-    val blob = if (command == SIGN_REQUEST) buffer.getString() else null
+    val blob = if (command == SSH_AGENTC_SIGN_REQUEST.value.toInt()) buffer.getString() else null
     val key = blob?.let { b -> pairs.firstOrNull { it.publicKeyBlob.contentEquals(b) } }
     val answer = Buffer(1024)
     when {
-      command == REQUEST_IDENTITIES -> {
-        answer.putByte(IDENTITIES_ANSWER.toByte())
+      command == SSH_AGENTC_REQUEST_IDENTITIES.value.toInt() -> {
+        answer.putByte(SSH_AGENT_IDENTITIES_ANSWER.value)
         answer.putInt(pairs.size)
         pairs.forEach { answer.checkFreeSize(it.publicKeyBlob.size + 1024); answer.putString(it.publicKeyBlob); answer.putString(it.publicKeyComment.toByteArray()) }
       }
       key != null -> {
         val signature = key.getSignature(buffer.getString())
         answer.checkFreeSize(signature.size + 16)
-        answer.putByte(SIGN_RESPONSE.toByte())
+        answer.putByte(SSH_AGENT_SIGN_RESPONSE.value)
         answer.putString(signature)
       }
-      else -> answer.putByte(FAILURE.toByte())
+      else -> answer.putByte(SSH_AGENT_FAILURE.value)
     }
     buffer.reset()
     buffer.checkFreeSize(answer.length)
@@ -55,12 +56,6 @@ class IsolatedSshAgentConnector private constructor(private val binariesDirector
     fun createIdeaAskPassSupport(): AskPassSupport = AskPassSupport()
 
     fun createConnector(askPass: AskPassSupport, binariesDirectory: () -> File): IsolatedSshAgentConnector = IsolatedSshAgentConnector(binariesDirectory)
-
-    private const val FAILURE = 5
-    private const val REQUEST_IDENTITIES = 11
-    private const val IDENTITIES_ANSWER = 12
-    private const val SIGN_REQUEST = 13
-    private const val SIGN_RESPONSE = 14
   }
 }
 
