@@ -16,20 +16,18 @@ import java.lang.reflect.Field;
 public final class ComponentFactory {
   private ComponentFactory() {}
 
-  /** The descriptor's entry on [point] for [serviceClass]: the last that names it as interface, or as implementation without one; with [perClient], only those with a client attribute. */
-  public static PluginDescriptor.Entry serviceEntry(String point, Class<?> serviceClass, boolean perClient) {
+  /** The implementation the descriptor registers on [point] for [serviceClass]: the last entry that names it as interface, or as implementation without one; with [perClient], only those with a client attribute. */
+  public static Class<?> serviceImplementation(String point, Class<?> serviceClass, boolean perClient) {
     PluginDescriptor.Entry result = null;
     for (PluginDescriptor.Entry e : PluginDescriptor.extensions(point)) {
-      if (perClient && e.get("client") == null) continue;
-      String iface = e.get("serviceInterface");
-      if (serviceClass.getName().equals(iface != null ? iface : e.get("serviceImplementation"))) result = e;
+      if ((!perClient || e.get("client") != null) && serviceClass.getName().equals(e.firstOf("serviceInterface", "serviceImplementation"))) result = e;
     }
-    return result;
+    return result == null ? null : PluginDescriptor.loadClass(result.get("serviceImplementation"));
   }
 
-  /** Makes the service of [entry] for [owner]; it is disposed with its owner. */
-  public static Object createService(PluginDescriptor.Entry entry, ComponentManager owner) {
-    Object service = create(PluginDescriptor.loadClass(entry.get("serviceImplementation")), owner);
+  /** Makes the service of class [impl] for [owner]; it is disposed with its owner. */
+  public static Object createService(Class<?> impl, ComponentManager owner) {
+    Object service = create(impl, owner);
     if (service instanceof Disposable d && owner != null) Disposer.register(owner, d);
     return service;
   }
@@ -40,7 +38,7 @@ public final class ComponentFactory {
       if (!"true".equals(e.get("preload")) || !java.util.List.of(kinds).contains(e.get("client"))) continue;
       com.intellij.openapi.diagnostic.Logger.getInstance(ComponentFactory.class).info("preload " + e.get("serviceImplementation") + " for " + owner);
       try {
-        owner.getService(PluginDescriptor.loadClass(e.get("serviceInterface") != null ? e.get("serviceInterface") : e.get("serviceImplementation")));
+        owner.getService(PluginDescriptor.loadClass(e.firstOf("serviceInterface", "serviceImplementation")));
       }
       catch (LinkageError | RuntimeException failure) {
         com.intellij.openapi.diagnostic.Logger.getInstance(ComponentFactory.class).error("cannot preload " + e.get("serviceImplementation") + ": " + failure(failure));

@@ -28,9 +28,9 @@ class ClientAppSessionImpl(override val clientId: ClientId, override val type: C
 
   override fun <T : Any?> getService(serviceClass: Class<T>): T? {
     services[serviceClass]?.let { return serviceClass.cast(it) }
-    val entry = ComponentFactory.serviceEntry("com.intellij.applicationService", serviceClass, true)
-                ?: return ApplicationManager.getApplication().getService(serviceClass)
-    return serviceClass.cast(synchronized(this) { services.getOrPut(serviceClass) { ComponentFactory.createService(entry, this) } })
+    val impl = ComponentFactory.serviceImplementation("com.intellij.applicationService", serviceClass, true)
+               ?: return ApplicationManager.getApplication().getService(serviceClass)
+    return serviceClass.cast(synchronized(this) { services.getOrPut(serviceClass) { ComponentFactory.createService(impl, this) } })
   }
 
   override fun <T : Any?> getServiceIfCreated(serviceClass: Class<T>): T? = serviceClass.cast(services[serviceClass])

@@ -39,8 +39,8 @@ open class ClientProjectSession(val project: Project, val appSession: ClientAppS
   @Synchronized
   override fun <T : Any?> getService(serviceClass: Class<T>): T? {
     services[serviceClass]?.let { return serviceClass.cast(it) }
-    val entry = ComponentFactory.serviceEntry("com.intellij.projectService", serviceClass, true) ?: return appSession.getService(serviceClass)
-    return serviceClass.cast(services.getOrPut(serviceClass) { ComponentFactory.createService(entry, this) })
+    val impl = ComponentFactory.serviceImplementation("com.intellij.projectService", serviceClass, true) ?: return appSession.getService(serviceClass)
+    return serviceClass.cast(services.getOrPut(serviceClass) { ComponentFactory.createService(impl, this) })
   }
 
   override fun <T : Any?> getServiceIfCreated(serviceClass: Class<T>): T? =

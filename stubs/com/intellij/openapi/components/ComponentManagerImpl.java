@@ -2,9 +2,7 @@
 package com.intellij.openapi.components;
 
 import com.intellij.idea.ComponentFactory;
-import com.intellij.idea.PluginDescriptor;
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.util.messages.MessageBus;
 
@@ -41,13 +39,9 @@ public abstract class ComponentManagerImpl extends UserDataHolderBase implements
   }
 
   private Object createService(Class<?> serviceClass) {
-    PluginDescriptor.Entry entry = ComponentFactory.serviceEntry(servicePoint, serviceClass, false);
-    if (entry != null) return ComponentFactory.createService(entry, this);
-    if (serviceClass.isInterface() || Modifier.isAbstract(serviceClass.getModifiers())) return null;
-    if (serviceClass.getAnnotation(Service.class) == null) return null;
-    Object service = ComponentFactory.create(serviceClass, this);
-    if (service instanceof com.intellij.openapi.Disposable d) Disposer.register(this, d);
-    return service;
+    Class<?> impl = ComponentFactory.serviceImplementation(servicePoint, serviceClass, false);
+    if (impl == null && (serviceClass.isInterface() || Modifier.isAbstract(serviceClass.getModifiers()) || serviceClass.getAnnotation(Service.class) == null)) return null;
+    return ComponentFactory.createService(impl != null ? impl : serviceClass, this);
   }
 
   @Override
