@@ -78,117 +78,109 @@ object GuestServicesCommand {
   }
 
   @JvmStatic
-  fun run(project: Project, args: List<String>): Boolean {
-    val session = SessionCommand.start(project)
+  fun run(project: Project, args: List<String>): Boolean = SessionCommand.asGuest(project) { session ->
     val protocol = session.protocol
-    try {
-      return ClientId.withClientId(session.backend.clientId) {
-        when (args[0]) {
-          "hint" -> {
-            val hint = LightweightHint(JLabel("Add import?"))
-            HintManager.getInstance(project)!!.showQuestionHint(hint, "Add import?", object : QuestionAction {
-              override fun execute() = true.also { println("host: the question's action ran") }
-            })
-            val offered = protocol.actionPopupSession.popupAction.value!!
-            println("guest is offered: ${offered.text}; it accepts")
-            offered.perform.fire(emptyList())
-            println("host: hint still shown: ${hint.isVisible}")
-            true
-          }
-          "logs" -> {
-            val model = protocol.fileTransmissionModel
-            model.toClient.advise(session.lifetime) { file ->
-              val entries = ZipInputStream(file.content.inputStream()).use { zip -> generateSequence { zip.nextEntry }.map { it.name }.toList() }
-              println("guest received ${file.name}: $entries")
-            }
-            model.toBackend.fire(RdTransmittedFile("client.log", "the guest's log".toByteArray()))
-            println("backend holds the guest's logs: ${runBlocking { model.logsRequest.startSuspending(project.getRdProjectId()) }}")
-            true
-          }
-          "open" -> {
-            val file = LocalFileSystem.getInstance().findFileByPath(Path.of(args[1]).toAbsolutePath().toString())
-            val id = BackendVirtualFileSystemHost.getInstance(session.backend).toModel(file)
-            val model = protocol.fileEditorsModel
-            model.boundEditors.adviseAddRemove(session.lifetime) { _, editorId, editor ->
-              editor.markup.highlighters.adviseAddRemove(session.lifetime) { kind, _, h -> println("  $editorId highlighter $kind: [${h.start},${h.end}) ${h.textAttributesKeys}") }
-            }
-            println("guest opens $file (id $id)")
-            model.openFile.fire(id)
-            waitFor { model.editors[id] != null && protocol.fileStructureModel.structure.value != null }
-            println("guest's editors: ${model.editors[id]!!.map { it.javaClass.simpleName + " " + it.providerModel.editorTypeId }}")
-            println("guest's structure: ${protocol.fileStructureModel.structure.value}")
-            val editors = session.backendProject.getService(GuestFileEditorManager::class.java)!!.getEditors(file)
-            val document = (editors.first() as TextEditor).editor.document
-            println("host appends '<%# end %>'; the guest opens the file again")
-            document.insertString(document.textLength, "<%# end %>")
-            model.editors.remove(id)
-            model.openFile.fire(id)
-            waitFor { model.editors[id] != null }
-            true
-          }
-          "follow" -> {
-            val users = protocol.userModel
-            waitFor { users.users.isNotEmpty() }
-            println("guest sees the users: ${users.users.values.map { it.name }}; it asks to follow ${ClientId.localId.value}")
-            waitFor { users.requestFollowing.fire(RdUserFollowingRequest(RdUserId(ClientId.localId.value), false)); users.followers.isNotEmpty() }
-            println("guest sees who follows whom: ${users.followers.toMap()}")
-            true
-          }
-          "settings" -> {
-            val settings = protocol.remoteSettingsModel
-            val pages = mutableListOf<com.jetbrains.codeWithMe.model.ConfigurableModel>()
-            settings.sessions.advise(session.lifetime) { pages += it }
-            println("guest asks for settings page ${args[1]}")
-            settings.showSettings.fire(args[1])
-            for (page in pages) {
-              val control = (page.component.value?.content?.valueOrNull as? BeControlConfigurableComponentContent)?.control
-              println("guest got page ${page.displayName}: ${control?.javaClass?.simpleName} of ${(control as? BeGrid)?.items?.size} rows")
-            }
-            pages.isNotEmpty()
-          }
-          "usages" -> {
-            val base = Path.of(project.basePath!!).toAbsolutePath()
-            val word = Regex("\\b${Regex.escape(args[2])}\\b")
-            val files = Files.walk(base).use { paths -> paths.filter { Files.isRegularFile(it) && it.fileName.toString().endsWith("." + args[1].substringAfterLast('.')) }.toList() }
-            val found = files.flatMap { path ->
-              val file = LocalFileSystem.getInstance().findFileByPath(path.toString())
-              Files.readAllLines(path).withIndex().filter { word.containsMatchIn(it.value) }.map { object : Usage { override val file: VirtualFile? = file; override val line = it.index + 1 } }
-            }
-            val projectFiles = object : SearchScope() { override fun contains(file: VirtualFile) = Path.of(file.path).startsWith(base) }
-            println("host finds ${found.size} usages of '${args[2]}' in the project's ${files.size} files like ${args[1]}")
-            BackendShowUsagesManager.getInstance(session.backendProject).showElementUsagesWithResult(found.asSequence(), projectFiles)
-            println("guest's usages view: ${protocol.usagesModel.usages.map { "${Path.of(it.path!!).fileName}:${it.line}" }}")
-            protocol.usagesModel.usages.size == found.size
-          }
-          "diff" -> {
-            val texts = args.drop(1).map { Files.readString(Path.of(it)) }
-            val lines = texts.map { it.lines() }
-            val starts = lines.map { side -> side.runningFold(0) { offset, line -> offset + line.length + 1 } }
-            val fragments = lineFragments(lines[0], lines[1], starts[0], starts[1])
-            val viewer = RemoteDiffViewer()
-            for (side in 0..1) {
-              val editor = EditorFactory.getInstance().createEditor(DocumentEx(texts[side]))
-              val id = BackendEditorHost.getInstance(session.backend).bindEditor(editor)
-              val markup = protocol.fileEditorsModel.boundEditors.getOrPut(id) { EditorModel() }.markup
-              // each highlighter covers the lines RemoteDiffViewer tagged it with, and is drawn by its change's type
-              val highlighters = fragments.map { fragment ->
-                object : UserDataHolderBase(), RangeHighlighter {
-                  override fun getStartOffset() = starts[side][lineModel!!.startLine]
-                  override fun getEndOffset() = starts[side][lineModel!!.endLine]
-                }.also { viewer.markLines(it, fragment, side == 0); it.textAttributesKeys = arrayOf(TextAttributesKey.createTextAttributesKey("DIFF_${it.lineModel!!.type}")) }
-              }
-              BackendMarkupModelContributor(session.backend).sync(markup, highlighters)
-              println("guest's ${if (side == 0) "left" else "right"} editor $id (${args[side + 1]}): " +
-                      markup.highlighters.values.joinToString { h -> "[${h.start},${h.end}) ${h.textAttributesKeys}" })
-            }
-            true
-          }
-          else -> false
-        }
+    when (args[0]) {
+      "hint" -> {
+        val hint = LightweightHint(JLabel("Add import?"))
+        HintManager.getInstance(project)!!.showQuestionHint(hint, "Add import?", object : QuestionAction {
+          override fun execute() = true.also { println("host: the question's action ran") }
+        })
+        val offered = protocol.actionPopupSession.popupAction.value!!
+        println("guest is offered: ${offered.text}; it accepts")
+        offered.perform.fire(emptyList())
+        println("host: hint still shown: ${hint.isVisible}")
+        true
       }
-    }
-    finally {
-      session.lifetime.terminate()
+      "logs" -> {
+        val model = protocol.fileTransmissionModel
+        model.toClient.advise(session.lifetime) { file ->
+          val entries = ZipInputStream(file.content.inputStream()).use { zip -> generateSequence { zip.nextEntry }.map { it.name }.toList() }
+          println("guest received ${file.name}: $entries")
+        }
+        model.toBackend.fire(RdTransmittedFile("client.log", "the guest's log".toByteArray()))
+        println("backend holds the guest's logs: ${runBlocking { model.logsRequest.startSuspending(project.getRdProjectId()) }}")
+        true
+      }
+      "open" -> {
+        val file = LocalFileSystem.getInstance().findFileByPath(Path.of(args[1]).toAbsolutePath().toString())
+        val id = BackendVirtualFileSystemHost.getInstance(session.backend).toModel(file)
+        val model = protocol.fileEditorsModel
+        model.boundEditors.adviseAddRemove(session.lifetime) { _, editorId, editor ->
+          editor.markup.highlighters.adviseAddRemove(session.lifetime) { kind, _, h -> println("  $editorId highlighter $kind: [${h.start},${h.end}) ${h.textAttributesKeys}") }
+        }
+        println("guest opens $file (id $id)")
+        model.openFile.fire(id)
+        waitFor { model.editors[id] != null && protocol.fileStructureModel.structure.value != null }
+        println("guest's editors: ${model.editors[id]!!.map { it.javaClass.simpleName + " " + it.providerModel.editorTypeId }}")
+        println("guest's structure: ${protocol.fileStructureModel.structure.value}")
+        val editors = session.backendProject.getService(GuestFileEditorManager::class.java)!!.getEditors(file)
+        val document = (editors.first() as TextEditor).editor.document
+        println("host appends '<%# end %>'; the guest opens the file again")
+        document.insertString(document.textLength, "<%# end %>")
+        model.editors.remove(id)
+        model.openFile.fire(id)
+        waitFor { model.editors[id] != null }
+        true
+      }
+      "follow" -> {
+        val users = protocol.userModel
+        waitFor { users.users.isNotEmpty() }
+        println("guest sees the users: ${users.users.values.map { it.name }}; it asks to follow ${ClientId.localId.value}")
+        waitFor { users.requestFollowing.fire(RdUserFollowingRequest(RdUserId(ClientId.localId.value), false)); users.followers.isNotEmpty() }
+        println("guest sees who follows whom: ${users.followers.toMap()}")
+        true
+      }
+      "settings" -> {
+        val settings = protocol.remoteSettingsModel
+        val pages = mutableListOf<com.jetbrains.codeWithMe.model.ConfigurableModel>()
+        settings.sessions.advise(session.lifetime) { pages += it }
+        println("guest asks for settings page ${args[1]}")
+        settings.showSettings.fire(args[1])
+        for (page in pages) {
+          val control = (page.component.value?.content?.valueOrNull as? BeControlConfigurableComponentContent)?.control
+          println("guest got page ${page.displayName}: ${control?.javaClass?.simpleName} of ${(control as? BeGrid)?.items?.size} rows")
+        }
+        pages.isNotEmpty()
+      }
+      "usages" -> {
+        val base = Path.of(project.basePath!!).toAbsolutePath()
+        val word = Regex("\\b${Regex.escape(args[2])}\\b")
+        val files = Files.walk(base).use { paths -> paths.filter { Files.isRegularFile(it) && it.fileName.toString().endsWith("." + args[1].substringAfterLast('.')) }.toList() }
+        val found = files.flatMap { path ->
+          val file = LocalFileSystem.getInstance().findFileByPath(path.toString())
+          Files.readAllLines(path).withIndex().filter { word.containsMatchIn(it.value) }.map { object : Usage { override val file: VirtualFile? = file; override val line = it.index + 1 } }
+        }
+        val projectFiles = object : SearchScope() { override fun contains(file: VirtualFile) = Path.of(file.path).startsWith(base) }
+        println("host finds ${found.size} usages of '${args[2]}' in the project's ${files.size} files like ${args[1]}")
+        BackendShowUsagesManager.getInstance(session.backendProject).showElementUsagesWithResult(found.asSequence(), projectFiles)
+        println("guest's usages view: ${protocol.usagesModel.usages.map { "${Path.of(it.path!!).fileName}:${it.line}" }}")
+        protocol.usagesModel.usages.size == found.size
+      }
+      "diff" -> {
+        val texts = args.drop(1).map { Files.readString(Path.of(it)) }
+        val lines = texts.map { it.lines() }
+        val starts = lines.map { side -> side.runningFold(0) { offset, line -> offset + line.length + 1 } }
+        val fragments = lineFragments(lines[0], lines[1], starts[0], starts[1])
+        val viewer = RemoteDiffViewer()
+        for (side in 0..1) {
+          val editor = EditorFactory.getInstance().createEditor(DocumentEx(texts[side]))
+          val id = BackendEditorHost.getInstance(session.backend).bindEditor(editor)
+          val markup = protocol.fileEditorsModel.boundEditors.getOrPut(id) { EditorModel() }.markup
+          // each highlighter covers the lines RemoteDiffViewer tagged it with, and is drawn by its change's type
+          val highlighters = fragments.map { fragment ->
+            object : UserDataHolderBase(), RangeHighlighter {
+              override fun getStartOffset() = starts[side][lineModel!!.startLine]
+              override fun getEndOffset() = starts[side][lineModel!!.endLine]
+            }.also { viewer.markLines(it, fragment, side == 0); it.textAttributesKeys = arrayOf(TextAttributesKey.createTextAttributesKey("DIFF_${it.lineModel!!.type}")) }
+          }
+          BackendMarkupModelContributor(session.backend).sync(markup, highlighters)
+          println("guest's ${if (side == 0) "left" else "right"} editor $id (${args[side + 1]}): " +
+                  markup.highlighters.values.joinToString { h -> "[${h.start},${h.end}) ${h.textAttributesKeys}" })
+        }
+        true
+      }
+      else -> false
     }
   }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.idea
 
-import com.intellij.codeWithMe.ClientId
 import com.intellij.notification.Notification
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.DialogWrapper
@@ -75,9 +74,8 @@ object GuestUiCommand {
   @JvmStatic
   fun run(project: Project, what: String): Boolean {
     if (what == "join") return try { join(project) } catch (e: Throwable) { System.err.println("guest join failed: $e"); false }
-    val session = SessionCommand.start(project)
-    try {
-      return ClientId.withClientId(session.backend.clientId) {
+    return SessionCommand.asGuest(project) { session ->
+      try {
         when (what) {
           "dialog" -> {
             val dialog = PanelDialog(project)
@@ -127,14 +125,11 @@ object GuestUiCommand {
           else -> false
         }
       }
-    }
-    catch (e: Throwable) {
-      System.err.println("guest $what failed: $e")
-      e.printStackTrace()
-      return false
-    }
-    finally {
-      session.lifetime.terminate()
+      catch (e: Throwable) {
+        System.err.println("guest $what failed: $e")
+        e.printStackTrace()
+        false
+      }
     }
   }
 }

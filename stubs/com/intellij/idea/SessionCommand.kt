@@ -23,8 +23,10 @@ import com.jetbrains.rdserver.actions.BackendDataKeys
  * backend's sessions for the guest and the client end's own sessions, all on it, so what one end
  * sets on a model the other sees.
  */
-class Session(val lifetime: LifetimeDefinition, val protocol: Protocol, val backend: ClientAppSessionImpl, val client: ClientAppSessionImpl,
-              val backendProject: ClientProjectSession, val clientProject: ClientProjectSession)
+class Session(val lifetime: LifetimeDefinition, val protocol: Protocol, val backendProject: ClientProjectSession, val clientProject: ClientProjectSession) {
+  val backend get() = backendProject.appSession as ClientAppSessionImpl
+  val client get() = clientProject.appSession as ClientAppSessionImpl
+}
 
 object SessionCommand {
   val guestId = ClientId("Guest-1")
@@ -48,7 +50,18 @@ object SessionCommand {
     println("guest ${guestId.value} joined ${project.name}")
     ApplicationManager.getApplication().messageBus.syncPublisher(ClientSessionListener.TOPIC).appSessionInitialized(lifetime, client)
     lifetime.onTermination { println("guest ${guestId.value} left") }
-    return Session(lifetime, protocol, backendProject.appSession as ClientAppSessionImpl, client, backendProject, clientProject)
+    return Session(lifetime, protocol, backendProject, clientProject)
+  }
+
+  /** Starts a session, runs [block] as its guest (the guest's client id current) and ends it: the guest leaves. */
+  fun <T> asGuest(project: Project, block: (Session) -> T): T {
+    val session = start(project)
+    try {
+      return ClientId.withClientId(session.backend.clientId) { block(session) }
+    }
+    finally {
+      session.lifetime.terminate()
+    }
   }
 
   /** `session ACTION_ID`: starts a session, performs the action for the guest (`-` for none), prints the sessions and ends it. */
