@@ -86,12 +86,12 @@ object DebugCommand {
       val words = (input.readLine() ?: break).trim().split(Regex("\\s+"), 2)
       when (words[0]) {
         "change" -> {
-          val file = LocalFileSystem.getInstance().findFileByPath(base.resolve(words.getOrElse(1) { "" }).toString())
+          val file = file(project, words.getOrElse(1) { "" })
           if (file == null) println("no such file") else change(project, file)
         }
         "action" -> Main.performAction(project, words.getOrElse(1) { "" }, configuration)
         "elements" -> ui.contents.forEach { content -> println("${content.displayName}:"); printTexts(content.component) }
-        "pick" -> pickColor(project, base, words.getOrElse(1) { "" }.split(Regex("\\s+")))
+        "pick" -> pickColor(project, words.getOrElse(1) { "" }.split(Regex("\\s+")))
         "quit", "" -> break
         else -> println(COMMANDS)
       }
@@ -105,11 +105,11 @@ object DebugCommand {
 
   @JvmStatic
   fun openPage(project: Project, page: String): BrowserChromeDebugProcess {
-    val html = Files.readString(Path.of(project.basePath).resolve(page))
+    val file = file(project, page)!!
+    val html = Files.readString(Path.of(file.path))
     val vm = WipVm("http://localhost/$page")
     Regex("<script[^>]*src=\"([^\"]+)\"").findAll(html).forEach { vm.scripts.add(Script("http://localhost/" + it.groupValues[1])) }
     Regex("<link[^>]*href=\"([^\"]+\\.css)\"").findAll(html).forEachIndexed { i, m -> vm.styleSheets.add(CSSStyleSheetHeader("style-$i", "http://localhost/" + m.groupValues[1])) }
-    val file = LocalFileSystem.getInstance().findFileByPath(Path.of(project.basePath).resolve(page).toString())
     val ids = AtomicInteger(1)
     vm.document = NodeValue(1, Node.DOCUMENT_NODE.toInt(), "#document", null, null, dom(PsiManager.getInstance(project).findFile(file)!!.node, ids)).setDocumentURL(vm.currentUrl)
 
@@ -145,9 +145,9 @@ object DebugCommand {
   }
 
   /** `pick FILE PROPERTY #RRGGBB [cancel]`: the colour picker opened on FILE's first PROPERTY declaration shows the colour; then OK, or cancel. */
-  private fun pickColor(project: Project, base: Path, args: List<String>) {
+  private fun pickColor(project: Project, args: List<String>) {
     if (args.size < 3) return println(COMMANDS)
-    val file = LocalFileSystem.getInstance().findFileByPath(base.resolve(args[0]).toString())?.let { PsiManager.getInstance(project).findFile(it) } ?: return println("no such file")
+    val file = file(project, args[0])?.let { PsiManager.getInstance(project).findFile(it) } ?: return println("no such file")
     val declaration = PsiTreeUtil.findChildrenOfType(file, CssDeclaration::class.java).firstOrNull { it.propertyName == args[1] } ?: return println("no ${args[1]} in ${args[0]}")
     val value = declaration.children.dropWhile { it.text != ":" }.drop(1).first { it.text.isNotBlank() }
     val listener = ColorPickerListenerFactory.EP_NAME.extensionList.firstNotNullOfOrNull { it.createListener(value) } ?: return println("no live colour picker for ${declaration.text}")
@@ -155,6 +155,9 @@ object DebugCommand {
     listener.colorChanged(color)
     listener.closed(if (args.getOrNull(3) == "cancel") null else color)
   }
+
+  /** The file [name] of the project folder, or null. */
+  private fun file(project: Project, name: String): VirtualFile? = LocalFileSystem.getInstance().findFileByPath(Path.of(project.basePath).resolve(name).toString())
 
   /** `change FILE`: the person edited FILE to its text on disk (its tree read again, the model's listeners told) and saved it. */
   @JvmStatic
