@@ -8,25 +8,14 @@ import com.jetbrains.rdserver.permissions.impl.CwmSharedPermissionManager
 import com.jetbrains.rdserver.permissions.PermissionModel
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
+import com.jetbrains.rdserver.printed
 import java.nio.file.Path
 
 class RunDebugGateTest {
   private val project = Main.start(Path.of(""))
 
-  private fun runs(clientId: ClientId, actionId: String): Boolean {
-    val out = ByteArrayOutputStream()
-    val old = System.out
-    System.setOut(PrintStream(out, true))
-    try {
-      ClientId.withClientId(clientId) { Main.performAction(project, actionId) }
-    }
-    finally {
-      System.setOut(old)
-    }
-    return out.toString().contains("started the configuration")
-  }
+  private fun runs(clientId: ClientId, actionId: String): Boolean =
+    printed { ClientId.withClientId(clientId) { Main.performAction(project, actionId) } }.contains("started the configuration")
 
   @Test
   fun `the local user and a full-access guest run, a read-only or edit-files guest does not`() {

@@ -6,23 +6,14 @@ import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.DataContext
 import com.jetbrains.rd.platform.codeWithMe.permissions.PermissionsMode
+import com.jetbrains.rdserver.printed
 import com.jetbrains.rdserver.permissions.ClientPermissionManager
 import com.jetbrains.rdserver.permissions.PermissionModel
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import java.nio.file.Path
 
 class StopActionTest {
-  private fun printed(action: () -> Unit): String {
-    val out = System.out
-    val buffer = ByteArrayOutputStream()
-    System.setOut(PrintStream(buffer, true))
-    try { action() } finally { System.setOut(out) }
-    return buffer.toString()
-  }
-
   @Test
   fun `TC-3 stop needs the run access the host grants the guest, and stops at once without a project`() {
     val project = Main.start(Path.of(""))

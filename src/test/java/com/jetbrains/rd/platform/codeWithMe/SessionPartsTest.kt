@@ -148,17 +148,8 @@ class SessionPartsTest {
   fun `collecting zipped logs runs from the descriptor's action in a session`(@TempDir dir: Path) {
     Files.writeString(Files.createDirectories(dir.resolve("log")).resolve("host.log"), "line")
     System.setProperty("host.log.path", dir.resolve("log").toString())
-    val out = java.io.ByteArrayOutputStream()
-    val old = System.out
-    System.setOut(java.io.PrintStream(out, true))
-    try {
-      assertTrue(SessionCommand.run(project, "Session.CollectZippedLogs"))
-    }
-    finally {
-      System.setOut(old)
-      System.clearProperty("host.log.path")
-    }
-    val zip = out.toString().lines().single { it.startsWith("reveal ") }.removePrefix("reveal ")
+    val out = try { com.jetbrains.rdserver.printed { assertTrue(SessionCommand.run(project, "Session.CollectZippedLogs")) } } finally { System.clearProperty("host.log.path") }
+    val zip = out.lines().single { it.startsWith("reveal ") }.removePrefix("reveal ")
     java.util.zip.ZipFile(zip).use { assertEquals("line", String(it.getInputStream(it.getEntry("host.log")).readAllBytes())) }
   }
 
