@@ -1,4 +1,4 @@
-// Stand-in for the host platform: written from the callers in this project.
+// The stand-in launcher's commands (the host platform's part, written from the callers in this project).
 package com.intellij.idea
 
 import com.intellij.notification.Notification

@@ -1,6 +1,7 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.lexer;
 
+import com.intellij.psi.TokenType;
 import com.intellij.psi.tree.IElementType;
 
 import java.util.ArrayList;
@@ -12,7 +13,22 @@ public abstract class LexerBase extends Lexer {
   private final List<Integer> ends = new ArrayList<>();
   private int startOffset, endOffset, index;
 
-  protected abstract void lex(CharSequence buffer, int startOffset, int endOffset);
+  /** Unless a subclass cuts the text itself: runs of whitespace, and at each other offset the token that [token] adds. */
+  protected void lex(CharSequence s, int start, int end) {
+    int i = start;
+    while (i < end) {
+      int j = i + 1;
+      if (Character.isWhitespace(s.charAt(i))) {
+        while (j < end && Character.isWhitespace(s.charAt(j))) j++;
+        addToken(j, TokenType.WHITE_SPACE);
+      }
+      else j = token(s, i, end);
+      i = j;
+    }
+  }
+
+  /** Adds the token that starts at [i] and answers where it ends. */
+  protected int token(CharSequence s, int i, int end) { throw new UnsupportedOperationException(); }
 
   /** Adds the token that ends at [end] and starts where the previous one ended. */
   protected void addToken(int end, IElementType type) {

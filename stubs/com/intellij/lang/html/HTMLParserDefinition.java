@@ -12,7 +12,6 @@ import com.intellij.openapi.project.Project;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.PsiFileImpl;
 import com.intellij.psi.impl.source.xml.XmlTagImpl;
 import com.intellij.psi.tree.IElementType;
@@ -31,38 +30,31 @@ public class HTMLParserDefinition implements ParserDefinition {
 
   @Override public Lexer createLexer(Project project) {
     return new LexerBase() {
-      @Override protected void lex(CharSequence s, int start, int end) {
-        int i = start;
-        while (i < end) {
-          char c = s.charAt(i);
-          int j = i + 1;
-          IElementType type;
-          if (Character.isWhitespace(c)) {
-            while (j < end && Character.isWhitespace(s.charAt(j))) j++;
-            type = TokenType.WHITE_SPACE;
-          }
-          else if (c == '<' && startsWith(s, i, end, "<!--")) {
-            int close = indexOf(s, "-->", i, end);
-            j = close < 0 ? end : close + 3;
-            type = XML_COMMENT;
-          }
-          else if (c == '<' && j < end && (Character.isLetter(s.charAt(j)) || s.charAt(j) == '/' || s.charAt(j) == '!')) {
-            char quote = 0;
-            while (j < end && (quote != 0 || s.charAt(j) != '>')) {
-              char d = s.charAt(j++);
-              if (quote == 0 && (d == '"' || d == '\'')) quote = d;
-              else if (d == quote) quote = 0;
-            }
-            j = Math.min(end, j + 1);
-            type = s.charAt(i + 1) == '/' ? XML_END_TAG : XML_START_TAG;
-          }
-          else {
-            while (j < end && !Character.isWhitespace(s.charAt(j)) && s.charAt(j) != '<') j++;
-            type = XML_DATA_CHARACTERS;
-          }
-          addToken(j, type);
-          i = j;
+      @Override protected int token(CharSequence s, int i, int end) {
+        char c = s.charAt(i);
+        int j = i + 1;
+        IElementType type;
+        if (c == '<' && startsWith(s, i, end, "<!--")) {
+          int close = indexOf(s, "-->", i, end);
+          j = close < 0 ? end : close + 3;
+          type = XML_COMMENT;
         }
+        else if (c == '<' && j < end && (Character.isLetter(s.charAt(j)) || s.charAt(j) == '/' || s.charAt(j) == '!')) {
+          char quote = 0;
+          while (j < end && (quote != 0 || s.charAt(j) != '>')) {
+            char d = s.charAt(j++);
+            if (quote == 0 && (d == '"' || d == '\'')) quote = d;
+            else if (d == quote) quote = 0;
+          }
+          j = Math.min(end, j + 1);
+          type = s.charAt(i + 1) == '/' ? XML_END_TAG : XML_START_TAG;
+        }
+        else {
+          while (j < end && !Character.isWhitespace(s.charAt(j)) && s.charAt(j) != '<') j++;
+          type = XML_DATA_CHARACTERS;
+        }
+        addToken(j, type);
+        return j;
       }
     };
   }

@@ -13,7 +13,6 @@ import com.intellij.openapi.project.Project;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.PsiFileImpl;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
@@ -30,29 +29,22 @@ public class JavascriptParserDefinition implements ParserDefinition {
 
   @Override public Lexer createLexer(Project project) {
     return new LexerBase() {
-      @Override protected void lex(CharSequence s, int start, int end) {
-        int i = start;
-        while (i < end) {
-          char c = s.charAt(i);
-          int j = i + 1;
-          IElementType type;
-          if (Character.isWhitespace(c)) {
-            while (j < end && Character.isWhitespace(s.charAt(j))) j++;
-            type = TokenType.WHITE_SPACE;
-          }
-          else if (Character.isJavaIdentifierPart(c)) {
-            while (j < end && Character.isJavaIdentifierPart(s.charAt(j))) j++;
-            type = JSTokenTypes.IDENTIFIER;
-          }
-          else if (c == '"' || c == '\'' || c == '`') {
-            while (j < end && s.charAt(j) != c) j += s.charAt(j) == '\\' ? 2 : 1;
-            j = Math.min(end, j + 1);
-            type = JSTokenTypes.STRING_LITERAL;
-          }
-          else type = c == '{' ? JSTokenTypes.LBRACE : c == '}' ? JSTokenTypes.RBRACE : JSTokenTypes.PUNCTUATION;
-          addToken(j, type);
-          i = j;
+      @Override protected int token(CharSequence s, int i, int end) {
+        char c = s.charAt(i);
+        int j = i + 1;
+        IElementType type;
+        if (Character.isJavaIdentifierPart(c)) {
+          while (j < end && Character.isJavaIdentifierPart(s.charAt(j))) j++;
+          type = JSTokenTypes.IDENTIFIER;
         }
+        else if (c == '"' || c == '\'' || c == '`') {
+          while (j < end && s.charAt(j) != c) j += s.charAt(j) == '\\' ? 2 : 1;
+          j = Math.min(end, j + 1);
+          type = JSTokenTypes.STRING_LITERAL;
+        }
+        else type = c == '{' ? JSTokenTypes.LBRACE : c == '}' ? JSTokenTypes.RBRACE : JSTokenTypes.PUNCTUATION;
+        addToken(j, type);
+        return j;
       }
     };
   }

@@ -28,7 +28,7 @@ class BePopupPositionScreenPointContext(val x: Int, val y: Int) : BePopupPositio
 
 /** A popup's settings as the client shows them. */
 class BePopupSettingsModel(val title: String?, val adText: String?, val context: BePopupPositionContext?, val isModal: Boolean,
-                           val isResizable: Boolean, val isMovable: Boolean, val requestFocus: Boolean, val cancelOnClickOutside: Boolean)
+                           val isMovable: Boolean, val requestFocus: Boolean, val cancelOnClickOutside: Boolean)
 
 /** A popup whose body is a control (a list, a tree, a panel). */
 class BeControlPopupContent(val settings: BePopupSettingsModel, val control: BeControl) : BePopupContent() {

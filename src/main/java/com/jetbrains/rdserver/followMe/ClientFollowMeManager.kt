@@ -17,6 +17,8 @@ class ClientFollowMeManager(private val session: ClientProjectSession) {
 
   fun isFullSyncWith(follower: ClientId): Boolean = follower in common.fullSyncFollowers && follower in followers
 
+  fun isFullSyncWith(follower: ClientProjectSession): Boolean = isFullSyncWith(follower.clientId)
+
   companion object {
     @JvmStatic
     fun getInstance(session: ClientProjectSession): ClientFollowMeManager = session.getService(ClientFollowMeManager::class.java)!!

@@ -160,7 +160,7 @@ internal fun ClientFollowMeManager.getFollowersExcludingFullSync(): List<ClientI
 internal inline fun ClientProjectSession.forEachFollowerExcludingFullSync(task: (ClientProjectSession) -> Unit) {
   val manager = ClientFollowMeManager.getInstance(this)
   for (followerSession in manager.followerSessions) {
-    if (manager.isFullSyncWith(followerSession.clientId)) {
+    if (manager.isFullSyncWith(followerSession)) {
       continue
     }
 

@@ -15,8 +15,6 @@ object ConnectionRegistry {
     callbacks[key] = callback
   }
 
-  fun tokenFor(key: String): String? = callbacks[key]?.token
-
   internal fun connected(link: URI) = joined.add(link.key())
 
   internal fun isConnected(link: URI) = link.key() in joined

@@ -10,6 +10,3 @@ private val displayChangeListeners = CopyOnWriteArrayList<() -> Unit>()
 fun Lifetime.addDisplayChangeListener(listener: () -> Unit) {
   bracketIfAlive({ displayChangeListeners += listener }, { displayChangeListeners -= listener })
 }
-
-/** Tells the listeners that the displays changed, for the window system to call; no display notification reaches a run here. */
-internal fun fireDisplayChanged() = displayChangeListeners.forEach { it() }

@@ -7,7 +7,7 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.awt.Window
 import java.util.concurrent.atomic.AtomicInteger
 
-/** A backend window drawn on a client (Lux): [isBound] marks it shown there (nothing here sets it); counts the draw operations sent since the last flush. */
+/** A backend window drawn on a client (Lux): [isBound] marks it shown there (nothing here sets it); the draw operations sent since the last flush (nothing here draws). */
 class LuxComponentAdapter(val id: Long, val window: Window, parentLifetime: Lifetime) {
   private val definition = LifetimeDefinition(parentLifetime)
   private val drawOperations = AtomicInteger()
@@ -17,8 +17,6 @@ class LuxComponentAdapter(val id: Long, val window: Window, parentLifetime: Life
 
   @Volatile
   var isBound: Boolean = false
-
-  fun drawOperationCollected() { drawOperations.incrementAndGet() }
 
   fun drawOperationsCollected(): Int = drawOperations.get()
 

@@ -26,7 +26,7 @@ class ThinClientDnDSource(val pane: ThinClientProjectViewPane) : DnDSource {
   fun createProjectViewToClientFsDndRequest(items: ThinClientDndAttachedObject.ProjectViewItems): ThinClientDndAction? =
     items.ids.takeIf { it.isNotEmpty() }?.let { ThinClientDndAction(it, "clientFileSystem") }
 
-  fun dragDropEnd(event: DragSourceDropEvent, attachedObject: Any) {
+  override fun dragDropEnd(event: DragSourceDropEvent, attachedObject: Any) {
     CoroutineScope(Dispatchers.Unconfined).launch { ThinClientDnDSourceDragDropEndClosure(event, this@ThinClientDnDSource, attachedObject)(this) }
   }
 }

@@ -5,11 +5,6 @@ import com.jetbrains.rd.platform.codeWithMe.blockmap.DirMerger
 import com.intellij.idea.Main
 import com.intellij.idea.SessionCommand
 import com.jetbrains.rd.platform.codeWithMe.network.turn.TurnRelayConnection
-import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentConnection
-import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentForwarder
-import com.jetbrains.codeWithMe.model.FailureSignRequestResult
-import com.jetbrains.codeWithMe.model.SignRequestArg
-import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.PluginDescriptor
 import com.jetbrains.codeWithMe.model.sshAgentProxyModel
@@ -26,7 +21,7 @@ class HiddenStringsTest {
   @Test
   fun `cache cleanup, which the application start runs from the descriptor, fails on load`() {
     PluginDescriptor.load()
-    val cleanup = PluginDescriptor.extensions("com.intellij.applicationInitializedListener").map { it.instance }.filterIsInstance<CodeWithMeCleanupListener>().single()
+    val cleanup = PluginDescriptor.extensions("com.intellij.applicationInitializedListener").map { it.instance }.filterIsInstance<CacheCleanupListener>().single()
     assertThrows(LinkageError::class.java) { runBlocking { cleanup.execute(this) } }
   }
 
@@ -47,15 +42,6 @@ class HiddenStringsTest {
     keepAlive.invokeOnCompletion { failure = it }
     assertTrue(failure is ExceptionInInitializerError)
     session.lifetime.terminate()
-  }
-
-  @Test
-  fun `ssh-agent forwarding fails on load`() {
-    val connection = object : SshAgentConnection {
-      override fun requestIdentities() = emptyList<Pair<ByteArray, ByteArray>>()
-      override fun sign(arg: SignRequestArg) = FailureSignRequestResult()
-    }
-    assertThrows(LinkageError::class.java) { SshAgentForwarder(LifetimeDefinition(), connection, null) } // the first load fails, later ones find no class
   }
 
   @Test

@@ -66,7 +66,7 @@ class BePopupSettings(val session: ClientAppSession) {
 
   /** The model of the popup; the guest's result ends it here. */
   fun getBeModel(lifetime: LifetimeDefinition, popup: BackendBeAbstractPopup, provider: BePopupContentProvider): BeAbstractPopup {
-    val settingsModel = BePopupSettingsModel(title?.text, adText, context, isModal, resizable, movable, requestFocus, cancelOnClickOutside)
+    val settingsModel = BePopupSettingsModel(title?.text, adText, context, isModal, movable, requestFocus, cancelOnClickOutside)
     val content = BeControlPopupContent(settingsModel, provider.getContentModel(this, lifetime))
     content.chosen.advise(lifetime) { (provider as? BeListPopupContentProvider<*>)?.choose(it) }
     val model = BeAbstractPopup(content)

@@ -9,7 +9,7 @@ import com.jetbrains.rdserver.permissions.ClientPermissionManager
 import com.jetbrains.rdserver.permissions.impl.CwmSharedPermissionManager
 
 /** A guest's stay as the usage statistics see it: its join over the session's link and its leave are logged, its permissions granted and recorded. */
-class CwmGuestConnectionTracker(session: ClientProjectSession) : LifetimedService() {
+class GuestConnectionTracker(session: ClientProjectSession) : LifetimedService() {
   init {
     val link = JoinLinkData(session.protocolModel.name)
     val id = session.clientId.value
