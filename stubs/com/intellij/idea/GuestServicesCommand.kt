@@ -4,6 +4,7 @@ package com.intellij.idea
 import com.intellij.codeInsight.hint.HintManager
 import com.intellij.codeInsight.hint.QuestionAction
 import com.intellij.codeWithMe.ClientId
+import com.intellij.ide.plugins.PluginInstaller
 import com.intellij.openapi.fileEditor.TextEditor
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.LocalFileSystem
@@ -32,6 +33,7 @@ import com.intellij.openapi.util.UserDataHolderBase
 import com.intellij.psi.search.SearchScope
 import com.intellij.usages.Usage
 import com.intellij.openapi.vfs.VirtualFile
+import com.jetbrains.rd.ide.model.CodeWithMePluginDescriptor
 import com.jetbrains.rd.ide.model.EditorModel
 import com.jetbrains.rd.ide.model.usagesModel
 import com.jetbrains.rdserver.daemon.BackendMarkupModelContributor
@@ -46,13 +48,13 @@ import java.util.zip.ZipInputStream
 import javax.swing.JLabel
 
 /**
- * `guest hint|logs|open FILE|follow|settings ID|usages FILE WORD|diff FILE1 FILE2`: starts a session with one guest and plays
+ * `guest hint|logs|open FILE|follow|settings ID|usages FILE WORD|diff FILE1 FILE2|plugin install|uninstall ID`: starts a session with one guest and plays
  * the guest's side: a question hint the host shows in the guest's session, answered; the guest's request for the backend's logs;
  * the guest opening a file (and again after the host edits it); following the host; asking for a settings page; the usages of
- * a word of a file in the project's files of its type; the diff of two files. Prints what the guest receives.
+ * a word of a file in the project's files of its type; the diff of two files; the client installing or uninstalling a plug-in. Prints what the guest receives.
  */
 object GuestServicesCommand {
-  val commands = setOf("hint", "logs", "open", "follow", "settings", "usages", "diff")
+  val commands = setOf("hint", "logs", "open", "follow", "settings", "usages", "diff", "plugin")
 
   /** The changed line ranges between [a] and [b], by a plain longest-common-subsequence line diff; offsets are the lines' starts. */
   private fun lineFragments(a: List<String>, b: List<String>, starts1: List<Int>, starts2: List<Int>): List<LineFragment> {
@@ -179,6 +181,17 @@ object GuestServicesCommand {
                   markup.highlighters.values.joinToString { h -> "[${h.start},${h.end}) ${h.textAttributesKeys}" })
         }
         true
+      }
+      "plugin" -> {
+        // the client installs or uninstalls a plug-in; the backend's answer says whether it went through there
+        val plugin = CodeWithMePluginDescriptor(args.getOrElse(2) { "" }, null)
+        val done = when (args.getOrNull(1)) {
+          "install" -> runBlocking { PluginInstaller.install(plugin) }
+          "uninstall" -> runBlocking { PluginInstaller.uninstall(plugin) }
+          else -> return@asGuest false.also { System.err.println("usage: guest plugin install|uninstall ID") }
+        }
+        println("client ${args[1]} ${plugin.id}: ${if (done) "done on the backend" else "refused by the backend"}")
+        done
       }
       else -> false
     }

@@ -24,7 +24,7 @@ import kotlin.system.exitProcess
 /** The host's launcher: loads the descriptor, opens the current folder as a project, runs the startup activities, then one command. */
 object Main {
   private const val USAGE = "usage: open FILE | action ID | settings ID [N=VALUE ...] | session ID | guest dialog|popup|notify|join|hint|logs|follow | guest open FILE | guest settings ID |" +
-    " guest usages FILE WORD | guest diff FILE1 FILE2 |" +
+    " guest usages FILE WORD | guest diff FILE1 FILE2 | guest plugin install|uninstall ID |" +
     " debug PAGE | node USER@HOST|docker://SERVER REMOTE_DIR SCRIPT | ssh-terminal HOST | ssh-connect USER@HOST PROJECT_DIR | navigate NAME"
 
   @JvmStatic

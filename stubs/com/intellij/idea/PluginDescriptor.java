@@ -40,6 +40,7 @@ public final class PluginDescriptor {
   private static final List<Entry> actions = new ArrayList<>();
   private static final List<Entry> applicationListeners = new ArrayList<>();
   private static final List<Entry> projectListeners = new ArrayList<>();
+  private static final List<String> ids = new ArrayList<>();
   private static boolean loaded;
 
   private PluginDescriptor() {}
@@ -74,6 +75,7 @@ public final class PluginDescriptor {
         case "extensionPoints" -> children(section).forEach(e -> extensionPointInterfaces.put(e.getAttribute("qualifiedName"), e.getAttribute("interface")));
         case "applicationListeners" -> children(section).forEach(e -> applicationListeners.add(new Entry(e.getTagName(), attributes(e))));
         case "projectListeners" -> children(section).forEach(e -> projectListeners.add(new Entry(e.getTagName(), attributes(e))));
+        case "id" -> ids.add(section.getTextContent().trim());
         default -> {}
       }
     }
@@ -98,6 +100,9 @@ public final class PluginDescriptor {
   public static List<Entry> applicationListeners() { load(); return applicationListeners; }
 
   public static List<Entry> projectListeners() { load(); return projectListeners; }
+
+  /** The ids of the loaded descriptors. */
+  public static List<String> ids() { load(); return ids; }
 
   public static Class<?> loadClass(String name) {
     try {

@@ -17,6 +17,7 @@ import com.jetbrains.rdclient.client.FrontendAppSession
 import com.jetbrains.rdclient.connection.ClientSessionListener
 import com.jetbrains.rdserver.actions.BackendActionDataProvider
 import com.jetbrains.rdserver.actions.BackendDataKeys
+import com.jetbrains.thinclient.debugger.ThinClientDebuggerHost
 
 /**
  * A session between this backend and one guest client in this process: one protocol, the
@@ -70,6 +71,12 @@ object SessionCommand {
     val session = start(project)
     try {
       println("session started: backend ${session.backend}, client ${session.client} on ${session.protocol}")
+      if (actionId == "Session.Debug") {
+        // the guest debugs through its client's debug runner: the backend starts it and the client's session follows
+        val started = session.clientProject.getServiceIfCreated(ThinClientDebuggerHost::class.java)!!.execute(1, false).blockingGet(0)
+        println("client: ${started?.displayName ?: "no debug session"} for command 1")
+        return started != null
+      }
       // the guest's action gets the data its request carries (project, session) and what the backend's providers add
       val sent = DataProvider { id -> if (BackendDataKeys.PROJECT_SESSION.`is`(id)) session.backendProject else if (CommonDataKeys.PROJECT.`is`(id)) project else null }
       return actionId == "-" || ClientId.withClientId(session.backend.clientId) { Main.performAction(project, actionId, context = BackendActionDataProvider.createDataContext(sent)) }

@@ -42,6 +42,7 @@ class CodeWithMeNamedValueModel(val name: String) : RdBindableBase() {
 
 class CodeWithMeDebuggerModel : RdBindableBase() {
   val startCommand = RdCall<Int, StartCommandResult>()
+  val sessions = com.jetbrains.rd.framework.impl.RdMap<Int, CodeWithMeDebuggerSessionModel>()
 }
 
 val com.jetbrains.rd.framework.IProtocol.debuggerModel: CodeWithMeDebuggerModel get() = getOrCreateExtension(CodeWithMeDebuggerModel::class) { CodeWithMeDebuggerModel() }

@@ -29,6 +29,7 @@ class RegistryValue(val key: String) {
 
   fun setValue(newValue: String) {
     assigned = newValue
+    Registry.changed(key, newValue)
     listeners.forEach { it.afterValueChanged(this) }
     com.intellij.openapi.application.ApplicationManager.getApplication().messageBus.syncPublisher(RegistryValueListener.TOPIC).afterValueChanged(this)
   }

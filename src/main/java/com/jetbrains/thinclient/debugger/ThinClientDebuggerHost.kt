@@ -18,6 +18,11 @@ class ThinClientDebuggerHost(val model: CodeWithMeDebuggerModel, val lifetime: L
 
   val pendingExecutions = ConcurrentHashMap<Int, AsyncPromise<RunContentDescriptor>>()
 
+  init {
+    // Each session the backend starts for a command arrives on the model and lasts while it stays there
+    model.sessions.view(lifetime) { sessionLifetime, commandId, sessionModel -> sessionStarted(commandId, false, sessionLifetime, sessionModel) }
+  }
+
   fun execute(commandId: Int, isLuxDebugger: Boolean): AsyncPromise<RunContentDescriptor> =
     ThinClientDebugRunner.execute(this, commandId, isLuxDebugger)
 

@@ -1,5 +1,6 @@
 package com.jetbrains.thinclient.pluginsSync
 
+import com.intellij.ide.plugins.PluginInstaller
 import com.intellij.openapi.rd.util.ProgressCoroutineScope
 import com.jetbrains.rd.ide.model.CodeWithMePluginDescriptor
 import com.jetbrains.rd.ide.model.PluginSyncModel
@@ -10,17 +11,19 @@ import kotlinx.coroutines.coroutineScope
 
 /** Installs and uninstalls on the backend the plugins the client asks for; each answer says whether it succeeded. */
 class ThinClientPluginSyncManager(private val model: PluginSyncModel) {
-  /** The client's session makes it on the session's plugin-sync model. */
-  constructor(session: ClientAppSession) : this(session.protocol.pluginSyncModel)
+  /** The client's session makes it on the session's plugin-sync model; the client's plug-in installs and uninstalls go to it while the session lasts. */
+  constructor(session: ClientAppSession) : this(session.protocol.pluginSyncModel) {
+    PluginInstaller.addStateListener(session.protocol.lifetime, handleRemoteDevPluginsListener())
+  }
 
   /** What the remote-dev plugins listener does for one plugin. */
-  inner class RemoteDevPluginsListener {
-    suspend fun install(plugin: CodeWithMePluginDescriptor): Boolean = coroutineScope {
+  inner class RemoteDevPluginsListener : PluginInstaller.Listener {
+    override suspend fun install(plugin: CodeWithMePluginDescriptor): Boolean = coroutineScope {
       val successfullyInstalled = ThinClientPluginSyncManagerHandleRemoteDevPluginsListenerInstallSuccessfullyInstalledClosure1x1x1(model.installPlugin, plugin)(ProgressCoroutineScope(this))
       successfullyInstalled
     }
 
-    suspend fun uninstall(plugin: CodeWithMePluginDescriptor): Boolean = coroutineScope {
+    override suspend fun uninstall(plugin: CodeWithMePluginDescriptor): Boolean = coroutineScope {
       val successfullyUninstalled = ThinClientPluginSyncManagerHandleRemoteDevPluginsListenerUninstallSuccessfullyUninstalledClosure1x1x1(model.uninstallPlugin, plugin)(ProgressCoroutineScope(this))
       successfullyUninstalled
     }

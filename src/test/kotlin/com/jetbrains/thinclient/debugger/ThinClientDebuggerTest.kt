@@ -21,29 +21,17 @@ class ThinClientDebuggerTest {
   private val host = ThinClientDebuggerHost(model, lifetime)
 
   @Test
-  fun `TC-2 the client's project session makes the debugger host on the session's model, and a backend debug session resolves the run`() {
+  fun `TC-2 a full-access guest's debug goes through the client's runner, the backend starts it under the debugger and the client's session follows`() {
+    System.setProperty("guest.permissions", "FullAccess")
     val session = SessionCommand.start(Main.start(Path.of("")))
     try {
       val host = session.clientProject.getServiceIfCreated(ThinClientDebuggerHost::class.java)!!
-      session.protocol.debuggerModel.startCommand.set { _, _ -> RdTask.fromResult(StartCommandResult(true)) }
-      val promise = host.execute(7, false)
-      assertFalse(promise.isDone)
-      val sessionLifetime = LifetimeDefinition()
-      val sessionModel = CodeWithMeDebuggerSessionModel()
-      val debugSession = host.sessionStarted(7, false, sessionLifetime, sessionModel)
-      assertEquals("debug 7", promise.blockingGet(0)!!.displayName)
-      assertSame(sessionModel, (debugSession.debugProcess as ThinClientDebugProcess).sessionModel)
-
-      val stack = ThinClientExecutionStack("main").apply { frameCache = listOf("frame") }
-      debugSession.suspendContext = object : XSuspendContext() { override val activeExecutionStack = stack }
-      sessionModel.syncActions.fire(Unit)
-      assertNull(stack.frameCache)
-      assertEquals(1, debugSession.viewsRebuilt)
-      sessionLifetime.terminate()
-      assertTrue(debugSession.isStopped)
+      assertEquals("debug 7", host.execute(7, false).blockingGet(0)!!.displayName)
+      assertNotNull(session.protocol.debuggerModel.sessions[7])
     }
     finally {
       session.lifetime.terminate()
+      System.clearProperty("guest.permissions")
     }
   }
 

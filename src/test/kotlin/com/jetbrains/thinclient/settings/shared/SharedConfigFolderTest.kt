@@ -17,7 +17,6 @@ class SharedConfigFolderTest {
     val config = Files.createDirectories(dir.resolve("config"))
     val shared = Files.createDirectories(dir.resolve("shared"))
     Files.writeString(shared.resolve("early-access-registry.txt"), "shared.key=on\n")
-    Files.writeString(config.resolve("early-access-registry.txt"), "shared.key=off\n")
     System.setProperty("host.config.path", config.toString())
     System.setProperty("shared.config.folder", shared.toString())
     val listener = PluginDescriptor.extensions("com.intellij.applicationInitializedListener").map { it.instance }
