@@ -104,6 +104,7 @@ object GuestServicesCommand {
       }
       "open" -> {
         val file = LocalFileSystem.getInstance().findFileByPath(Path.of(args[1]).toAbsolutePath().toString())
+          ?: return@asGuest false.also { System.err.println("no such file: ${args[1]}") }
         val id = BackendVirtualFileSystemHost.getInstance(session.backend).toModel(file)
         val model = protocol.fileEditorsModel
         model.boundEditors.adviseAddRemove(session.lifetime) { _, editorId, editor ->
@@ -141,6 +142,7 @@ object GuestServicesCommand {
           val control = (page.component.value?.content?.valueOrNull as? BeControlConfigurableComponentContent)?.control
           println("guest got page ${page.displayName}: ${control?.javaClass?.simpleName} of ${(control as? BeGrid)?.items?.size} rows")
         }
+        if (pages.isEmpty()) System.err.println("no settings page registered with id ${args[1]}")
         pages.isNotEmpty()
       }
       "usages" -> {

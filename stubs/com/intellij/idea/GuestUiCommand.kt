@@ -73,7 +73,7 @@ object GuestUiCommand {
 
   @JvmStatic
   fun run(project: Project, what: String): Boolean {
-    if (what == "join") return try { join(project) } catch (e: Throwable) { System.err.println("guest join failed: $e"); false }
+    if (what == "join") return try { join(project) } catch (e: Throwable) { System.err.println("guest join failed: ${ComponentFactory.failure(e)}"); false }
     return SessionCommand.asGuest(project) { session ->
       try {
         when (what) {

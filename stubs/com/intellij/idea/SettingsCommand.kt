@@ -7,7 +7,9 @@ import com.intellij.openapi.options.UnnamedConfigurable
 import com.intellij.openapi.project.Project
 import java.awt.Component
 import java.awt.Container
+import java.text.ParseException
 import javax.swing.AbstractButton
+import javax.swing.JFormattedTextField
 import javax.swing.JLabel
 import javax.swing.JSpinner
 import javax.swing.SwingUtilities
@@ -28,7 +30,8 @@ object SettingsCommand {
       val value = change.substringAfter('=')
       val spinner = control?.let { SwingUtilities.getAncestorOfClass(JSpinner::class.java, it) as JSpinner? }
       when {
-        spinner != null -> spinner.value = value.toInt()
+        spinner != null -> try { (control as JFormattedTextField).run { text = value; commitEdit() } }
+          catch (e: ParseException) { System.err.println("the spinner numbered ${change.substringBefore('=')} does not take $value"); return false }
         control is AbstractButton -> control.isSelected = value.toBoolean()
         control is JTextComponent -> control.text = value
         else -> { System.err.println("no control numbered ${change.substringBefore('=')}"); return false }
@@ -41,7 +44,7 @@ object SettingsCommand {
   }
 
   private fun open(project: Project, id: String): UnnamedConfigurable? {
-    val configurable = find(project, id) ?: StylePages.find(project, id)
+    val configurable = find(project, id)
     if (configurable == null) {
       System.err.println("no settings page registered with id $id")
       return null
@@ -76,7 +79,7 @@ object SettingsCommand {
         if (entry.get("id") == id || (configurable as? SearchableConfigurable)?.id == id) return configurable
       }
     }
-    return null
+    return StylePages.find(project, id)
   }
 
   /** Prints the visible controls of a settings page, one a line. */

@@ -6,6 +6,7 @@ import com.intellij.openapi.wm.ex.ProgressIndicatorBase
 import com.intellij.openapi.ui.DialogWrapper
 import com.intellij.pom.Navigatable
 import com.intellij.ssh.config.unified.SshConfig
+import com.intellij.ssh.SshException
 import com.intellij.ssh.SshSession
 import com.jetbrains.gateway.impl.GatewayUIService
 import com.jetbrains.gateway.ssh.*
@@ -29,7 +30,8 @@ object ThinClientCommands {
    * checks the host and deploys there, and starts a client on the IDE's join link through a tunnel.
    */
   fun sshConnect(target: String, projectDir: String): Boolean {
-    val session = SshSession.connect(target.substringBefore('@', ""), target.substringAfter('@'))
+    val session = try { SshSession.connect(target.substringBefore('@', ""), target.substringAfter('@')) }
+      catch (e: SshException) { return false.also { System.err.println("cannot connect to $target: ${e.message}") } }
     val java = Path.of(System.getProperty("java.home"), "bin", "java")
     val classes = Path.of(RemoteIde::class.java.protectionDomain.codeSource.location.toURI())
     val agent = Files.createTempFile("agent", ".sh")

@@ -69,11 +69,15 @@ final class CreateRemoteNodeJSInterpreterDialog extends DialogWrapper {
   }
 
   /**
-   * An interpreter that is already configured is refused.
+   * An interpreter without a host (and no Docker server in its place) or one that is already configured is refused.
    */
   @Override
   public boolean showAndGet() {
     if (!super.showAndGet()) {
+      return false;
+    }
+    if (myHost.getText().isBlank() && myDocker.getText().isBlank()) {
+      Messages.showErrorDialog(myProject, "No host given", "Remote Node.js Interpreter");
       return false;
     }
     String id = createData().getSdkId();

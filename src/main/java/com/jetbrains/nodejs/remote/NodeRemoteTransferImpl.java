@@ -4,6 +4,7 @@ import com.intellij.execution.ExecutionException;
 import com.intellij.javascript.nodejs.NodeFileTransfer;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.io.FileUtil;
+import com.intellij.ssh.SshException;
 import com.intellij.ssh.SshSession;
 import com.intellij.util.PathMappingSettings;
 import com.intellij.util.ThrowableConsumer;
@@ -32,8 +33,13 @@ final class NodeRemoteTransferImpl implements NodeFileTransfer {
                          @Nullable String tempDir,
                          @NotNull HelpersTransferConfig config,
                          @NotNull PathMappingSettings mappings,
-                         boolean internalMapping) {
-    mySession = SshSession.connect(config.getCredentials());
+                         boolean internalMapping) throws ExecutionException {
+    try {
+      mySession = SshSession.connect(config.getCredentials());
+    }
+    catch (SshException e) {
+      throw new ExecutionException(e);
+    }
     myTempDir = tempDir == null ? "/tmp" : tempDir;
     myMappings = mappings;
     myInternalMapping = internalMapping;

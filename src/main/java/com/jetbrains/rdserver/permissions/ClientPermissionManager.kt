@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.permissions
 
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.codeWithMe.model.permissionsModel
 import com.jetbrains.rdserver.core.protocolModel
 import com.jetbrains.rd.platform.codeWithMe.permissions.FileAccessLevel
@@ -10,12 +11,15 @@ import com.jetbrains.rd.platform.codeWithMe.permissions.ToolWindowAccessLevel
 
 /**
  * The permissions of one client session. The local user has full access; a guest starts with the
- * mode named by the `guest.permissions` setting (read-only when unset) until the host changes it.
+ * mode named by the `guest.permissions` setting (read-only when unset or unknown) until the host changes it.
  */
 class ClientPermissionManager(private val session: ClientProjectSession) {
   var permissions: PermissionModel =
     PermissionModel.of(if (session.isLocal) PermissionsMode.FullAccess
-                       else PermissionsMode.valueOf(System.getProperty("guest.permissions", PermissionsMode.ReadOnly.name)))
+                       else System.getProperty("guest.permissions", PermissionsMode.ReadOnly.name).let { name ->
+                         PermissionsMode.entries.find { it.name == name }
+                         ?: PermissionsMode.ReadOnly.also { LOG.warn("guest.permissions: no mode $name (${PermissionsMode.entries.joinToString()}); the guest gets ReadOnly") }
+                       })
     set(value) {
       field = value
       session.protocolModel.permissionsModel.runAccess.set(value.runAccess)
@@ -33,6 +37,8 @@ class ClientPermissionManager(private val session: ClientProjectSession) {
   fun hasStatusBarWidgetAccess(): Boolean = permissions.toolWindowAccess == ToolWindowAccessLevel.FullAccess
 
   companion object {
+    private val LOG = Logger.getInstance(ClientPermissionManager::class.java)
+
     @JvmStatic
     fun getInstance(session: ClientProjectSession): ClientPermissionManager = session.getService(ClientPermissionManager::class.java)!!
   }

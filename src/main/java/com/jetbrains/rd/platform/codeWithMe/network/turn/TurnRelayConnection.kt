@@ -16,7 +16,8 @@ import java.net.InetSocketAddress
  */
 class TurnRelayConnection(session: ClientAppSession) {
   val client: TurnClient? = System.getProperty("turn.relay")?.let { relay ->
-    val address = InetSocketAddress(relay.substringBeforeLast(':'), relay.substringAfterLast(':').toInt())
+    val address = try { InetSocketAddress(relay.substringBeforeLast(':'), relay.substringAfterLast(':').toInt()) }
+      catch (e: IllegalArgumentException) { return@let null.also { TurnClient.logger.warn("turn.relay $relay is not HOST:PORT: ${e.message}") } }
     val lifetime = session.protocol.lifetime
     TurnClient(lifetime) { request -> exchange(address, request) }.also { client ->
       lifetime.coroutineScope.launch { runCatching { client.allocate() }.onFailure { TurnClient.logger.warn("relay allocation failed: $it") } }
