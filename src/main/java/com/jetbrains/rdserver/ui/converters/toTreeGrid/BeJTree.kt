@@ -9,6 +9,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rdserver.ui.BackendClientComponentHost
+import com.jetbrains.rdserver.ui.converters.BeConversionContext
 import com.jetbrains.rdserver.ui.converters.RdConverter
 import com.jetbrains.rdserver.ui.converters.TrackOptions
 import com.jetbrains.rdserver.ui.converters.toBeModel
@@ -61,7 +62,8 @@ class BeJTree(val tree: JTree, val trackOptions: TrackOptions, val lifetime: Lif
       val path = tree.getPathForRow(row)
       val cell = tree.cellRenderer.getTreeCellRendererComponent(tree, path.lastPathComponent, tree.isRowSelected(row),
                                                                 tree.isExpanded(row), tree.model.isLeaf(path.lastPathComponent), row, false)
-      val line = BeTreeGridLine(listOf(cell.toBeModel(trackOptions, rowLifetime)))
+      // The renderer hands one component for every row: each row's is converted as it is now, untracked
+      val line = BeTreeGridLine(listOf(cell.toBeModel(TrackOptions(trackOptions.session, false, context = BeConversionContext.TREE_GRID), rowLifetime)))
       line.isSelected.set(tree.isRowSelected(row))
       line.isSelected.advise(rowLifetime) { if (it != tree.isRowSelected(row)) if (it) tree.addSelectionRow(row) else tree.removeSelectionRow(row) }
       grid.fakeRoot.children.add(line)

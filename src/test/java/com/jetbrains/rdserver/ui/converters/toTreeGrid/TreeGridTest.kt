@@ -12,7 +12,6 @@ import com.jetbrains.rdserver.ui.joinGuest
 import com.jetbrains.rdserver.ui.trackOptions
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
-import javax.swing.JLabel
 import javax.swing.JList
 import javax.swing.JTree
 import javax.swing.tree.DefaultMutableTreeNode
@@ -24,7 +23,7 @@ class TreeGridTest {
   @Test
   fun `UI-4 a tree reaches the guest as lines, and the guest's selection and a model swap come back`() {
     val root = DefaultMutableTreeNode("root").apply { add(DefaultMutableTreeNode("a")); add(DefaultMutableTreeNode("b")) }
-    val tree = JTree(root).apply { cellRenderer = javax.swing.tree.TreeCellRenderer { _, value, _, _, _, _, _ -> JLabel(value.toString()) } }
+    val tree = JTree(root)
     val grid = tree.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeTreeGrid
     fun texts() = grid.fakeRoot.children.map { (it.cells.single() as BeLabel).text.value }
     assertEquals(listOf("root", "a", "b"), texts())
