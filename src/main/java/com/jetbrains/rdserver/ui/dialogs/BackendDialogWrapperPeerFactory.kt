@@ -27,9 +27,7 @@ class BackendDialogWrapperPeerFactory : com.intellij.openapi.ui.DialogWrapperPee
 /** Shows the dialog to the guest as a model and closes it when either side does. */
 class BackendDialogWrapperPeer(private val wrapper: com.intellij.openapi.ui.DialogWrapper,
                                private val session: com.intellij.openapi.client.ClientAppSession) : com.intellij.openapi.ui.DialogWrapperPeer() {
-  // The guest leaving ends the session's lifetime: the dialog then closes with cancel
   private val lifetime = (session as com.intellij.openapi.client.ClientAppSessionImpl).lifetime.createNested()
-    .also { it.onTermination { wrapper.close(com.intellij.openapi.ui.DialogWrapper.CANCEL_EXIT_CODE) } }
   private var dialog: com.jetbrains.ide.model.uiautomation.BeDialog? = null
 
   override fun show(): java.util.concurrent.CompletableFuture<*> {
@@ -37,7 +35,9 @@ class BackendDialogWrapperPeer(private val wrapper: com.intellij.openapi.ui.Dial
     val model = if (wrapper is com.intellij.ide.util.MemberChooser<*>) MemberChooserModalAction().execute(wrapper, trackOptions, lifetime)
     else com.jetbrains.rdserver.ui.modalDialogs.DialogConverter().tryGetDialogModel(wrapper, trackOptions, lifetime)
     dialog = model
+    // The guest leaving ends the session's lifetime: the dialog then closes with cancel, before the registry's nested lifetime ends
     return HostDialogsRegistry.getInstance(session).show(model, lifetime)
+      .also { lifetime.onTermination { wrapper.close(com.intellij.openapi.ui.DialogWrapper.CANCEL_EXIT_CODE) } }
   }
 
   override fun close() {
