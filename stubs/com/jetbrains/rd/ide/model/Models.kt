@@ -35,8 +35,8 @@ open class BeAbstractPopup(val content: BePopupContent) : RdBindableBase() {
 
 open class BePopupContent : BeControl()
 
-/** One line of a list popup; choosing it fires [chosen] on the backend. */
-class BeListPopupLine(val text: String, val isSelectable: Boolean = true) : RdBindableBase() {
+/** One line of a list popup, with what ends it ([lastElement]); choosing it fires [chosen] on the backend. */
+class BeListPopupLine(val text: String, val isSelectable: Boolean = true, val lastElement: BeControl? = null) : RdBindableBase() {
   val chosen = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
   val isExpanded = RdProperty(false)
   val expand = com.jetbrains.rd.framework.impl.RdSignal<Unit>()

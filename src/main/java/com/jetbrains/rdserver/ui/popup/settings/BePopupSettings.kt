@@ -9,6 +9,7 @@ import com.intellij.util.Processor
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.ide.model.BeAbstractPopup
 import com.jetbrains.rd.ide.model.BeControlPopupContent
+import com.jetbrains.rd.ide.model.BePopupContent
 import com.jetbrains.rd.ide.model.BePopupPositionContext
 import com.jetbrains.rd.ide.model.BePopupSettingsModel
 import com.jetbrains.rd.ui.bedsl.dsl.label
@@ -67,8 +68,10 @@ class BePopupSettings(val session: ClientAppSession) {
   /** The model of the popup; the guest's result ends it here. */
   fun getBeModel(lifetime: LifetimeDefinition, popup: BackendBeAbstractPopup, provider: BePopupContentProvider): BeAbstractPopup {
     val settingsModel = BePopupSettingsModel(title?.text, adText, context, isModal, resizable, movable, requestFocus, cancelOnClickOutside)
-    val content = BeControlPopupContent(settingsModel, provider.getContentModel(this, lifetime))
-    content.chosen.advise(lifetime) { (provider as? BeListPopupContentProvider<*>)?.choose(it) }
+    // A provider that gives a popup content (a wizard's steps) is shown as it is; other content in a control popup
+    val contentModel = provider.getContentModel(this, lifetime)
+    val content = contentModel as? BePopupContent ?: BeControlPopupContent(settingsModel, contentModel)
+      .also { control -> control.chosen.advise(lifetime) { (provider as? BeListPopupContentProvider<*>)?.choose(it) } }
     val model = BeAbstractPopup(content)
     model.result.advise(lifetime) { BackendBeAbstractPopupShowClosure2x1x1(lifetime, popup).invoke() }
     return model

@@ -6,6 +6,8 @@ import com.intellij.openapi.ui.popup.PopupStep
 import com.intellij.ui.popup.WizardPopup
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.ide.model.BeListPopupLine
+import com.jetbrains.rd.ide.model.BeListPopupStep
+import com.jetbrains.rd.ide.model.WizardPopupContent
 import com.jetbrains.rd.ui.bedsl.dsl.horizontalGrid
 import com.jetbrains.rd.ui.bedsl.dsl.label
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -18,11 +20,19 @@ class BeWizardPopupContentProvider(val session: ClientAppSession, private val po
   /** The lines of [step], shown for as long as [lifetime] lives; [data] is the value that opened the step. */
   fun createListPopupStepModel(step: ListPopupStep<Any>, lifetime: Lifetime, currentPopup: WizardPopup, data: Any?): List<BeListPopupLine> =
     step.values.map { value ->
-      val popupLine = BeListPopupLine(step.getTextFor(value), step.isSelectable(value))
+      // A value with a next step ends its line with the arrow
+      val popupLine = BeListPopupLine(step.getTextFor(value), step.isSelectable(value), if (step.hasSubstep(value)) lastElement(null, lifetime) else null)
       popupLine.chosen.advise(lifetime, BeWizardPopupContentProviderCreateListPopupStepModelClosure1x1(this, step, popupLine, lifetime, currentPopup, value))
       addElement(popupLine, lifetime, currentPopup, value)
       popupLine
     }
+
+  /** The guest's model of the popup: the lines of its first step. */
+  override fun getContentModel(settings: BePopupSettings, lifetime: Lifetime): BeControl {
+    @Suppress("UNCHECKED_CAST")
+    val step = popup.step as ListPopupStep<Any>
+    return WizardPopupContent(BeListPopupStep(step.title, step.values.size, createListPopupStepModel(step, lifetime, popup, null)))
+  }
 
   /** The last element of a line: the previous element (or a label), a filler and the arrow to the next step. */
   fun lastElement(previousElement: BeControl?, lifetime: Lifetime): BeControl =
