@@ -50,7 +50,7 @@ object GuestUiCommand {
       is BeTextBox -> "text box ${control.text.value}"
       is BeButton -> "button ${control.text.value}"
       is BeRadioButton -> "radio ${control.text.value} ${control.isSelected.value}"
-      is BeTreeGrid -> "tree grid of ${control.fakeRoot.children.size} lines, selected ${control.fakeRoot.children.map { it.isSelected.value }}"
+      is BeTreeGrid -> "tree grid of ${control.fakeRoot.children.map { (it.cells.firstOrNull() as? BeLabel)?.text?.value }}, selected ${control.fakeRoot.children.map { it.isSelected.value }}"
       is BeEditorTextField -> "editor ${control.text.value.replace("\n", "\\n")}"
       is BeComboBox -> "combo ${control.items} selected ${control.selectedIndex.value}"
       is BeToolbarComboWidget -> "toolbar widget ${control.text.value}, ${control.leftIcons.size} icon(s), expandable ${control.isExpandable.value}"
@@ -99,11 +99,11 @@ object GuestUiCommand {
             println("host: dialog closed with exit code ${dialog.exitCode}")
             attempt("a table in a dialog") { TableDialog(project).show() }
             val chooser = com.intellij.ide.util.MemberChooser(arrayOf("getName", "setName"), project)
-            chooser.show()
+            val shown = chooser.show()
             val chooserModel = dialogs.last()
             println("member chooser:"); dump(chooserModel.content)
             session.lifetime.terminate()
-            println("the guest left: member chooser closed with exit code ${chooser.exitCode}, its result ${chooserModel.result.valueOrNull}")
+            println("the guest left: member chooser closed with exit code ${chooser.exitCode}, its result ${chooserModel.result.valueOrNull}, show future ${if (shown.isDone) "completed" else "pending"}")
             true
           }
           "popup" -> {
