@@ -2,7 +2,9 @@
 package com.intellij.idea;
 
 import com.intellij.openapi.Disposable;
+import com.intellij.openapi.client.ClientProjectSession;
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Disposer;
 
 import java.lang.reflect.Constructor;
@@ -72,9 +74,11 @@ public final class ComponentFactory {
           c.setAccessible(true);
           return cls.cast(c.newInstance(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getUnconfined())));
         }
-        if (types.length == 1 && owner != null && types[0].isInstance(owner)) {
+        // a client's project service may take the session's project
+        Object given = owner instanceof ClientProjectSession session && types.length == 1 && types[0] == Project.class ? session.getProject() : owner;
+        if (types.length == 1 && given != null && types[0].isInstance(given)) {
           c.setAccessible(true);
-          return cls.cast(c.newInstance(owner));
+          return cls.cast(c.newInstance(given));
         }
       }
       Constructor<T> c = cls.getDeclaredConstructor();

@@ -7,6 +7,11 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.fileEditor.TextEditor
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.LocalFileSystem
+import com.intellij.openapi.wm.ToolWindowManager
+import com.jetbrains.rd.platform.codeWithMe.toolWindow.CodeWithMeToolWindowFactory
+import com.jetbrains.rd.platform.codeWithMe.users.UserManager
+import com.jetbrains.rdserver.followMe.BackendUserFocusManager
+import com.jetbrains.rdserver.toolWindow.BackendServerToolWindowManager
 import com.intellij.ui.LightweightHint
 import com.jetbrains.codeWithMe.model.BeControlConfigurableComponentContent
 import com.jetbrains.codeWithMe.model.RdTransmittedFile
@@ -125,10 +130,18 @@ object GuestServicesCommand {
       }
       "follow" -> {
         val users = protocol.userModel
-        waitFor { users.users.isNotEmpty() }
+        val manager = UserManager.getInstance(project)
+        val printManager = { println("client's user manager: users ${manager.users.map { it.name }}, followers ${manager.followers.map { it.name }}, lead ${manager.lead.value?.name}, hasGuests ${manager.hasGuests.value}") }
+        waitFor { users.users.size > 1 }
         println("guest sees the users: ${users.users.values.map { it.name }}; it asks to follow ${ClientId.localId.value}")
+        printManager()
         waitFor { users.requestFollowing.fire(RdUserFollowingRequest(RdUserId(ClientId.localId.value), false)); users.followers.isNotEmpty() }
         println("guest sees who follows whom: ${users.followers.toMap()}")
+        printManager()
+        println("guest shows its ${CodeWithMeToolWindowFactory.TOOL_WINDOW_ID} tool window")
+        (ToolWindowManager.getInstance(project) as BackendServerToolWindowManager).getHostToolWindow(CodeWithMeToolWindowFactory.TOOL_WINDOW_ID)!!.show()
+        waitFor { BackendUserFocusManager.getBackendInstance(project).getCurrentFocus(session.backendProject) != null }
+        println("backend sees the guest's focus: ${BackendUserFocusManager.getBackendInstance(project).getCurrentFocus(session.backendProject)}")
         true
       }
       "settings" -> {

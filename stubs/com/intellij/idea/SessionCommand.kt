@@ -12,6 +12,7 @@ import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rd.platform.codeWithMe.users.UserManager
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdclient.client.FrontendAppSession
 import com.jetbrains.rdclient.connection.ClientSessionListener
@@ -76,7 +77,7 @@ object SessionCommand {
     }
     finally {
       session.lifetime.terminate()
-      println("session ended")
+      UserManager.getInstance(project).let { println("session ended; the project's users: ${it.users.map { user -> user.name }}, hasGuests ${it.hasGuests.value}, session on ${it.sessionEnabled.value}") }
     }
   }
 }

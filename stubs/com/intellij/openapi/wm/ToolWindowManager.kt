@@ -4,6 +4,7 @@ package com.intellij.openapi.wm
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
+import com.intellij.openapi.wm.ex.ToolWindowManagerListener
 import com.intellij.ui.content.ContentManager
 import javax.swing.Icon
 import javax.swing.JComponent
@@ -11,27 +12,27 @@ import javax.swing.JComponent
 class RegisterToolWindowTask(val id: String, val anchor: String = "right", val canCloseContent: Boolean = false)
 
 /** The tool windows of a project: the descriptor names the implementation. */
-abstract class ToolWindowManager {
+abstract class ToolWindowManager(private val project: Project? = null) {
   abstract val toolWindowIds: Array<String>
 
   abstract fun getToolWindow(id: String?): ToolWindow?
 
   /** Registers a plain tool window of the host, shown until hidden. */
-  open fun registerToolWindow(task: RegisterToolWindowTask): ToolWindow = HostToolWindow(task.id)
+  open fun registerToolWindow(task: RegisterToolWindowTask): ToolWindow = HostToolWindow(task.id, project)
 
   companion object {
     @JvmStatic fun getInstance(project: Project): ToolWindowManager = project.getService(ToolWindowManager::class.java)
   }
 }
 
-/** A tool window with an id and a visible flag, and no content. */
-private class HostToolWindow(private val id: String) : ToolWindow {
+/** A tool window with an id and a visible flag, and no content; showing it tells the project's tool-window listeners. */
+private class HostToolWindow(private val id: String, private val project: Project?) : ToolWindow {
   private val disposable = Disposer.newDisposable("ToolWindow $id")
   @Volatile private var visible = true
 
   override fun getId(): String = id
   override fun getDisposable(): Disposable = disposable
-  override fun getProject(): Project? = null
+  override fun getProject(): Project? = project
   override fun isDisposed(): Boolean = false
   override fun getComponent(): JComponent? = null
   override fun getContentManager(): ContentManager? = null
@@ -43,7 +44,11 @@ private class HostToolWindow(private val id: String) : ToolWindow {
   override fun getIcon(): Icon? = null
   override fun getTitle(): String = id
   override fun getStripeTitle(): String = id
-  override fun show(runnable: Runnable?) { visible = true; runnable?.run() }
+  override fun show(runnable: Runnable?) {
+    visible = true
+    project?.messageBus?.syncPublisher(ToolWindowManagerListener.TOPIC)?.toolWindowShown(this)
+    runnable?.run()
+  }
   override fun hide(runnable: Runnable?) { visible = false; runnable?.run() }
 }
 

@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap
  * The tool windows of the project for each client: the host's own, and for a guest a backend copy of each
  * tool window that has a factory, made on first use and run on the guest's behalf.
  */
-class BackendServerToolWindowManager(private val project: Project) : ToolWindowManager() {
+class BackendServerToolWindowManager(private val project: Project) : ToolWindowManager(project) {
   private val factories = ConcurrentHashMap<String, ToolWindowFactory>()
   private val hostToolWindows = ConcurrentHashMap<String, ToolWindow>()
   private val clientToolWindows = ConcurrentHashMap<Pair<ClientId, String>, BackendToolWindow>()

@@ -24,6 +24,8 @@ import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
 import com.intellij.ide.projectView.ProjectView
 import com.jetbrains.rdserver.waitUntil
+import com.jetbrains.rdserver.core.protocolModel
+import com.jetbrains.rd.ide.model.projectViewModel
 import javax.swing.tree.DefaultMutableTreeNode
 import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
@@ -100,17 +102,18 @@ class ProjectViewDataTest {
   }
 
   @Test
-  fun `a joined guest's project view follows the host's tree model, and the selection sync starts with it`() {
+  fun `a joined guest's project view follows the host's tree model change by change, in order, and reaches the guest as its pane`() {
     val guest = ClientSessionsManager.connect(project, ClientId("tree"))
     assertNotNull(project.getServiceIfCreated(BackendProjectViewSync::class.java))
     val model = ProjectView.getInstance(project).treeModel
     val root = model.root as DefaultMutableTreeNode
     val binding = BackendProjectViewPaneBinding.getInstance(guest)
     model.insertNodeInto(DefaultMutableTreeNode("page.ejs"), root, 0)
-    waitUntil { binding.children[root] != null } // the binding updates in its own coroutine
-    assertEquals(listOf("page.ejs"), binding.children[root]!!.map { it.text })
+    model.insertNodeInto(DefaultMutableTreeNode("app.js"), root, 1)
     model.removeNodeFromParent(root.getChildAt(0) as DefaultMutableTreeNode)
-    waitUntil { binding.children[root] == null }
-    assertNull(binding.children[root])
+    val pane = { guest.protocolModel.projectViewModel.panes["Project"]!!.root.children.map { it.name } }
+    waitUntil { pane() == listOf("app.js") } // the binding updates in its own coroutine
+    assertEquals(listOf("app.js"), binding.children[root]!!.map { it.text })
+    assertEquals(listOf("app.js"), pane())
   }
 }

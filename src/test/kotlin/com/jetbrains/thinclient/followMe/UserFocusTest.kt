@@ -32,6 +32,7 @@ class UserFocusTest {
     toolWindow.hide()
     model.jumpTo.fire(RdUserFocus("Jump Target"))
     assertTrue(toolWindow.isVisible)
+    assertEquals("Jump Target", model.currentFocus.valueOrNull?.toolWindowId) // showing it told the manager
 
     assertNull(manager.getLeadActiveToolWindowId())
     IdeBackend.getInstance(project).toolWindowModel.activeClients["lead-client"] = ClientToolWindowProperties("Project")

@@ -1,6 +1,7 @@
 package com.jetbrains.rd.platform.codeWithMe.control
 
 import com.intellij.openapi.client.ClientProjectSession
+import com.jetbrains.codeWithMe.model.userModel
 import com.jetbrains.rd.platform.codeWithMe.control.following.State
 import com.jetbrains.rd.platform.codeWithMe.control.following.StatePaneController
 import com.jetbrains.rd.platform.codeWithMe.users.UserManager
@@ -10,7 +11,7 @@ import javax.swing.JPanel
 
 /**
  * The client's frame of a project while the session lasts: the session control, following the participants, and, over its content,
- * the follow-state panes, whose state follows the lead and the followers.
+ * the follow-state panes, whose state follows the lead and the followers; the project's users are kept in step with the session's.
  */
 class SessionFrame(session: ClientProjectSession) {
   val layeredPane = JLayeredPane()
@@ -26,5 +27,6 @@ class SessionFrame(session: ClientProjectSession) {
     }
     users.lead.advise(lifetime, update)
     users.followers.advise(lifetime, update)
+    users.keepInStep(lifetime, session.appSession.protocol.userModel, session.clientId)
   }
 }
