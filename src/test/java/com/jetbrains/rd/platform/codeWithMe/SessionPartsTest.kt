@@ -26,7 +26,7 @@ import com.intellij.idea.SessionCommand
 import com.intellij.openapi.editor.Caret
 import com.intellij.openapi.editor.ex.RangeHighlighterEx
 import com.intellij.openapi.editor.markup.CustomHighlighterRenderer
-import com.jetbrains.codeWithMe.model.RdUserModel
+import com.jetbrains.codeWithMe.model.userModel
 import com.jetbrains.codeWithMe.model.RemoteCaretData
 import com.jetbrains.rd.ide.model.ReaderMode
 import com.jetbrains.rd.platform.codeWithMe.carets.RemoteCaretHighlighterRenderer
@@ -110,25 +110,25 @@ class SessionPartsTest {
   }
 
   @Test
-  fun `RD-4 the client's frame shows the session control and the follow panes of a guest's session`() {
+  fun `RD-4 the client's frame shows the session control and the follow panes of a guest's session, whose users it keeps`() {
     val session = SessionCommand.start(project)
     val frame = session.clientProject.getService(SessionFrame::class.java)!!
     val users = UserManager.getInstance(project)
-    val lead = RdUserModel("Guest-2", "Guest", colorIndex = 2)
-    users.users.add(RdUserModel("Host", "Host"))
-    assertFalse(frame.control.circles.view.isVisible)
-    users.users.add(lead)
-    assertTrue(frame.control.circles.view.isVisible)
-    users.lead.set(lead)
+    waitUntil { users.users.size == 2 } // the backend fills the guest's user model in its own coroutine
+    assertTrue(frame.control.circles.view.isVisible && users.hasGuests.value)
+    val followers = session.protocol.userModel.followers
+    followers["Guest-1"] = "Host"
+    val lead = users.lead.value!!
     assertEquals(State.FOLLOWING, frame.statePanes.state.value)
     assertEquals(lead.getBackgroundColor(), frame.statePanes.top.background)
     assertSame(frame.layeredPane, frame.statePanes.left.parent)
-    users.lead.set(null)
-    users.followers.add(lead)
+    followers.remove("Guest-1")
+    followers["Host"] = "Guest-1"
     assertNull(frame.statePanes.left.parent)
     val pane = frame.layeredPane.components.filterIsInstance<FollowedByPane>().single()
-    assertEquals(lead.getBackgroundColor(), (pane.label.icon as FollowedIconNewUi).color)
+    assertEquals(users.followers.single().getBackgroundColor(), (pane.label.icon as FollowedIconNewUi).color)
     session.lifetime.terminate()
+    assertFalse(users.hasGuests.value || users.sessionEnabled.value)
   }
 
   @Test
