@@ -1,13 +1,16 @@
 @file:JvmName("BeControlViews")
 package com.jetbrains.rd.ui.bindable
 
+import com.intellij.openapi.ide.CopyPasteManager
 import com.jetbrains.ide.model.uiautomation.*
 import com.jetbrains.rd.framework.impl.RdProperty
 import com.jetbrains.rd.ui.bindable.views.getWidgetView
 import com.jetbrains.rd.ui.bindable.views.utils.BeControlsAccessibleJPanel
+import com.jetbrains.rd.ui.icons.fromModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.awt.BorderLayout
 import java.awt.GridLayout
+import java.awt.datatransfer.StringSelection
 import javax.swing.*
 import javax.swing.event.DocumentEvent
 import javax.swing.event.DocumentListener
@@ -18,7 +21,12 @@ fun BeControl.getView(lifetime: Lifetime): JComponent {
   val view: JComponent? = when (this) {
     is BeLabel -> JLabel(text.value).also { label -> text.advise(lifetime) { label.text = it } }
     is BeHeader -> JLabel(text.value).also { label -> text.advise(lifetime) { label.text = it } }
-    is BeTextBox -> JTextField(text.value).also { it.isEditable = !isReadOnly; it.bindText(text, lifetime) }
+    is BeTextBox -> JTextField(text.value).also { field ->
+      field.isEditable = !isReadOnly
+      field.bindText(text, lifetime)
+      panel.add(JPanel(GridLayout(1, 0)).apply { rightExtensionButtons.forEach { add(it.getButton(field)) } }, BorderLayout.EAST)
+    }
+    is BeIcon -> JLabel(icon.value?.fromModel()).also { label -> icon.advise(lifetime) { label.icon = it?.fromModel() } }
     is BeEditorTextField -> JTextField(text.value).also { it.bindText(text, lifetime) }
     is BeButton -> JButton(text.value).also { button ->
       text.advise(lifetime) { button.text = it }
@@ -43,9 +51,14 @@ fun BeControl.getView(lifetime: Lifetime): JComponent {
   }
   view?.let {
     enabled.advise(lifetime) { enabled -> it.isEnabled = enabled }
-    panel.add(it, BorderLayout.CENTER)
+    panel.add(it, BorderLayout.CENTER, 0)
   }
   return panel
+}
+
+/** A predefined button at the right of [field]: the copy button, which puts the field's text on the clipboard. */
+private fun BePredefinedBehaviorButton.getButton(field: JTextField): JButton = JButton(icon?.fromModel()).also { button ->
+  button.addActionListener { CopyPasteManager.getInstance().setContents(StringSelection(field.text)) }
 }
 
 /** The field's text and [text] kept in step both ways while [lifetime] lives: the client's views and the backend's converters alike. */

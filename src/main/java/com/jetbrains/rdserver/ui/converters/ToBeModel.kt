@@ -30,7 +30,8 @@ private fun componentClass(converter: RdConverter<*>): Class<*> {
 
 /**
  * Converts the component with the registered converter of its nearest class, and remembers the pair in the
- * session's converter storage (by a fresh data id) for as long as [lifetime] lives.
+ * session's converter storage (by a fresh data id) for as long as [lifetime] lives; its control id is the component's name,
+ * else its class.
  */
 fun Component.toBeModel(trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
   val converter = CONVERTERS.extensionList
@@ -39,6 +40,7 @@ fun Component.toBeModel(trackOptions: TrackOptions, lifetime: Lifetime): BeContr
   @Suppress("UNCHECKED_CAST")
   val model = (converter as RdConverter<Component>?)?.convert(this, trackOptions, lifetime) ?: label("")
   model.dataId.set(nextDataId.incrementAndGet())
+  model.controlId.set(name ?: javaClass.name)
   trackOptions.session.getService(ConverterStorage::class.java)?.storeComponent(this, model, lifetime)
   return model
 }

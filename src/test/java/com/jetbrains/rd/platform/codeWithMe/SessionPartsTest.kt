@@ -40,10 +40,20 @@ import com.jetbrains.rd.platform.codeWithMe.daemon.renderedDocs.toModel
 import com.jetbrains.rd.platform.codeWithMe.settings.shared.SharedConfigFolderStreamProvider
 import com.jetbrains.rd.platform.codeWithMe.users.UserManager
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.intellij.openapi.ide.CopyPasteManager
+import com.intellij.util.ui.ColorIcon
+import com.intellij.util.ui.UIUtil
+import com.jetbrains.rd.platform.codeWithMe.connection.config.ConnectionConfig
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
+import java.awt.Color
+import java.awt.datatransfer.DataFlavor
 import java.nio.file.Files
+import javax.swing.JButton
+import javax.swing.JLabel
+import javax.swing.JSpinner
+import kotlin.time.Duration.Companion.seconds
 import java.nio.file.Path
 
 class SessionPartsTest {
@@ -132,7 +142,7 @@ class SessionPartsTest {
   }
 
   @Test
-  fun `RD-5 the control center shows the diagnostics the client's session writes`() {
+  fun `RD-5 the control center shows the diagnostics the client's session writes and edits the connection's timings`() {
     val session = SessionCommand.start(project)
     val diagnostics = session.protocol.connectionDiagnostics
     assertEquals("Guest-1" to ArrayHelper.Connected, diagnostics.clientId.value to diagnostics.wireState.value)
@@ -140,6 +150,12 @@ class SessionPartsTest {
     val popup = (ActionManager.getInstance().getAction("ThinClient.UnattendedHostMenuLabel") as UnattendedHostMenuLabelAction).popup!!
     assertTrue(popup.isVisible())
     assertEquals(1, popup.content.componentCount)
+    val views = UIUtil.uiTraverser(popup.content).preOrderDfsTraversal().toList()
+    assertEquals(Color(0x59A869), (views.filterIsInstance<JLabel>().first().icon as ColorIcon).iconColor)
+    views.filterIsInstance<JButton>().first().doClick()
+    assertEquals("Guest-1", CopyPasteManager.getInstance().getContents<String>(DataFlavor.stringFlavor))
+    views.filterIsInstance<JSpinner>().first().value = 30000
+    assertEquals(30.seconds, ConnectionConfig.instance.connectionIdleTimeout)
     session.lifetime.terminate()
     assertEquals(ArrayHelper.Disconnected, diagnostics.wireState.value)
   }

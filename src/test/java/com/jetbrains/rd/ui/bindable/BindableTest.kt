@@ -9,6 +9,8 @@ import com.jetbrains.rdserver.ui.dialogs.HostDialogsRegistry
 import javax.swing.JComponent
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.actionSystem.impl.ActionButton
+import com.jetbrains.ide.model.uiautomation.BeBackendIdeAction
 import com.intellij.ui.popup.list.ListPopupImpl
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeDialog
@@ -81,7 +83,7 @@ class BindableTest {
   }
 
   @Test
-  fun `RD-12 the client's popup host shows the backend's wizard popup, and the view factory binds toolbar widgets`() {
+  fun `RD-12 the client's popup host shows the backend's wizard popup, and the view factory binds toolbar widgets and backend actions`() {
     val step = BeListPopupStep("Run", 2, listOf(BeListPopupLine("first"), BeListPopupLine("second", isSelectable = false)))
     val popups = com.jetbrains.rdserver.ui.popup.BackendPopupModelHost.getInstance(session.backend).uiModel.activePopups
     popups[7] = BeAbstractPopup(WizardPopupContent(step))
@@ -107,6 +109,8 @@ class BindableTest {
     widget.doAction.advise(session.lifetime) { expandedAt = it }
     view.doExpand(null)
     assertNotNull(expandedAt)
+    val action = BeBackendIdeAction(null, "Missing").getView(session.lifetime).getComponent(0) as ActionButton
+    assertEquals("Action is unavailable", action.text)
     session.lifetime.terminate()
   }
 }

@@ -66,7 +66,7 @@ class CellRenderersTest {
   }
 
   @Test
-  fun `RD-13 the client's view of a tree grid draws its cells through the renderer cache`() {
+  fun `RD-13 the client's view of a tree grid draws and edits its cells through the renderer cache`() {
     val grid = BeTreeGrid(BeTreeSelection.Single)
     grid.fakeRoot.children.add(BeTreeGridLine(listOf(BeLabel("name"), BeLink(null, "open", null))))
     val table = grid.getView(LifetimeDefinition()).getComponent(0) as javax.swing.JTable
@@ -74,5 +74,14 @@ class CellRenderersTest {
     assertEquals(1 to 2, table.rowCount to table.columnCount)
     assertEquals("name", (cell(0) as SimpleColoredComponent).text)
     assertEquals("open", (cell(1) as HyperlinkLabelInTree).linkText)
+    var clicks = 0
+    (grid.fakeRoot.children[0].cells[1] as BeLink).action.advise(LifetimeDefinition()) { clicks++ }
+    assertFalse(table.isCellEditable(0, 0))
+    table.editCellAt(0, 1)
+    table.editCellAt(0, 1)
+    val link = table.editorComponent as HyperlinkLabelInTree
+    link.mouseListeners.forEach { it.mouseClicked(MouseEvent(link, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)) }
+    assertEquals(1, clicks)
+    assertFalse(table.isEditing)
   }
 }

@@ -6,13 +6,12 @@ import javax.swing.JComponent
 
 /**
  * Draws grid cells of one kind of model. The components it makes are reused: each drawing pass
- * takes the next one in turn, and [resetCounter] starts the next pass from the first; the editor
- * has its own.
+ * takes the next one in turn, and [resetCounter] starts the next pass from the first. Each edit gets
+ * a new editor, since an editor's listeners belong to the cell it edits.
  */
 abstract class RdMultiRenderer<C : JComponent, M : Any> {
   private val instances = ArrayList<C>()
   private var counter = 0
-  private var editor: C? = null
 
   abstract val isEditable: Boolean
   abstract fun containsEditor(model: M): Boolean
@@ -23,7 +22,7 @@ abstract class RdMultiRenderer<C : JComponent, M : Any> {
   open fun addUpdate(element: M, lifetime: Lifetime, update: () -> Unit) {}
 
   fun getElement(isEditor: Boolean, value: M): C {
-    if (isEditor) return editor ?: getNewInstance(true, value).also { editor = it }
+    if (isEditor) return getNewInstance(true, value)
     if (counter == instances.size) instances += getNewInstance(false, value)
     return instances[counter++]
   }
