@@ -50,11 +50,11 @@ import org.junit.jupiter.api.io.TempDir
 import java.awt.Color
 import java.awt.datatransfer.DataFlavor
 import java.nio.file.Files
+import java.nio.file.Path
 import javax.swing.JButton
 import javax.swing.JLabel
 import javax.swing.JSpinner
 import kotlin.time.Duration.Companion.seconds
-import java.nio.file.Path
 
 class SessionPartsTest {
   private val project = Main.start(Path.of("target"))
