@@ -2,14 +2,15 @@
 package kotlinx.serialization
 
 import java.nio.charset.StandardCharsets
+import kotlinx.serialization.json.JsonElement
 
 /** Reads a value from the fields of one protocol-buffers message; the serializers of JSON values also write and read those. */
 fun interface KSerializer<T> {
   fun deserialize(reader: ProtoReader): T
 
-  fun serialize(value: T): kotlinx.serialization.json.JsonElement = throw UnsupportedOperationException("read from protocol buffers only")
+  fun serialize(value: T): JsonElement = throw UnsupportedOperationException("read from protocol buffers only")
 
-  fun deserialize(element: kotlinx.serialization.json.JsonElement): T = throw UnsupportedOperationException("read from protocol buffers only")
+  fun deserialize(element: JsonElement): T = throw UnsupportedOperationException("read from protocol buffers only")
 }
 
 /** The fields of one protocol-buffers message: a tag (field number and wire type), then its value. */

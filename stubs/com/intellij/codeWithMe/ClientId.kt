@@ -1,6 +1,11 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.codeWithMe
 
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.diagnostic.Logger
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
 /** Who an action is done for: this side (the local id) or a participant of the session. */
 data class ClientId(val value: String) {
   override fun toString() = value
@@ -27,7 +32,7 @@ data class ClientId(val value: String) {
     val isCurrentlyUnderLocalId: Boolean get() = getCurrent() == localId
 
     @JvmStatic
-    val clientIdLogger: com.intellij.openapi.diagnostic.Logger = com.intellij.openapi.diagnostic.Logger.getInstance(ClientId::class.java)
+    val clientIdLogger: Logger = Logger.getInstance(ClientId::class.java)
 
     /** Tells whether a client id still has a session. */
     @JvmStatic
@@ -39,7 +44,7 @@ data class ClientId(val value: String) {
     internal fun setCurrentValue(value: String?) = current.set(value?.let { ClientId(it) })
 
     @JvmStatic
-    fun coroutineContext(): kotlin.coroutines.CoroutineContext = getCurrent().asContextElement()
+    fun coroutineContext(): CoroutineContext = getCurrent().asContextElement()
 
     @JvmStatic
     val defaultLocalId: ClientId get() = localId
@@ -47,12 +52,12 @@ data class ClientId(val value: String) {
 
   class ClientIdService {
     fun isValid(clientId: ClientId): Boolean =
-      clientId == localId || com.intellij.openapi.client.ClientSessionsManager.getAppSession(clientId) != null
+      clientId == localId || ClientSessionsManager.getAppSession(clientId) != null
   }
 
   /** Carries the id into coroutines started with it. */
-  class Element(val clientId: ClientId) : kotlin.coroutines.AbstractCoroutineContextElement(Key) {
-    companion object Key : kotlin.coroutines.CoroutineContext.Key<Element>
+  class Element(val clientId: ClientId) : AbstractCoroutineContextElement(Key) {
+    companion object Key : CoroutineContext.Key<Element>
   }
 }
 
@@ -61,4 +66,4 @@ var currentClientIdString: String?
   get() = ClientId.currentOrNull?.value
   set(value) = ClientId.setCurrentValue(value)
 
-fun ClientId.asContextElement(): kotlin.coroutines.CoroutineContext = ClientId.Element(this)
+fun ClientId.asContextElement(): CoroutineContext = ClientId.Element(this)

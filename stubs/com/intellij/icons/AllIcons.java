@@ -1,6 +1,8 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.icons;
 
+import java.awt.Component;
+import java.awt.Graphics;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import java.awt.image.BufferedImage;
@@ -29,7 +31,7 @@ public final class AllIcons {
   /** An empty 16x16 icon standing in for each named one. */
   public static Icon load(String name) {
     return new Icon() {
-      @Override public void paintIcon(java.awt.Component c, java.awt.Graphics g, int x, int y) {}
+      @Override public void paintIcon(Component c, Graphics g, int x, int y) {}
       @Override public int getIconWidth() { return 16; }
       @Override public int getIconHeight() { return 16; }
       @Override public String toString() { return name; }

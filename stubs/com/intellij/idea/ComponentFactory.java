@@ -4,11 +4,17 @@ package com.intellij.idea;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.client.ClientProjectSession;
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Disposer;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Makes an instance of a registered class: a Kotlin object's INSTANCE, or a constructor taking its
@@ -37,13 +43,13 @@ public final class ComponentFactory {
   /** Starts the services on [point] marked preload="true" whose client attribute is one of [kinds], for the session [owner]. */
   public static void preload(String point, ComponentManager owner, String... kinds) {
     for (PluginDescriptor.Entry e : PluginDescriptor.extensions(point)) {
-      if (!"true".equals(e.get("preload")) || !java.util.List.of(kinds).contains(e.get("client"))) continue;
-      com.intellij.openapi.diagnostic.Logger.getInstance(ComponentFactory.class).info("preload " + e.get("serviceImplementation") + " for " + owner);
+      if (!"true".equals(e.get("preload")) || !List.of(kinds).contains(e.get("client"))) continue;
+      Logger.getInstance(ComponentFactory.class).info("preload " + e.get("serviceImplementation") + " for " + owner);
       try {
         owner.getService(PluginDescriptor.loadClass(e.firstOf("serviceInterface", "serviceImplementation")));
       }
       catch (LinkageError | RuntimeException failure) {
-        com.intellij.openapi.diagnostic.Logger.getInstance(ComponentFactory.class).error("cannot preload " + e.get("serviceImplementation") + ": " + failure(failure));
+        Logger.getInstance(ComponentFactory.class).error("cannot preload " + e.get("serviceImplementation") + ": " + failure(failure));
       }
     }
   }
@@ -61,7 +67,7 @@ public final class ComponentFactory {
     try {
       try {
         Field instance = cls.getDeclaredField("INSTANCE");
-        if (java.lang.reflect.Modifier.isStatic(instance.getModifiers()) && instance.getType() == cls) {
+        if (Modifier.isStatic(instance.getModifiers()) && instance.getType() == cls) {
           instance.setAccessible(true);
           return cls.cast(instance.get(null));
         }
@@ -70,9 +76,9 @@ public final class ComponentFactory {
       }
       for (Constructor<?> c : cls.getDeclaredConstructors()) {
         Class<?>[] types = c.getParameterTypes();
-        if (types.length == 1 && types[0] == kotlinx.coroutines.CoroutineScope.class) {
+        if (types.length == 1 && types[0] == CoroutineScope.class) {
           c.setAccessible(true);
-          return cls.cast(c.newInstance(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getUnconfined())));
+          return cls.cast(c.newInstance(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined())));
         }
         // a client's project service may take the session's project
         Object given = owner instanceof ClientProjectSession session && types.length == 1 && types[0] == Project.class ? session.getProject() : owner;

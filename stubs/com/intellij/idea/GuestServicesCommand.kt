@@ -9,6 +9,7 @@ import com.intellij.openapi.fileEditor.TextEditor
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.openapi.wm.ToolWindowManager
+import com.jetbrains.codeWithMe.model.ConfigurableModel
 import com.jetbrains.rd.platform.codeWithMe.toolWindow.CodeWithMeToolWindowFactory
 import com.jetbrains.rd.platform.codeWithMe.users.UserManager
 import com.jetbrains.rdserver.followMe.BackendUserFocusManager
@@ -149,7 +150,7 @@ object GuestServicesCommand {
       }
       "settings" -> {
         val settings = protocol.remoteSettingsModel
-        val pages = mutableListOf<com.jetbrains.codeWithMe.model.ConfigurableModel>()
+        val pages = mutableListOf<ConfigurableModel>()
         settings.sessions.advise(session.lifetime) { pages += it }
         println("guest asks for settings page ${args[1]}")
         settings.showSettings.fire(args[1])

@@ -17,6 +17,9 @@ import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.openapi.startup.StartupActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import java.nio.file.Path
 import kotlin.system.exitProcess
@@ -54,7 +57,7 @@ object Main {
   private var appStarted = false
 
   /** The application's own work: it runs for as long as the process. */
-  val appScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default)
+  val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
   /**
    * Loads the descriptor and the stored state of [base], starts the application (once: its start is

@@ -1,6 +1,7 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.idea;
 
+import java.net.URL;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -49,7 +50,7 @@ public final class PluginDescriptor {
     if (loaded) return;
     loaded = true;
     try {
-      Enumeration<java.net.URL> urls = PluginDescriptor.class.getClassLoader().getResources("META-INF/plugin.xml");
+      Enumeration<URL> urls = PluginDescriptor.class.getClassLoader().getResources("META-INF/plugin.xml");
       while (urls.hasMoreElements()) {
         try (InputStream in = urls.nextElement().openStream()) {
           read(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement());

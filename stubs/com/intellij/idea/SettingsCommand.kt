@@ -2,6 +2,7 @@
 package com.intellij.idea
 
 import com.intellij.openapi.options.Configurable
+import com.intellij.openapi.options.ConfigurableProvider
 import com.intellij.openapi.options.SearchableConfigurable
 import com.intellij.openapi.options.UnnamedConfigurable
 import com.intellij.openapi.project.Project
@@ -75,7 +76,7 @@ object SettingsCommand {
         val cls = entry.firstOf("instance", "provider", "implementation") ?: continue
         if (entry.get("id") != null && entry.get("id") != id) continue
         val created = ComponentFactory.create(PluginDescriptor.loadClass(cls), project)
-        val configurable = (created as? com.intellij.openapi.options.ConfigurableProvider)?.createConfigurable() ?: created as UnnamedConfigurable
+        val configurable = (created as? ConfigurableProvider)?.createConfigurable() ?: created as UnnamedConfigurable
         if (entry.get("id") == id || (configurable as? SearchableConfigurable)?.id == id) return configurable
       }
     }

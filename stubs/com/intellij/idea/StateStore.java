@@ -3,6 +3,9 @@ package com.intellij.idea;
 
 import com.intellij.openapi.components.PersistentStateComponent;
 import com.intellij.openapi.components.State;
+import java.beans.IntrospectionException;
+import java.util.ArrayList;
+import java.util.List;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
@@ -69,7 +72,7 @@ public final class StateStore {
       }
       ((PersistentStateComponent)component).loadState(value);
     }
-    catch (ReflectiveOperationException | java.beans.IntrospectionException e) {
+    catch (ReflectiveOperationException | IntrospectionException e) {
       throw new IllegalStateException("cannot load the state of " + name, e);
     }
   }
@@ -108,8 +111,8 @@ public final class StateStore {
     throw new IllegalStateException("no state type of " + cls);
   }
 
-  private static java.util.List<PropertyDescriptor> properties(Class<?> type) throws java.beans.IntrospectionException {
-    java.util.List<PropertyDescriptor> result = new java.util.ArrayList<>();
+  private static List<PropertyDescriptor> properties(Class<?> type) throws IntrospectionException {
+    List<PropertyDescriptor> result = new ArrayList<>();
     for (PropertyDescriptor p : Introspector.getBeanInfo(type, Object.class).getPropertyDescriptors()) {
       Method read = p.getReadMethod(), write = p.getWriteMethod();
       Class<?> t = p.getPropertyType();

@@ -1,6 +1,7 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.lang;
 
+import com.intellij.formatting.FormattingModel;
 import com.intellij.formatting.FormattingModelBuilder;
 import com.intellij.lang.javascript.JavascriptLanguage;
 import com.intellij.lang.javascript.formatter.JavascriptFormattingModelBuilder;
@@ -20,6 +21,6 @@ public class LanguageFormatting extends LanguageExtension<FormattingModelBuilder
   /** The context language's formatter, or one that keeps the text as written where none is registered. */
   public FormattingModelBuilder forContext(PsiElement context) {
     FormattingModelBuilder builder = forContext(context.getLanguage(), context);
-    return builder != null ? builder : (element, settings) -> new com.intellij.formatting.FormattingModel(null, element.getContainingFile());
+    return builder != null ? builder : (element, settings) -> new FormattingModel(null, element.getContainingFile());
   }
 }

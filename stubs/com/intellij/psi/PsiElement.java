@@ -6,11 +6,12 @@ import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
 
+import com.intellij.openapi.util.UserDataHolder;
 import java.util.ArrayList;
 import java.util.List;
 
 /** A PSI element over its tree node; the tree navigation is answered from the node. */
-public interface PsiElement extends com.intellij.openapi.util.UserDataHolder {
+public interface PsiElement extends UserDataHolder {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
 
   ASTNode getNode();

@@ -7,6 +7,7 @@ import com.intellij.terminal.ui.TerminalTitle
 import com.intellij.terminal.ui.TerminalWidget
 import com.intellij.terminal.ui.TtyConnectorAccessor
 import com.jediterm.terminal.TtyConnector
+import com.jediterm.terminal.model.TerminalTextBuffer
 import javax.swing.JComponent
 import javax.swing.JPanel
 import javax.swing.JScrollBar
@@ -16,7 +17,7 @@ open class JBTerminalWidget : JPanel() {
   val ttyConnectorAccessor = TtyConnectorAccessor()
   val terminalTitle = TerminalTitle()
   val verticalScrollBar = JScrollBar()
-  val terminalTextBuffer = com.jediterm.terminal.model.TerminalTextBuffer()
+  val terminalTextBuffer = TerminalTextBuffer()
 
   var ttyConnector: TtyConnector?
     get() = ttyConnectorAccessor.ttyConnector

@@ -6,6 +6,7 @@ import com.intellij.lang.Language;
 import com.intellij.lang.html.HTMLLanguage;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.vfs.VirtualFile;
+import java.nio.charset.StandardCharsets;
 
 /** A file that lives in memory only. */
 public class LightVirtualFile extends VirtualFile {
@@ -29,7 +30,7 @@ public class LightVirtualFile extends VirtualFile {
 
   @Override public CharSequence loadText() { return content; }
 
-  @Override public byte[] contentsToByteArray() { return content.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8); }
+  @Override public byte[] contentsToByteArray() { return content.toString().getBytes(StandardCharsets.UTF_8); }
 
   @Override public long getLength() { return contentsToByteArray().length; }
 

@@ -3,6 +3,7 @@ package com.intellij.ui;
 
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
+import java.awt.RenderingHints;
 
 public class AppUIUtil {
   public static void invokeOnEdt(Runnable runnable) { ApplicationManager.getApplication().invokeLater(runnable); }
@@ -11,5 +12,5 @@ public class AppUIUtil {
     ApplicationManager.getApplication().invokeLater(() -> { if (!project.isDisposed()) runnable.run(); });
   }
 
-  public static Object getAdjustedFractionalMetricsValue() { return java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_OFF; }
+  public static Object getAdjustedFractionalMetricsValue() { return RenderingHints.VALUE_FRACTIONALMETRICS_OFF; }
 }

@@ -4,6 +4,7 @@ package com.intellij.ui
 import com.intellij.openapi.actionSystem.ActionGroup
 import java.awt.event.MouseAdapter
 import javax.swing.JComponent
+import javax.swing.JTree
 
 object PopupHandler {
   @JvmStatic fun installPopupMenu(component: JComponent, group: ActionGroup, place: String): MouseAdapter =
@@ -12,7 +13,7 @@ object PopupHandler {
 
 /** Typing in a tree selects the first matching row; the stand-in has no keyboard. */
 class TreeUIHelper {
-  fun installTreeSpeedSearch(tree: javax.swing.JTree) {}
+  fun installTreeSpeedSearch(tree: JTree) {}
 
   companion object {
     private val instance = TreeUIHelper()

@@ -3,6 +3,7 @@ package com.intellij.xdebugger;
 
 import com.intellij.openapi.project.Project;
 
+import com.intellij.xdebugger.frame.XSuspendContext;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** A debug session; the stand-in counts the restarts asked of it. */
@@ -29,12 +30,12 @@ public class XDebugSession {
 
   public int getRerunCount() { return rerunCount.get(); }
 
-  private volatile com.intellij.xdebugger.frame.XSuspendContext suspendContext;
+  private volatile XSuspendContext suspendContext;
   private volatile boolean stopped;
 
-  public com.intellij.xdebugger.frame.XSuspendContext getSuspendContext() { return suspendContext; }
+  public XSuspendContext getSuspendContext() { return suspendContext; }
 
-  public void setSuspendContext(com.intellij.xdebugger.frame.XSuspendContext suspendContext) { this.suspendContext = suspendContext; }
+  public void setSuspendContext(XSuspendContext suspendContext) { this.suspendContext = suspendContext; }
 
   public boolean isStopped() { return stopped; }
 

@@ -1,6 +1,7 @@
 // Stand-in for the terminal emulator library: written from the callers in this project.
 package com.jediterm.terminal;
 
+import com.jediterm.core.util.TermSize;
 import java.io.IOException;
 
 /** The connection of a terminal to its process. */
@@ -21,5 +22,5 @@ public interface TtyConnector {
 
   void close();
 
-  default void resize(com.jediterm.core.util.TermSize termSize) {}
+  default void resize(TermSize termSize) {}
 }

@@ -2,6 +2,7 @@
 package org.jetbrains.concurrency
 
 import com.intellij.openapi.util.ActionCallback
+import java.util.concurrent.CancellationException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.function.Consumer
@@ -140,7 +141,7 @@ object Promises {
 
   @JvmStatic fun <T> rejectedPromise(): Promise<T> = AsyncPromise<T>().also { it.setError("rejected") }
 
-  @JvmStatic fun <T> cancelledPromise(): Promise<T> = AsyncPromise<T>().also { it.setError(java.util.concurrent.CancellationException()) }
+  @JvmStatic fun <T> cancelledPromise(): Promise<T> = AsyncPromise<T>().also { it.setError(CancellationException()) }
 
   @JvmStatic fun <T> rejectedPromise(message: String): Promise<T> = AsyncPromise<T>().also { it.setError(message) }
 

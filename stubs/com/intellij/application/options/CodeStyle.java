@@ -3,6 +3,7 @@ package com.intellij.application.options;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 
 public final class CodeStyle {
@@ -18,5 +19,5 @@ public final class CodeStyle {
     return settings;
   }
 
-  public static CodeStyleSettings getSettings(com.intellij.psi.PsiFile file) { return getSettings(file.getProject()); }
+  public static CodeStyleSettings getSettings(PsiFile file) { return getSettings(file.getProject()); }
 }

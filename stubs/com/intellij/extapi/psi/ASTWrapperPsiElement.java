@@ -2,9 +2,10 @@
 package com.intellij.extapi.psi;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.psi.PsiElement;
 
-public class ASTWrapperPsiElement extends com.intellij.openapi.util.UserDataHolderBase implements PsiElement {
+public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiElement {
   private final ASTNode myNode;
 
   public ASTWrapperPsiElement(ASTNode node) { myNode = node; }

@@ -2,13 +2,14 @@
 package com.intellij.javascript.debugger;
 
 import com.intellij.execution.ui.RunnerLayoutUi;
+import com.intellij.openapi.extensions.ExtensionPointName;
 import org.jetbrains.debugger.Vm;
 import org.jetbrains.debugger.connection.VmConnection;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 public interface RunnerContentProvider {
-  com.intellij.openapi.extensions.ExtensionPointName<RunnerContentProvider> EP_NAME = com.intellij.openapi.extensions.ExtensionPointName.create("JavaScriptDebugger.runnerContentProvider");
+  ExtensionPointName<RunnerContentProvider> EP_NAME = ExtensionPointName.create("JavaScriptDebugger.runnerContentProvider");
 
   void registerContent(RunnerLayoutUi ui, JavaScriptDebugProcess<? extends VmConnection<Vm>> debugProcess, AtomicInteger tabIdCounter);
 }

@@ -13,6 +13,7 @@ import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.impl.source.PsiFileImpl;
+import com.intellij.psi.impl.source.html.HtmlFileImpl;
 import com.intellij.psi.impl.source.xml.XmlTagImpl;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
@@ -126,5 +127,5 @@ public class HTMLParserDefinition implements ParserDefinition {
 
   @Override public PsiElement createElement(ASTNode node) { return node.getElementType() == XML_TAG ? new XmlTagImpl(node) : new ASTWrapperPsiElement(node); }
 
-  @Override public PsiFile createFile(FileViewProvider viewProvider) { return new com.intellij.psi.impl.source.html.HtmlFileImpl(viewProvider); }
+  @Override public PsiFile createFile(FileViewProvider viewProvider) { return new HtmlFileImpl(viewProvider); }
 }

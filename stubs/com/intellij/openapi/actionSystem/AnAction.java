@@ -1,6 +1,7 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.actionSystem;
 
+import com.intellij.openapi.project.DumbAware;
 import javax.swing.Icon;
 
 public abstract class AnAction {
@@ -26,5 +27,5 @@ public abstract class AnAction {
 
   public final String getTemplateText() { return templatePresentation.getText(); }
 
-  public boolean isDumbAware() { return this instanceof com.intellij.openapi.project.DumbAware; }
+  public boolean isDumbAware() { return this instanceof DumbAware; }
 }

@@ -2,6 +2,7 @@
 package com.intellij.openapi.actionSystem;
 
 import com.intellij.openapi.project.Project;
+import java.awt.event.InputEvent;
 
 public class AnActionEvent {
   private final DataContext dataContext;
@@ -26,5 +27,5 @@ public class AnActionEvent {
 
   public String getPlace() { return place; }
 
-  public java.awt.event.InputEvent getInputEvent() { return null; }
+  public InputEvent getInputEvent() { return null; }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.actionSystem;
 
+import com.intellij.openapi.module.Module;
 import java.awt.Component;
 
 public final class PlatformCoreDataKeys {
@@ -8,7 +9,7 @@ public final class PlatformCoreDataKeys {
 
   private PlatformCoreDataKeys() {}
 
-  public static final DataKey<com.intellij.openapi.module.Module> MODULE = DataKey.create("module");
+  public static final DataKey<Module> MODULE = DataKey.create("module");
 
   public static final DataKey<Object> SELECTED_ITEM = DataKey.create("selectedItem");
 

@@ -1,6 +1,8 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.application;
 
+import java.awt.Component;
+
 public final class ModalityState {
   public static final ModalityState NON_MODAL = new ModalityState();
 
@@ -10,5 +12,5 @@ public final class ModalityState {
 
   public static ModalityState current() { return NON_MODAL; }
 
-  public static ModalityState stateForComponent(java.awt.Component component) { return NON_MODAL; }
+  public static ModalityState stateForComponent(Component component) { return NON_MODAL; }
 }

@@ -3,6 +3,7 @@
 package com.intellij.openapi.application
 
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Computable
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -17,6 +18,6 @@ interface ReadConstraint {
 }
 
 /** Reads run at once on the calling thread in this stand-in. */
-suspend fun <T> readAction(action: () -> T): T = ApplicationManager.getApplication().runReadAction(com.intellij.openapi.util.Computable(action))
+suspend fun <T> readAction(action: () -> T): T = ApplicationManager.getApplication().runReadAction(Computable(action))
 
 suspend fun <T> constrainedReadAction(vararg constraints: ReadConstraint, action: () -> T): T = readAction(action)

@@ -3,6 +3,7 @@ package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.openapi.project.Project
 
 /** One participant's session with the application; it has its own services. */
 interface ClientAppSession : ClientSession {
@@ -11,7 +12,7 @@ interface ClientAppSession : ClientSession {
   override val isLocal: Boolean get() = type == ClientType.LOCAL || type == ClientType.FRONTEND
   override val isRemote: Boolean get() = !isLocal
   val name: String get() = clientId.value
-  fun getProjectSession(project: com.intellij.openapi.project.Project): ClientProjectSession? = ClientSessionsManager.getProjectSession(project, clientId)
+  fun getProjectSession(project: Project): ClientProjectSession? = ClientSessionsManager.getProjectSession(project, clientId)
 }
 
 /**

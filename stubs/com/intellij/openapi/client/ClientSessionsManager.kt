@@ -2,6 +2,7 @@
 package com.intellij.openapi.client
 
 import com.intellij.idea.ComponentFactory
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.framework.IProtocol
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.framework.Protocol
@@ -65,7 +66,7 @@ object ClientSessionsManager {
     projectSessions.getOrPut(project) { LinkedHashMap() }[appSession.clientId] = session
     (appSession as? ClientAppSessionImpl)?.lifetime?.onTermination {
       synchronized(this) { projectSessions[project]?.remove(appSession.clientId, session) }
-      com.intellij.openapi.util.Disposer.dispose(session)
+      Disposer.dispose(session)
     }
     ComponentFactory.preload("com.intellij.projectService", session, *appSession.type.descriptorKinds)
     return session

@@ -1,6 +1,7 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.editor;
 
+import com.intellij.openapi.editor.event.DocumentListener;
 import com.intellij.openapi.util.TextRange;
 
 public interface Document {
@@ -18,9 +19,9 @@ public interface Document {
 
   RangeMarker createRangeMarker(int startOffset, int endOffset);
 
-  void addDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener);
+  void addDocumentListener(DocumentListener listener);
 
-  void removeDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener);
+  void removeDocumentListener(DocumentListener listener);
 
   default RangeMarker createRangeMarker(TextRange range) { return createRangeMarker(range.getStartOffset(), range.getEndOffset()); }
 

@@ -1,6 +1,7 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.editor;
 
+import com.intellij.openapi.editor.ex.MarkupModelEx;
 import com.intellij.openapi.util.UserDataHolder;
 
 import javax.swing.JComponent;
@@ -14,5 +15,5 @@ public interface Editor extends UserDataHolder {
 
   default LogicalPosition visualToLogicalPosition(VisualPosition pos) { return new LogicalPosition(pos.line, pos.column); }
 
-  default com.intellij.openapi.editor.ex.MarkupModelEx getMarkupModel() { return com.intellij.openapi.editor.ex.MarkupModelEx.of(this); }
+  default MarkupModelEx getMarkupModel() { return MarkupModelEx.of(this); }
 }

@@ -3,8 +3,11 @@ package com.intellij.openapi.extensions;
 
 import com.intellij.idea.PluginDescriptor;
 
+import com.intellij.openapi.diagnostic.Logger;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /** The extensions registered under this name in the descriptor. */
 public final class ExtensionPointName<T> {
@@ -27,7 +30,7 @@ public final class ExtensionPointName<T> {
   @SuppressWarnings("unchecked")
   public T[] getExtensions() {
     Class<?> type = PluginDescriptor.extensionPointInterface(name);
-    return getExtensionList().toArray((T[])java.lang.reflect.Array.newInstance(type == null ? Object.class : type, 0));
+    return getExtensionList().toArray((T[])Array.newInstance(type == null ? Object.class : type, 0));
   }
 
   public <V extends T> V findExtension(Class<V> cls) {
@@ -36,14 +39,14 @@ public final class ExtensionPointName<T> {
   }
 
   /** The first non-null answer of the extensions; an extension that throws is skipped. */
-  public <R> R computeSafeIfAny(java.util.function.Function<? super T, ? extends R> processor) {
+  public <R> R computeSafeIfAny(Function<? super T, ? extends R> processor) {
     for (T t : getExtensionList()) {
       try {
         R result = processor.apply(t);
         if (result != null) return result;
       }
       catch (RuntimeException e) {
-        com.intellij.openapi.diagnostic.Logger.getInstance(ExtensionPointName.class).error(e);
+        Logger.getInstance(ExtensionPointName.class).error(e);
       }
     }
     return null;

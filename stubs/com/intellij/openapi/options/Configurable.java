@@ -1,13 +1,15 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.options;
 
+import java.awt.Component;
+
 public interface Configurable extends UnnamedConfigurable {
   String getDisplayName();
 
   default String getHelpTopic() { return null; }
 
   interface TopComponentController {
-    void setLeftComponent(java.awt.Component component);
+    void setLeftComponent(Component component);
 
     void showProgress(boolean start);
 
@@ -17,7 +19,7 @@ public interface Configurable extends UnnamedConfigurable {
   interface TopComponentProvider {
     default boolean isAvailable() { return true; }
 
-    java.awt.Component getCenterComponent(TopComponentController controller);
+    Component getCenterComponent(TopComponentController controller);
   }
 
   interface VariableProjectAppLevel {

@@ -1,8 +1,10 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.project;
 
+import com.intellij.util.messages.Topic;
+
 public interface VetoableProjectManagerListener {
-  com.intellij.util.messages.Topic<VetoableProjectManagerListener> TOPIC = new com.intellij.util.messages.Topic<>("project close veto", VetoableProjectManagerListener.class);
+  Topic<VetoableProjectManagerListener> TOPIC = new Topic<>("project close veto", VetoableProjectManagerListener.class);
 
   boolean canClose(Project project);
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.startup;
 
+import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.project.Project;
 
 public interface StartupActivity {
@@ -8,5 +9,5 @@ public interface StartupActivity {
 
   interface DumbAware extends StartupActivity, com.intellij.openapi.project.DumbAware {}
 
-  com.intellij.openapi.extensions.ExtensionPointName<StartupActivity> POST_STARTUP_ACTIVITY = com.intellij.openapi.extensions.ExtensionPointName.create("com.intellij.postStartupActivity");
+  ExtensionPointName<StartupActivity> POST_STARTUP_ACTIVITY = ExtensionPointName.create("com.intellij.postStartupActivity");
 }

@@ -8,6 +8,7 @@ import com.intellij.openapi.util.Disposer;
 import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -38,7 +39,7 @@ public abstract class DialogWrapper {
   private final JPanel root = new JPanel(new BorderLayout());
   private DialogWrapperPeer peer;
   private JComponent centerPanel;
-  private final javax.swing.JLabel errorLabel = new javax.swing.JLabel("");
+  private final JLabel errorLabel = new JLabel("");
   private int exitCode = CANCEL_EXIT_CODE;
   private String title = "";
   private boolean disposed;
@@ -88,7 +89,7 @@ public abstract class DialogWrapper {
   public JComponent getContentPane() { return root; }
 
   /** Where the dialog shows its error text. */
-  public javax.swing.JLabel getErrorLabel() { return errorLabel; }
+  public JLabel getErrorLabel() { return errorLabel; }
 
   protected void setErrorText(String text) { errorLabel.setText(text == null ? "" : text); }
 

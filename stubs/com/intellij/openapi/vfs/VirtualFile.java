@@ -5,6 +5,7 @@ import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.util.UserDataHolderBase;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -59,7 +60,7 @@ public abstract class VirtualFile extends UserDataHolderBase {
 
   public void refresh(boolean asynchronous, boolean recursive, Runnable postRunnable) {}
 
-  public InputStream getInputStream() throws IOException { return new java.io.ByteArrayInputStream(contentsToByteArray()); }
+  public InputStream getInputStream() throws IOException { return new ByteArrayInputStream(contentsToByteArray()); }
 
   public long getModificationStamp() { return 0; }
 

@@ -3,6 +3,7 @@ package com.intellij.openapi.wm
 
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.project.Project
+import com.intellij.ui.BalloonLayout
 import java.awt.event.MouseEvent
 import com.intellij.util.Consumer
 import javax.swing.Icon
@@ -60,7 +61,7 @@ open class WindowManager {
 
   /** The project's frame and where its balloons go. */
   interface Frame : IdeFrame {
-    val balloonLayout: com.intellij.ui.BalloonLayout?
+    val balloonLayout: BalloonLayout?
   }
 
   fun getIdeFrame(project: Project?): Frame? = null

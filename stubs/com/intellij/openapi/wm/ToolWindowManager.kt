@@ -1,6 +1,7 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.wm
 
+import com.intellij.idea.PluginDescriptor
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
@@ -53,14 +54,14 @@ private class HostToolWindow(private val id: String, private val project: Projec
 }
 
 /** A tool window the descriptor registers: `<toolWindow id="..." factoryClass="..."/>`; the factory is the entry's instance. */
-class ToolWindowEP(private val entry: com.intellij.idea.PluginDescriptor.Entry) {
+class ToolWindowEP(private val entry: PluginDescriptor.Entry) {
   val id: String get() = entry.get("id")
 
   fun getToolWindowFactory(): ToolWindowFactory = entry.instance as ToolWindowFactory
 
   companion object {
     @JvmStatic
-    fun getExtensions(): List<ToolWindowEP> = com.intellij.idea.PluginDescriptor.extensions("com.intellij.toolWindow").map(::ToolWindowEP)
+    fun getExtensions(): List<ToolWindowEP> = PluginDescriptor.extensions("com.intellij.toolWindow").map(::ToolWindowEP)
   }
 }
 

@@ -3,6 +3,10 @@ package com.intellij.psi.codeStyle;
 
 import com.intellij.lang.Language;
 
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.Processor;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,9 +39,9 @@ public class CodeStyleSettings {
     return byExtension.computeIfAbsent(extension, e -> indentOptions.clone());
   }
 
-  public CommonCodeStyleSettings.IndentOptions getIndentOptionsByFile(com.intellij.openapi.project.Project project, com.intellij.openapi.vfs.VirtualFile file,
-                                                                     com.intellij.openapi.util.TextRange formatRange, boolean ignoreDocOptions,
-                                                                     com.intellij.util.Processor<? super CodeStyleSettings> tooltipProcessor) {
+  public CommonCodeStyleSettings.IndentOptions getIndentOptionsByFile(Project project, VirtualFile file,
+                                                                     TextRange formatRange, boolean ignoreDocOptions,
+                                                                     Processor<? super CodeStyleSettings> tooltipProcessor) {
     CommonCodeStyleSettings.IndentOptions options = file == null ? null : byExtension.get(file.getExtension());
     return options != null ? options : indentOptions;
   }

@@ -3,6 +3,7 @@ package com.intellij.ui.components
 
 import com.intellij.openapi.Disposable
 import java.awt.BorderLayout
+import java.awt.Component
 import java.awt.LayoutManager
 import java.awt.event.ActionListener
 import javax.swing.JButton
@@ -29,5 +30,5 @@ class JBLoadingPanel(layout: LayoutManager?, parent: Disposable) : JPanel(Border
 
   fun stopLoading() { isLoading = false }
 
-  override fun add(comp: java.awt.Component, constraints: Any?) = contentPanel.add(comp, constraints)
+  override fun add(comp: Component, constraints: Any?) = contentPanel.add(comp, constraints)
 }

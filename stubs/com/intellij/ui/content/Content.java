@@ -1,9 +1,11 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.ui.content;
 
+import com.intellij.openapi.util.UserDataHolderBase;
+import javax.swing.Icon;
 import javax.swing.JComponent;
 
-public class Content extends com.intellij.openapi.util.UserDataHolderBase {
+public class Content extends UserDataHolderBase {
   private final JComponent component;
   private final String displayName;
   private boolean closeable = true;
@@ -21,9 +23,9 @@ public class Content extends com.intellij.openapi.util.UserDataHolderBase {
 
   public void setCloseable(boolean closeable) { this.closeable = closeable; }
 
-  private javax.swing.Icon icon;
+  private Icon icon;
 
-  public void setIcon(javax.swing.Icon icon) { this.icon = icon; }
+  public void setIcon(Icon icon) { this.icon = icon; }
 
-  public javax.swing.Icon getIcon() { return icon; }
+  public Icon getIcon() { return icon; }
 }

@@ -4,6 +4,8 @@ package com.intellij.ui.icons
 import com.intellij.ui.scale.ScaleContext
 import com.intellij.util.ui.EmptyIcon
 import com.intellij.util.ui.JBImageIcon
+import java.awt.Component
+import java.awt.Graphics
 import java.awt.Image
 import java.io.IOException
 import java.io.InputStream
@@ -26,7 +28,7 @@ open class CachedImageIcon(val originalPath: String, private val isDark: Boolean
   fun getDarkIcon(isDark: Boolean): CachedImageIcon = CachedImageIcon(originalPath, isDark)
   fun getMenuBarIcon(isDark: Boolean): Icon = getDarkIcon(isDark)
 
-  override fun paintIcon(c: java.awt.Component?, g: java.awt.Graphics, x: Int, y: Int) = loaded.paintIcon(c, g, x, y)
+  override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) = loaded.paintIcon(c, g, x, y)
   override fun getIconWidth() = loaded.iconWidth
   override fun getIconHeight() = loaded.iconHeight
   override fun toString() = "CachedImageIcon($originalPath)"

@@ -2,6 +2,7 @@
 package com.intellij.ui.icons
 
 import com.intellij.ui.scale.ScaleContext
+import com.intellij.ui.scale.ScaleType
 import com.intellij.ui.scale.UserScaleContext
 import java.awt.Component
 import java.awt.Graphics
@@ -24,7 +25,7 @@ abstract class LazyImageIcon : Icon {
   /** Takes over [context]'s scales; true when that changed them. */
   protected fun updateScaleContext(context: UserScaleContext?): Boolean {
     if (context == null || context == scaleContext) return false
-    for (type in com.intellij.ui.scale.ScaleType.entries) scaleContext.setScale(type.of(context.getScale(type)))
+    for (type in ScaleType.entries) scaleContext.setScale(type.of(context.getScale(type)))
     return true
   }
 

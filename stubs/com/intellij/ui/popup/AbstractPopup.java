@@ -18,6 +18,7 @@ import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.util.ArrayList;
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /** A popup that keeps its state; being headless, showing only marks it visible and tells the listeners. */
 public class AbstractPopup implements JBPopup {
@@ -56,7 +57,7 @@ public class AbstractPopup implements JBPopup {
   public void showInScreenCoordinates(Component owner, Point point) { show(owner); }
   public void showInFocusCenter() { show((Component)null); }
   public void showCenteredInCurrentWindow(Project project) { show((Component)null); }
-  public void show(@org.jetbrains.annotations.NotNull Component owner) { show(owner, 0, 0, false); }
+  public void show(@NotNull Component owner) { show(owner, 0, 0, false); }
 
   public void show(Component owner, int aScreenX, int aScreenY, boolean considerForcedXY) {
     if (disposed || !beforeShow()) return;

@@ -2,7 +2,11 @@
 package com.intellij.util.containers;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 
 public final class ContainerUtil {
   private ContainerUtil() {}
@@ -14,9 +18,9 @@ public final class ContainerUtil {
 
   public static boolean isEmpty(Collection<?> c) { return c == null || c.isEmpty(); }
 
-  public static <T> java.util.Set<T> newConcurrentSet() { return java.util.concurrent.ConcurrentHashMap.newKeySet(); }
+  public static <T> Set<T> newConcurrentSet() { return ConcurrentHashMap.newKeySet(); }
 
-  public static <K, V> java.util.concurrent.ConcurrentMap<K, V> newConcurrentMap() { return new java.util.concurrent.ConcurrentHashMap<>(); }
+  public static <K, V> ConcurrentMap<K, V> newConcurrentMap() { return new ConcurrentHashMap<>(); }
 
-  public static <T> List<T> emptyList() { return java.util.Collections.emptyList(); }
+  public static <T> List<T> emptyList() { return Collections.emptyList(); }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.util.ui;
 
+import javax.swing.table.TableCellEditor;
+
 public abstract class ColumnInfo<Item, Aspect> {
   private final String name;
 
@@ -12,7 +14,7 @@ public abstract class ColumnInfo<Item, Aspect> {
 
   public boolean isCellEditable(Item item) { return false; }
 
-  public javax.swing.table.TableCellEditor getEditor(Item item) { return null; }
+  public TableCellEditor getEditor(Item item) { return null; }
 
   public void setValue(Item item, Aspect value) {}
 }

@@ -2,6 +2,7 @@
 package com.intellij.util.ui
 
 import java.awt.Color
+import java.awt.Dimension
 import javax.swing.border.Border
 import javax.swing.border.EmptyBorder
 
@@ -26,5 +27,5 @@ object JBUI {
     }
   }
 
-  @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
+  @JvmStatic fun size(width: Int, height: Int): Dimension = Dimension(width, height)
 }

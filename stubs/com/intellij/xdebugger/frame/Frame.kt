@@ -1,8 +1,10 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.xdebugger.frame
 
+import com.intellij.xdebugger.XExpression
 import com.intellij.xdebugger.XSourcePosition
 import javax.swing.Icon
+import org.jetbrains.concurrency.AsyncPromise
 
 abstract class XExecutionStack(val displayName: String)
 
@@ -40,6 +42,6 @@ abstract class XNamedValue(val name: String) {
   open fun computeSourcePosition(navigatable: XNavigatable) {}
   open fun computeTypeSourcePosition(navigatable: XNavigatable) {}
   open fun computeInlineDebuggerData(callback: XInlineDebuggerDataCallback): Boolean = false
-  open fun calculateEvaluationExpression(): org.jetbrains.concurrency.AsyncPromise<com.intellij.xdebugger.XExpression?> =
-    org.jetbrains.concurrency.AsyncPromise<com.intellij.xdebugger.XExpression?>().also { it.setResult(null) }
+  open fun calculateEvaluationExpression(): AsyncPromise<XExpression?> =
+    AsyncPromise<XExpression?>().also { it.setResult(null) }
 }

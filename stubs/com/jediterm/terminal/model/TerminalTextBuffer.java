@@ -1,6 +1,9 @@
 // Stand-in for the terminal emulator library: written from the callers in this project.
 package com.jediterm.terminal.model;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /** A terminal's text: the lines scrolled into history and the lines on screen. */
 public class TerminalTextBuffer {
   public class LinesBuffer {
@@ -13,7 +16,7 @@ public class TerminalTextBuffer {
 
   private final LinesBuffer historyBuffer = new LinesBuffer();
   private String screenLines = "";
-  private final java.util.List<TerminalModelListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+  private final List<TerminalModelListener> listeners = new CopyOnWriteArrayList<>();
 
   public void addModelListener(TerminalModelListener listener) { listeners.add(listener); }
 

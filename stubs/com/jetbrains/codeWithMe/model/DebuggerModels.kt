@@ -1,12 +1,19 @@
 // Stand-in for the generated protocol models: written from the callers in this project.
 package com.jetbrains.codeWithMe.model
 
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.base.RdBindableBase
 import com.jetbrains.rd.framework.impl.RdCall
+import com.jetbrains.rd.framework.impl.RdList
+import com.jetbrains.rd.framework.impl.RdMap
+import com.jetbrains.rd.framework.impl.RdOptionalProperty
 import com.jetbrains.rd.framework.impl.RdProperty
 import com.jetbrains.rd.framework.impl.RdSignal
 import com.jetbrains.rd.ide.model.IconModel
+import com.jetbrains.rd.ide.model.RdFileType
 import com.jetbrains.rd.ide.model.RdTextRange
+import com.jetbrains.rd.platform.codeWithMe.permissions.RunAccessLevel
 
 class StartCommandResult(val success: Boolean)
 
@@ -42,24 +49,24 @@ class CodeWithMeNamedValueModel(val name: String) : RdBindableBase() {
 
 class CodeWithMeDebuggerModel : RdBindableBase() {
   val startCommand = RdCall<Int, StartCommandResult>()
-  val sessions = com.jetbrains.rd.framework.impl.RdMap<Int, CodeWithMeDebuggerSessionModel>()
+  val sessions = RdMap<Int, CodeWithMeDebuggerSessionModel>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.debuggerModel: CodeWithMeDebuggerModel get() = getOrCreateExtension(CodeWithMeDebuggerModel::class) { CodeWithMeDebuggerModel() }
+val IProtocol.debuggerModel: CodeWithMeDebuggerModel get() = getOrCreateExtension(CodeWithMeDebuggerModel::class) { CodeWithMeDebuggerModel() }
 
 /** What the host lets this guest do. */
 class ClientPermissionsModel : RdBindableBase() {
-  val runAccess = RdProperty<com.jetbrains.rd.platform.codeWithMe.permissions.RunAccessLevel?>(null)
+  val runAccess = RdProperty<RunAccessLevel?>(null)
 }
 
-val com.jetbrains.rd.framework.IProtocol.permissionsModel: ClientPermissionsModel get() = getOrCreateExtension(ClientPermissionsModel::class) { ClientPermissionsModel() }
+val IProtocol.permissionsModel: ClientPermissionsModel get() = getOrCreateExtension(ClientPermissionsModel::class) { ClientPermissionsModel() }
 
 class CodeWithMeRunConfigurationsModel : RdBindableBase() {
-  val configurationIsChanging = com.jetbrains.rd.framework.impl.RdOptionalProperty<Boolean>()
-  val configurations = com.jetbrains.rd.framework.impl.RdMap<String, String>()
+  val configurationIsChanging = RdOptionalProperty<Boolean>()
+  val configurations = RdMap<String, String>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.runConfigurationsModel: CodeWithMeRunConfigurationsModel
+val IProtocol.runConfigurationsModel: CodeWithMeRunConfigurationsModel
   get() = getOrCreateExtension(CodeWithMeRunConfigurationsModel::class) { CodeWithMeRunConfigurationsModel() }
 
 /** One event of a build: which build, what it says. */
@@ -67,10 +74,10 @@ data class BuildEventModel(val buildId: String, val message: String)
 
 /** The builds of the project as a client sees them: their events, in order. */
 class BuildModel : RdBindableBase() {
-  val events = com.jetbrains.rd.framework.impl.RdList<BuildEventModel>()
+  val events = RdList<BuildEventModel>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.buildModel: BuildModel get() = getOrCreateExtension(BuildModel::class) { BuildModel() }
+val IProtocol.buildModel: BuildModel get() = getOrCreateExtension(BuildModel::class) { BuildModel() }
 
 class SshRequesterProcessInfo(val pid: Int, val commandLine: String?)
 
@@ -82,7 +89,7 @@ class SshAgentProxyModel : RdBindableBase() {
   val signRequest = RdCall<SignRequestArg, SignRequestResult>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.sshAgentProxyModel: SshAgentProxyModel
+val IProtocol.sshAgentProxyModel: SshAgentProxyModel
   get() = getOrCreateExtension(SshAgentProxyModel::class) { SshAgentProxyModel() }
 
 enum class FontType { UI, Editor, Monospaced }
@@ -101,7 +108,7 @@ class RemoteTextRenderingProperties(val uiAntiAliasing: LxTextAntiAliasing, val 
                                     val fontMetrics: List<FontMetrics>)
 
 class RdFileProperties(val name: String, val path: String, val length: Long, val isWritable: Boolean, val isValid: Boolean,
-                       val isSplitForbidden: Boolean, val content: ByteArray?, val fileType: com.jetbrains.rd.ide.model.RdFileType?)
+                       val isSplitForbidden: Boolean, val content: ByteArray?, val fileType: RdFileType?)
 
 data class ProjectId(val value: String)
 
@@ -114,12 +121,12 @@ class ConfigurableInfo(val id: String, val parentId: String?, val displayName: S
                        val projectId: ProjectId?, val className: String)
 
 class TopComponentModel : RdBindableBase() {
-  val topComponent = com.jetbrains.rd.framework.impl.RdOptionalProperty<com.jetbrains.ide.model.uiautomation.BeControl>()
-  val topComponentControllerModel = com.jetbrains.rd.framework.impl.RdOptionalProperty<TopComponentControllerModel>()
+  val topComponent = RdOptionalProperty<BeControl>()
+  val topComponentControllerModel = RdOptionalProperty<TopComponentControllerModel>()
 }
 
 class RemoteSettingsSession : RdBindableBase() {
-  val configurablesModels = com.jetbrains.rd.framework.impl.RdMap<String, ConfigurableModel>()
+  val configurablesModels = RdMap<String, ConfigurableModel>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.remoteSettingsSession: RemoteSettingsSession get() = getOrCreateExtension(RemoteSettingsSession::class) { RemoteSettingsSession() }
+val IProtocol.remoteSettingsSession: RemoteSettingsSession get() = getOrCreateExtension(RemoteSettingsSession::class) { RemoteSettingsSession() }

@@ -5,6 +5,7 @@ import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.base.RdBindableBase
 import com.jetbrains.rd.framework.impl.RdCall
+import com.jetbrains.rd.framework.impl.RdOptionalProperty
 import com.jetbrains.rd.framework.impl.RdProperty
 import com.jetbrains.rd.framework.impl.RdSignal
 
@@ -17,7 +18,7 @@ class NavigationBarModel : RdBindableBase() {
   val navigate = RdSignal<NavBarNavigateArgs>()
   val updateNavBar = RdSignal<Unit>()
   val children = RdCall<Long, List<NavBarElementModel>>()
-  val root = com.jetbrains.rd.framework.impl.RdOptionalProperty<NavBarElementModel>()
+  val root = RdOptionalProperty<NavBarElementModel>()
 }
 
 val IProtocol.navigationBarModel: NavigationBarModel get() = getOrCreateExtension(NavigationBarModel::class) { NavigationBarModel() }
@@ -29,7 +30,7 @@ class BeControlConfigurableComponentContent(val control: BeControl) : Configurab
 class EmptyConfigurableComponentContent : ConfigurableComponentContent()
 
 class ConfigurableComponent : RdBindableBase() {
-  val content = com.jetbrains.rd.framework.impl.RdOptionalProperty<ConfigurableComponentContent>()
+  val content = RdOptionalProperty<ConfigurableComponentContent>()
 }
 
 class TopComponentControllerModel : RdBindableBase() {

@@ -1,9 +1,12 @@
 // Stand-in for the generated protocol models: written from the callers in this project.
 package com.jetbrains.codeWithMe.model
 
+import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.base.RdBindableBase
+import com.jetbrains.rd.framework.impl.RdOptionalProperty
 import com.jetbrains.rd.framework.impl.RdSignal
+import com.jetbrains.rd.ide.model.LxWindowRef
 
 data class OpenUrlParameters(val projectId: String?, val url: String, val luxContextId: Long)
 
@@ -24,10 +27,10 @@ class RemoteControlSession : RdBindableBase() {
   val openUrl = RdSignal<OpenUrlParameters>()
   val register = RdSignal<RemoteRegisterData>()
   /** The controlling client brings a backend window to the front. */
-  val activateWindow = RdSignal<com.jetbrains.rd.ide.model.LxWindowRef?>()
+  val activateWindow = RdSignal<LxWindowRef?>()
   /** The control center's tab with the backend's output. */
-  val outputTab = com.jetbrains.rd.framework.impl.RdOptionalProperty<com.jetbrains.ide.model.uiautomation.BeControl>()
-  val textRenderingProperties = com.jetbrains.rd.framework.impl.RdOptionalProperty<RemoteTextRenderingProperties>()
+  val outputTab = RdOptionalProperty<BeControl>()
+  val textRenderingProperties = RdOptionalProperty<RemoteTextRenderingProperties>()
   val additionalFontMetrics = RdSignal<List<FontMetrics>>()
 }
 

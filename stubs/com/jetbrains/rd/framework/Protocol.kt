@@ -4,6 +4,7 @@ package com.jetbrains.rd.framework
 import com.jetbrains.rd.framework.base.RdBindableBase
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IScheduler
+import java.util.concurrent.CancellationException
 import java.util.concurrent.Executors
 import kotlin.reflect.KClass
 
@@ -49,7 +50,7 @@ sealed class RdTaskResult<out T> {
 
   fun unwrap(): T = when (this) {
     is Success -> value
-    is Cancelled -> throw java.util.concurrent.CancellationException("call cancelled")
+    is Cancelled -> throw CancellationException("call cancelled")
     is Fault -> throw error
   }
 }

@@ -2,6 +2,8 @@
 package com.jetbrains.rdclient.client
 
 import com.intellij.openapi.application.Application
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.Protocol
@@ -27,4 +29,4 @@ val FrontendProjectSession.protocolModel: IProtocol get() = appSession.protocol
 
 fun getFrontendSessionOrNull(application: Application): FrontendAppSession? = FrontendAppSession.current
 
-val com.intellij.openapi.client.ClientAppSession.protocol: IProtocol get() = (this as? com.intellij.openapi.client.ClientAppSessionImpl)?.protocol ?: FrontendAppSession.current.protocol
+val ClientAppSession.protocol: IProtocol get() = (this as? ClientAppSessionImpl)?.protocol ?: FrontendAppSession.current.protocol

@@ -2,26 +2,31 @@
 package org.jetbrains.plugins.terminal
 
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Key
 import com.intellij.terminal.JBTerminalWidget
 import com.intellij.terminal.ui.TerminalWidget
 import com.intellij.ui.content.Content
+import com.jediterm.terminal.ProcessTtyConnector
+import com.jediterm.terminal.TtyConnector
+import javax.swing.JComponent
+import javax.swing.JPanel
 
 /** A terminal running a shell. */
 open class ShellTerminalWidget(val project: Project, val sessionName: String?) : JBTerminalWidget() {
   /** The panel that shows this terminal. */
-  class TerminalPanel(private val widget: JBTerminalWidget) : javax.swing.JPanel() {
-    val ttyConnector: com.jediterm.terminal.TtyConnector? get() = widget.ttyConnector
+  class TerminalPanel(private val widget: JBTerminalWidget) : JPanel() {
+    val ttyConnector: TtyConnector? get() = widget.ttyConnector
   }
 
-  val component: javax.swing.JComponent by lazy { TerminalPanel(this) }
+  val component: JComponent by lazy { TerminalPanel(this) }
 
   companion object {
     @JvmStatic fun asShellJediTermWidget(widget: JBTerminalWidget?): ShellTerminalWidget? = widget as? ShellTerminalWidget
 
     @JvmStatic fun asShellJediTermWidget(widget: TerminalWidget): ShellTerminalWidget? = JBTerminalWidget.asJediTermWidget(widget) as? ShellTerminalWidget
 
-    @JvmStatic fun getProcessTtyConnector(connector: com.jediterm.terminal.TtyConnector?): com.jediterm.terminal.ProcessTtyConnector? =
-      connector as? com.jediterm.terminal.ProcessTtyConnector
+    @JvmStatic fun getProcessTtyConnector(connector: TtyConnector?): ProcessTtyConnector? =
+      connector as? ProcessTtyConnector
   }
 }
 
@@ -48,6 +53,6 @@ class TerminalToolWindowManager(private val project: Project) {
     @JvmStatic fun getInstance(project: Project): TerminalToolWindowManager = project.getService(TerminalToolWindowManager::class.java)
       ?: project.getUserData(KEY) ?: TerminalToolWindowManager(project).also { project.putUserData(KEY, it) }
 
-    private val KEY = com.intellij.openapi.util.Key.create<TerminalToolWindowManager>("TerminalToolWindowManager")
+    private val KEY = Key.create<TerminalToolWindowManager>("TerminalToolWindowManager")
   }
 }

@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver
 
+import java.text.MessageFormat
 import java.util.ResourceBundle
 
 /** The texts of the backend services. */
@@ -7,5 +8,5 @@ object CodeWithMePluginBundle {
   private val bundle by lazy { ResourceBundle.getBundle("messages.CodeWithMePluginBundle") }
 
   @JvmStatic
-  fun message(key: String, vararg params: Any): String = java.text.MessageFormat.format(bundle.getString(key), *params)
+  fun message(key: String, vararg params: Any): String = MessageFormat.format(bundle.getString(key), *params)
 }

@@ -5,8 +5,10 @@ import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.components.ComponentManagerImpl;
 import com.intellij.openapi.util.Computable;
+import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.util.ThrowableComputable;
 
+import java.awt.GraphicsEnvironment;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -43,9 +45,9 @@ public class ApplicationImpl extends ComponentManagerImpl implements Application
 
   @Override public boolean isUnitTestMode() { return Boolean.getBoolean("host.unit.test"); }
 
-  @Override public boolean isHeadlessEnvironment() { return java.awt.GraphicsEnvironment.isHeadless(); }
+  @Override public boolean isHeadlessEnvironment() { return GraphicsEnvironment.isHeadless(); }
 
   @Override public void assertIsDispatchThread() {}
 
-  @Override public void exit() { com.intellij.openapi.util.Disposer.dispose(this); }
+  @Override public void exit() { Disposer.dispose(this); }
 }

@@ -1,9 +1,12 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.editor.colors;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public final class TextAttributesKey {
   public static final TextAttributesKey[] EMPTY_ARRAY = new TextAttributesKey[0];
-  private static final java.util.Map<String, TextAttributesKey> KEYS = new java.util.concurrent.ConcurrentHashMap<>();
+  private static final Map<String, TextAttributesKey> KEYS = new ConcurrentHashMap<>();
   private final String externalName;
   private final TextAttributesKey fallback;
 

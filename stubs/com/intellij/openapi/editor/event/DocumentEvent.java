@@ -2,9 +2,10 @@
 package com.intellij.openapi.editor.event;
 
 import com.intellij.openapi.editor.Document;
+import java.util.EventObject;
 
 /** A change of a document. */
-public class DocumentEvent extends java.util.EventObject {
+public class DocumentEvent extends EventObject {
   public DocumentEvent(Document document) { super(document); }
 
   public Document getDocument() { return (Document)getSource(); }

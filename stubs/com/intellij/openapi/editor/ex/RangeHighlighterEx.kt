@@ -2,6 +2,7 @@
 package com.intellij.openapi.editor.ex
 
 import com.intellij.openapi.editor.markup.CustomHighlighterRenderer
+import com.intellij.openapi.editor.markup.GutterIconRenderer
 
 /** A highlighted range of a document with its renderer. */
 interface RangeHighlighterEx {
@@ -9,5 +10,5 @@ interface RangeHighlighterEx {
   val endOffset: Int
   val customRenderer: CustomHighlighterRenderer?
 
-  val gutterIconRenderer: com.intellij.openapi.editor.markup.GutterIconRenderer? get() = null
+  val gutterIconRenderer: GutterIconRenderer? get() = null
 }

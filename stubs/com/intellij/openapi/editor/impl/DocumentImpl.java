@@ -4,8 +4,11 @@ package com.intellij.openapi.editor.impl;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.RangeMarker;
 
+import com.intellij.openapi.editor.event.DocumentEvent;
+import com.intellij.openapi.editor.event.DocumentListener;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A text with range markers that move with insertions and deletions. */
 public class DocumentImpl implements Document {
@@ -13,18 +16,18 @@ public class DocumentImpl implements Document {
   private final List<Marker> markers = new ArrayList<>();
   private boolean acceptSlashR;
   private long stamp;
-  private final List<com.intellij.openapi.editor.event.DocumentListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+  private final List<DocumentListener> listeners = new CopyOnWriteArrayList<>();
 
   public DocumentImpl(CharSequence text) { this.text = new StringBuilder(text); }
 
   public void setAcceptSlashR(boolean accept) { acceptSlashR = accept; }
 
-  @Override public void addDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener) { listeners.add(listener); }
+  @Override public void addDocumentListener(DocumentListener listener) { listeners.add(listener); }
 
-  @Override public void removeDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener) { listeners.remove(listener); }
+  @Override public void removeDocumentListener(DocumentListener listener) { listeners.remove(listener); }
 
   private void changed() {
-    for (var listener : listeners) listener.documentChanged(new com.intellij.openapi.editor.event.DocumentEvent(this));
+    for (var listener : listeners) listener.documentChanged(new DocumentEvent(this));
   }
 
   @Override public synchronized String getText() { return text.toString(); }

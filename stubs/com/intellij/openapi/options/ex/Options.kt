@@ -1,7 +1,9 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.options.ex
 
+import com.intellij.idea.SettingsCommand
 import com.intellij.openapi.options.Configurable
+import com.intellij.openapi.project.Project
 
 interface Weighted {
   fun getWeight(): Int
@@ -15,5 +17,5 @@ interface HierarchicalConfigurable : Configurable {
 /** Finds the registered settings pages. */
 object ConfigurableVisitor {
   @JvmStatic
-  fun findById(project: com.intellij.openapi.project.Project, id: String): Configurable? = com.intellij.idea.SettingsCommand.find(project, id) as? Configurable
+  fun findById(project: Project, id: String): Configurable? = SettingsCommand.find(project, id) as? Configurable
 }

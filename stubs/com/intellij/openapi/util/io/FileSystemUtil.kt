@@ -2,6 +2,7 @@
 package com.intellij.openapi.util.io
 
 import java.io.File
+import java.io.IOException
 import java.nio.file.Files
 import java.nio.file.LinkOption
 import java.nio.file.attribute.BasicFileAttributes
@@ -13,7 +14,7 @@ object FileSystemUtil {
     val a = Files.readAttributes(file.toPath(), BasicFileAttributes::class.java, LinkOption.NOFOLLOW_LINKS)
     FileAttributes(a.isDirectory, a.isSymbolicLink, a.size(), a.lastModifiedTime().toMillis())
   }
-  catch (e: java.io.IOException) {
+  catch (e: IOException) {
     null
   }
 }

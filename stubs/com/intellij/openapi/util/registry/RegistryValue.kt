@@ -2,7 +2,9 @@
 package com.intellij.openapi.util.registry
 
 import com.intellij.openapi.Disposable
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.util.Disposer
+import com.intellij.util.messages.Topic
 import java.awt.Color
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -11,7 +13,7 @@ interface RegistryValueListener {
 
   companion object {
     /** Every key's changes, on the application's bus. */
-    @JvmField val TOPIC = com.intellij.util.messages.Topic("registry changes", RegistryValueListener::class.java)
+    @JvmField val TOPIC = Topic("registry changes", RegistryValueListener::class.java)
   }
 }
 
@@ -31,7 +33,7 @@ class RegistryValue(val key: String) {
     assigned = newValue
     Registry.changed(key, newValue)
     listeners.forEach { it.afterValueChanged(this) }
-    com.intellij.openapi.application.ApplicationManager.getApplication().messageBus.syncPublisher(RegistryValueListener.TOPIC).afterValueChanged(this)
+    ApplicationManager.getApplication().messageBus.syncPublisher(RegistryValueListener.TOPIC).afterValueChanged(this)
   }
 
   fun addListener(listener: RegistryValueListener, parentDisposable: Disposable) {

@@ -2,6 +2,7 @@
 package com.intellij.openapi.wm.impl
 
 import java.awt.event.ActionListener
+import java.awt.event.InputEvent
 import javax.swing.DefaultButtonModel
 import javax.swing.Icon
 import javax.swing.JComponent
@@ -29,5 +30,5 @@ open class ToolbarComboWidget : AbstractToolbarCombo() {
   var isExpandable: Boolean = false
   val pressListeners: MutableList<ActionListener> = ArrayList()
   fun addPressListener(listener: ActionListener) { pressListeners += listener }
-  open fun doExpand(e: java.awt.event.InputEvent?) {}
+  open fun doExpand(e: InputEvent?) {}
 }

@@ -1,4 +1,6 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.ui.treeStructure.treetable
 
-open class TreeTable : javax.swing.JTable()
+import javax.swing.JTable
+
+open class TreeTable : JTable()

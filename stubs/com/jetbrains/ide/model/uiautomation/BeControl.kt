@@ -5,10 +5,13 @@ import com.jetbrains.rd.framework.base.RdBindableBase
 import com.jetbrains.rd.framework.impl.RdOptionalProperty
 import com.jetbrains.rd.framework.impl.RdProperty
 import com.jetbrains.rd.framework.impl.RdSignal
+import com.jetbrains.rd.ide.model.ActionRegistrationModel
 import com.jetbrains.rd.ide.model.IconModel
+import com.jetbrains.rd.ide.model.RdColor
 import com.jetbrains.rd.ide.model.RichTextModel
 import com.jetbrains.rd.ide.model.ScreenPoint
 import com.jetbrains.rd.util.reactive.ViewableList
+import java.awt.Color
 
 /** The UI model's base: a control the backend describes and the client shows. */
 open class BeControl : RdBindableBase() {
@@ -18,7 +21,7 @@ open class BeControl : RdBindableBase() {
   val visible = RdProperty(ControlVisibility.Visible)
   val tooltip = RdProperty<String?>(null)
   val margin = RdProperty<BeMarginStyle?>(null)
-  val background = RdOptionalProperty<java.awt.Color>()
+  val background = RdOptionalProperty<Color>()
   val size = RdOptionalProperty<BeControlSizes>()
 }
 
@@ -93,7 +96,7 @@ class BeHeader(text: String, val headerStyle: HeaderStyle = HeaderStyle.DEFAULT)
 
 class BeOpacity(val opacity: Float)
 class BeMarginStyle(val margin: BeMargin)
-class BeColorStyle(val color: com.jetbrains.rd.ide.model.RdColor)
+class BeColorStyle(val color: RdColor)
 
 class BeStyleControl(val content: BeControl) : BeControl() {
   val opacity = RdProperty<BeOpacity?>(null)
@@ -103,7 +106,7 @@ class BeStyleControl(val content: BeControl) : BeControl() {
 /** An action of the host shown as a control. */
 open class BeIdeAction(val actionId: String) : BeControl()
 
-class BeBackendIdeAction(val presentation: com.jetbrains.rd.ide.model.ActionRegistrationModel?, actionId: String) : BeIdeAction(actionId)
+class BeBackendIdeAction(val presentation: ActionRegistrationModel?, actionId: String) : BeIdeAction(actionId)
 
 open class BeToolbarWidget : BeControl() {
   val text = RdProperty("")

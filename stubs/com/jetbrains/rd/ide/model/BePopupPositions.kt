@@ -4,6 +4,7 @@ package com.jetbrains.rd.ide.model
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeTreeGrid
 import com.jetbrains.ide.model.uiautomation.UIElementId
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.base.RdBindableBase
 import com.jetbrains.rd.framework.impl.RdProperty
 import com.jetbrains.rd.framework.impl.RdSignal
@@ -40,7 +41,7 @@ class BackendPopupsModel : RdBindableBase() {
   val activePopups = ViewableMap<Int, BeAbstractPopup>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.backendPopupsModel: BackendPopupsModel get() = getOrCreateExtension(BackendPopupsModel::class) { BackendPopupsModel() }
+val IProtocol.backendPopupsModel: BackendPopupsModel get() = getOrCreateExtension(BackendPopupsModel::class) { BackendPopupsModel() }
 
 /** A notification shown on one client; the client reports when it expires. */
 class NotificationModel(val title: String, val content: String) : RdBindableBase() {

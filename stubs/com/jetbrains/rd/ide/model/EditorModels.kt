@@ -1,8 +1,11 @@
 // Stand-in for the generated protocol models: written from the callers in this project.
 package com.jetbrains.rd.ide.model
 
+import com.jetbrains.codeWithMe.model.RemoteCaretData
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.base.RdBindableBase
+import com.jetbrains.rd.framework.impl.RdList
+import com.jetbrains.rd.framework.impl.RdMap
 import com.jetbrains.rd.framework.impl.RdSet
 import com.jetbrains.rd.framework.impl.RdSignal
 
@@ -38,7 +41,7 @@ data class HighlighterModel(val start: Int, val end: Int, val textAttributesKeys
 
 /** The highlighters of a client's editor, by marker id, and its gutter marks. */
 class MarkupModelModel : RdBindableBase() {
-  val highlighters = com.jetbrains.rd.framework.impl.RdMap<Long, HighlighterModel>()
+  val highlighters = RdMap<Long, HighlighterModel>()
   val gutterMarks = GutterMarksModel()
 }
 
@@ -47,14 +50,14 @@ class EditorModel : RdBindableBase() {
   val codeVision = CodeVisionModel()
   val markup = MarkupModelModel()
   /** The carets of the participants in this editor, by client id. */
-  val carets = com.jetbrains.rd.framework.impl.RdMap<String, com.jetbrains.codeWithMe.model.RemoteCaretData>()
+  val carets = RdMap<String, RemoteCaretData>()
 }
 
 /** The file editors of a client: it asks to open a file by its id; the backend answers with the file's editors and the editors it bound. */
 class FileEditorsModel : RdBindableBase() {
   val openFile = RdSignal<Long>()
-  val editors = com.jetbrains.rd.framework.impl.RdMap<Long, List<FileEditorModel>>()
-  val boundEditors = com.jetbrains.rd.framework.impl.RdMap<String, EditorModel>()
+  val editors = RdMap<Long, List<FileEditorModel>>()
+  val boundEditors = RdMap<String, EditorModel>()
 }
 
 val IProtocol.fileEditorsModel: FileEditorsModel get() = getOrCreateExtension(FileEditorsModel::class) { FileEditorsModel() }
@@ -64,7 +67,7 @@ data class UsageModel(val path: String?, val line: Int)
 
 /** The usages view of a client: the usages found, in order. */
 class UsagesModel : RdBindableBase() {
-  val usages = com.jetbrains.rd.framework.impl.RdList<UsageModel>()
+  val usages = RdList<UsageModel>()
 }
 
 val IProtocol.usagesModel: UsagesModel get() = getOrCreateExtension(UsagesModel::class) { UsagesModel() }

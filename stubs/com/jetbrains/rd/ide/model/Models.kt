@@ -2,8 +2,13 @@
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.BeControlSize
+import com.jetbrains.ide.model.uiautomation.DialogResult
 import com.jetbrains.rd.framework.base.RdBindableBase
+import com.jetbrains.rd.framework.impl.RdOptionalProperty
 import com.jetbrains.rd.framework.impl.RdProperty
+import com.jetbrains.rd.framework.impl.RdSignal
+import com.jetbrains.rd.util.reactive.ViewableList
 
 data class ScreenPoint(val x: Int, val y: Int)
 
@@ -28,24 +33,24 @@ class ActionModel(
 
 /** A popup the backend shows on the client. */
 open class BeAbstractPopup(val content: BePopupContent) : RdBindableBase() {
-  val loaded = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
-  val resize = com.jetbrains.rd.framework.impl.RdSignal<com.jetbrains.ide.model.uiautomation.BeControlSize>()
-  val result = com.jetbrains.rd.framework.impl.RdOptionalProperty<com.jetbrains.ide.model.uiautomation.DialogResult>()
+  val loaded = RdSignal<Unit>()
+  val resize = RdSignal<BeControlSize>()
+  val result = RdOptionalProperty<DialogResult>()
 }
 
 open class BePopupContent : BeControl()
 
 /** One line of a list popup, with what ends it ([lastElement]); choosing it fires [chosen] on the backend. */
 class BeListPopupLine(val text: String, val isSelectable: Boolean = true, val lastElement: BeControl? = null) : RdBindableBase() {
-  val chosen = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
+  val chosen = RdSignal<Unit>()
   val isExpanded = RdProperty(false)
-  val expand = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
+  val expand = RdSignal<Unit>()
 }
 
 class BeListPopupStep(title: String?, visibleRowsCount: Int, lines: List<BeListPopupLine> = emptyList()) : RdBindableBase() {
   val title = RdProperty(title)
   val visibleRowsCount = RdProperty(visibleRowsCount)
-  val lines = com.jetbrains.rd.util.reactive.ViewableList<BeListPopupLine>().also { it.addAll(lines) }
+  val lines = ViewableList<BeListPopupLine>().also { it.addAll(lines) }
 }
 
 class WizardPopupContent(val step: BeListPopupStep) : BePopupContent()

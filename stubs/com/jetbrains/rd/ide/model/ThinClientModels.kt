@@ -1,70 +1,79 @@
 // Stand-in for the generated protocol models: written from the callers in this project.
 package com.jetbrains.rd.ide.model
 
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.base.RdBindableBase
+import com.jetbrains.rd.framework.impl.RdCall
+import com.jetbrains.rd.framework.impl.RdMap
+import com.jetbrains.rd.framework.impl.RdOptionalProperty
+import com.jetbrains.rd.framework.impl.RdProperty
+import com.jetbrains.rd.framework.impl.RdSet
+import com.jetbrains.rd.framework.impl.RdSignal
+
 data class RdTextRange(val startOffset: Int, val endOffset: Int)
 
-class SettingsModel : com.jetbrains.rd.framework.base.RdBindableBase() {
-  val settings = com.jetbrains.rd.framework.impl.RdMap<String, String>()
+class SettingsModel : RdBindableBase() {
+  val settings = RdMap<String, String>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.settingsModel: SettingsModel get() = getOrCreateExtension(SettingsModel::class) { SettingsModel() }
+val IProtocol.settingsModel: SettingsModel get() = getOrCreateExtension(SettingsModel::class) { SettingsModel() }
 
 class CodeWithMePluginDescriptor(val id: String, val version: String?)
 
-class PluginSyncModel : com.jetbrains.rd.framework.base.RdBindableBase() {
-  val installPlugin = com.jetbrains.rd.framework.impl.RdCall<CodeWithMePluginDescriptor, Boolean>()
-  val uninstallPlugin = com.jetbrains.rd.framework.impl.RdCall<CodeWithMePluginDescriptor, Boolean>()
+class PluginSyncModel : RdBindableBase() {
+  val installPlugin = RdCall<CodeWithMePluginDescriptor, Boolean>()
+  val uninstallPlugin = RdCall<CodeWithMePluginDescriptor, Boolean>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.pluginSyncModel: PluginSyncModel get() = getOrCreateExtension(PluginSyncModel::class) { PluginSyncModel() }
+val IProtocol.pluginSyncModel: PluginSyncModel get() = getOrCreateExtension(PluginSyncModel::class) { PluginSyncModel() }
 
 class DiffFoldingDescriptionRequest(val ranges: List<IntArray>, val line: Int)
 
 class DiffFoldingDescriptionReply(val description: String, val anchorLine: Int)
 
-class VcsModel : com.jetbrains.rd.framework.base.RdBindableBase() {
-  val getFoldingDescription = com.jetbrains.rd.framework.impl.RdCall<DiffFoldingDescriptionRequest, DiffFoldingDescriptionReply?>()
+class VcsModel : RdBindableBase() {
+  val getFoldingDescription = RdCall<DiffFoldingDescriptionRequest, DiffFoldingDescriptionReply?>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.vcsModel: VcsModel get() = getOrCreateExtension(VcsModel::class) { VcsModel() }
+val IProtocol.vcsModel: VcsModel get() = getOrCreateExtension(VcsModel::class) { VcsModel() }
 
-class ProblemsViewModel : com.jetbrains.rd.framework.base.RdBindableBase() {
-  val problemFiles = com.jetbrains.rd.framework.impl.RdSet<String>()
+class ProblemsViewModel : RdBindableBase() {
+  val problemFiles = RdSet<String>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.problemsViewModel: ProblemsViewModel get() = getOrCreateExtension(ProblemsViewModel::class) { ProblemsViewModel() }
+val IProtocol.problemsViewModel: ProblemsViewModel get() = getOrCreateExtension(ProblemsViewModel::class) { ProblemsViewModel() }
 
 class GatewayExitCustomizationInfo(
   val key: String, val title: String, val text: String, val remindMessage: String,
   val primaryActionButtonText: String, val secondaryActionButtonText: String?, val thirdActionButtonText: String?,
-  val primaryActionWillExit: com.jetbrains.rd.framework.impl.RdOptionalProperty<Boolean>?,
-  val secondaryActionWillExit: com.jetbrains.rd.framework.impl.RdProperty<Boolean>?,
-  val thirdActionWillExit: com.jetbrains.rd.framework.impl.RdProperty<Boolean>?)
+  val primaryActionWillExit: RdOptionalProperty<Boolean>?,
+  val secondaryActionWillExit: RdProperty<Boolean>?,
+  val thirdActionWillExit: RdProperty<Boolean>?)
 
-class GatewayCustomizationModel : com.jetbrains.rd.framework.base.RdBindableBase() {
-  val exitCustomizationInfo = com.jetbrains.rd.framework.impl.RdProperty<GatewayExitCustomizationInfo?>(null)
-  val exitCall = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
-  val exitPrimaryAction = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
-  val exitSecondaryAction = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
-  val exitThirdAction = com.jetbrains.rd.framework.impl.RdSignal<Unit>()
+class GatewayCustomizationModel : RdBindableBase() {
+  val exitCustomizationInfo = RdProperty<GatewayExitCustomizationInfo?>(null)
+  val exitCall = RdSignal<Unit>()
+  val exitPrimaryAction = RdSignal<Unit>()
+  val exitSecondaryAction = RdSignal<Unit>()
+  val exitThirdAction = RdSignal<Unit>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.gatewayCustomizationModel: GatewayCustomizationModel
+val IProtocol.gatewayCustomizationModel: GatewayCustomizationModel
   get() = getOrCreateExtension(GatewayCustomizationModel::class) { GatewayCustomizationModel() }
 
 data class TextControlId(val id: String)
 
 class SessionRequest(val editorId: TextControlId, val offset: Int)
 
-class QuickDocSession(val initialInfo: QuickDocElementInfo?) : com.jetbrains.rd.framework.base.RdBindableBase() {
-  val fetchInfoByLink = com.jetbrains.rd.framework.impl.RdCall<String, QuickDocElementInfo?>()
+class QuickDocSession(val initialInfo: QuickDocElementInfo?) : RdBindableBase() {
+  val fetchInfoByLink = RdCall<String, QuickDocElementInfo?>()
 }
 
-class QuickDocHostModel : com.jetbrains.rd.framework.base.RdBindableBase() {
-  val startQuickDocSession = com.jetbrains.rd.framework.impl.RdCall<SessionRequest, QuickDocSession?>()
+class QuickDocHostModel : RdBindableBase() {
+  val startQuickDocSession = RdCall<SessionRequest, QuickDocSession?>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.quickDocHostModel: QuickDocHostModel
+val IProtocol.quickDocHostModel: QuickDocHostModel
   get() = getOrCreateExtension(QuickDocHostModel::class) { QuickDocHostModel() }
 
 data class LxDimension(val width: Int, val height: Int)
@@ -79,20 +88,20 @@ data class LxGraphicsConfiguration(val scaleX: Double, val scaleY: Double, val b
 enum class LuxLayoutSource { Frontend, Backend }
 
 /** What the backend draws into a panel. */
-class LxGraphics : com.jetbrains.rd.framework.base.RdBindableBase()
+class LxGraphics : RdBindableBase()
 
 /** A panel the backend renders and the client shows. */
-open class LxPanel(val layoutSource: LuxLayoutSource) : com.jetbrains.rd.framework.base.RdBindableBase() {
-  val minimumSize = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxDimension>()
-  val maximumSize = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxDimension>()
-  val preferredSize = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxDimension>()
-  val size = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxDimension>()
-  val position = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxPoint>()
-  val cursor = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxCursor>()
-  val visible = com.jetbrains.rd.framework.impl.RdOptionalProperty<Boolean>()
-  val graphicsConfiguration = com.jetbrains.rd.framework.impl.RdOptionalProperty<LxGraphicsConfiguration>()
-  val localComponents = com.jetbrains.rd.framework.impl.RdMap<Long, LxLocalComponent>()
-  val requestRepaint = com.jetbrains.rd.framework.impl.RdCall<Unit, Unit>()
+open class LxPanel(val layoutSource: LuxLayoutSource) : RdBindableBase() {
+  val minimumSize = RdOptionalProperty<LxDimension>()
+  val maximumSize = RdOptionalProperty<LxDimension>()
+  val preferredSize = RdOptionalProperty<LxDimension>()
+  val size = RdOptionalProperty<LxDimension>()
+  val position = RdOptionalProperty<LxPoint>()
+  val cursor = RdOptionalProperty<LxCursor>()
+  val visible = RdOptionalProperty<Boolean>()
+  val graphicsConfiguration = RdOptionalProperty<LxGraphicsConfiguration>()
+  val localComponents = RdMap<Long, LxLocalComponent>()
+  val requestRepaint = RdCall<Unit, Unit>()
   val graphics = LxGraphics()
 }
 
@@ -100,11 +109,11 @@ open class LxPanel(val layoutSource: LuxLayoutSource) : com.jetbrains.rd.framewo
 class LxWindow(layoutSource: LuxLayoutSource) : LxPanel(layoutSource)
 
 /** The backend-rendered panels a client shows, by Lux id. */
-class LuxModel : com.jetbrains.rd.framework.base.RdBindableBase() {
-  val panels = com.jetbrains.rd.framework.impl.RdMap<Long, LxPanel>()
+class LuxModel : RdBindableBase() {
+  val panels = RdMap<Long, LxPanel>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.luxModel: LuxModel get() = getOrCreateExtension(LuxModel::class) { LuxModel() }
+val IProtocol.luxModel: LuxModel get() = getOrCreateExtension(LuxModel::class) { LuxModel() }
 
 data class RdFileId(val id: Int)
 
@@ -112,7 +121,7 @@ data class RdFileType(val name: String)
 
 /** A project view pane of the backend and its items. */
 class ProjectViewPaneModel(val id: String, val weight: Int, val name: String, val icon: IconModel?, val dndEnabled: Boolean, val root: Item) :
-  com.jetbrains.rd.framework.base.RdBindableBase() {
+  RdBindableBase() {
   class Item(val id: Int?, val name: String, val children: List<Item> = emptyList())
 }
 
@@ -120,9 +129,9 @@ class ProjectViewPaneModel(val id: String, val weight: Int, val name: String, va
 data class ProjectViewDndActionModel(val itemIds: List<Int>, val target: String)
 
 /** The backend's project view panes a client shows, and the drops it asks the backend to perform. */
-class ProjectViewModel : com.jetbrains.rd.framework.base.RdBindableBase() {
-  val panes = com.jetbrains.rd.framework.impl.RdMap<String, ProjectViewPaneModel>()
-  val runDndAction = com.jetbrains.rd.framework.impl.RdSignal<ProjectViewDndActionModel>()
+class ProjectViewModel : RdBindableBase() {
+  val panes = RdMap<String, ProjectViewPaneModel>()
+  val runDndAction = RdSignal<ProjectViewDndActionModel>()
 }
 
-val com.jetbrains.rd.framework.IProtocol.projectViewModel: ProjectViewModel get() = getOrCreateExtension(ProjectViewModel::class) { ProjectViewModel() }
+val IProtocol.projectViewModel: ProjectViewModel get() = getOrCreateExtension(ProjectViewModel::class) { ProjectViewModel() }

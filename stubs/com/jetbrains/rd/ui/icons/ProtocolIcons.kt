@@ -4,6 +4,8 @@ package com.jetbrains.rd.ui.icons
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.jetbrains.rd.ide.model.EmptyIconModel
 import com.jetbrains.rd.ide.model.IconModel
+import java.awt.Component
+import java.awt.Graphics
 import javax.swing.Icon
 
 /** Turns icons of some kinds into protocol models and back. */
@@ -27,7 +29,7 @@ class ProtocolIconRegistry {
 }
 
 private object EmptyProtocolIcon : Icon {
-  override fun paintIcon(c: java.awt.Component?, g: java.awt.Graphics?, x: Int, y: Int) {}
+  override fun paintIcon(c: Component?, g: Graphics?, x: Int, y: Int) {}
   override fun getIconWidth() = 0
   override fun getIconHeight() = 0
 }

@@ -2,6 +2,7 @@
 package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 
 /** Keeps telling [handler] until it returns true or the lifetime ends. */
 fun <T> ISource<T>.adviseUntil(lifetime: Lifetime, handler: (T) -> Boolean) {
@@ -61,7 +62,7 @@ interface IViewableMap<K, V> : Map<K, V>, ISource<IViewableMap.Event<K, V>> {
 
   /** Runs [handler] for each entry with a lifetime that ends when the entry is removed or replaced. */
   fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
-    val entries = HashMap<K, com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+    val entries = HashMap<K, LifetimeDefinition>()
     advise(lifetime) { event ->
       entries.remove(event.key)?.terminate()
       val value = event.newValueOpt ?: return@advise

@@ -2,6 +2,7 @@
 package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Something that tells its listeners, each for as long as its lifetime lives. */
@@ -39,7 +40,7 @@ interface IPropertyView<out T> : ISource<T> {
   val value: T
   val change: ISource<T>
   fun view(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
-    val sequence = com.jetbrains.rd.util.lifetime.SequentialLifetimes(lifetime)
+    val sequence = SequentialLifetimes(lifetime)
     advise(lifetime) { handler(sequence.next(), it) }
   }
 }
@@ -71,7 +72,7 @@ interface IOptPropertyView<out T : Any> : ISource<T> {
   val valueOrNull: T?
   val change: ISource<T>
   fun view(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
-    val sequence = com.jetbrains.rd.util.lifetime.SequentialLifetimes(lifetime)
+    val sequence = SequentialLifetimes(lifetime)
     advise(lifetime) { handler(sequence.next(), it) }
   }
 }

@@ -5,6 +5,7 @@ import com.intellij.openapi.command.CommandProcessor
 import com.intellij.openapi.editor.RangeMarker
 import com.intellij.openapi.editor.impl.DocumentImpl
 import com.intellij.openapi.util.Computable
+import com.intellij.openapi.util.Segment
 import com.intellij.openapi.util.TextRange
 import com.intellij.openapi.util.text.StringUtil
 import com.intellij.psi.util.PsiTreeUtil
@@ -451,7 +452,7 @@ internal class UpdateQueue(private val elementsInspector: ElementsView) : Runnab
       insertionOffset = prevElementRangeMarker.endOffset
     }
 
-    val nodeIdToOffset = TIntObjectHashMap<com.intellij.openapi.util.Segment>()
+    val nodeIdToOffset = TIntObjectHashMap<Segment>()
     elementsInspector.buildStringRepresentation(nodes, builder, nodeIdToOffset, true)
 
     insertString(insertionOffset, builder)

@@ -2,13 +2,14 @@ package com.jetbrains.rdserver.editors
 
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.editor.Editor
+import java.util.concurrent.ConcurrentHashMap
 
 /** The editors a client's session knows. */
 class BackendEditorHost {
   /** Binds [editor] for the client: the id under which the client knows it. */
   fun bindEditor(editor: Editor): String = editor.getTextControlId(true)!!.also { editors[it] = editor }
 
-  private val editors = java.util.concurrent.ConcurrentHashMap<String, Editor>()
+  private val editors = ConcurrentHashMap<String, Editor>()
 
   /** The editor the client knows by [id], once bound. */
   fun getEditor(id: String): Editor? = editors[id]

@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.followMe
 
 import com.intellij.openapi.client.ClientProjectSession
+import com.jetbrains.codeWithMe.model.RdUserFocus
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 import kotlinx.coroutines.launch
 
@@ -12,8 +13,8 @@ class BackendUserFocusHost(val session: ClientProjectSession) : LifetimedService
 }
 
 /** A focus change of the host's client: its followers take it over. */
-class BackendUserFocusHostFocusChangeListener(private val host: BackendUserFocusHost) : (com.jetbrains.codeWithMe.model.RdUserFocus) -> Unit {
-  override fun invoke(focus: com.jetbrains.codeWithMe.model.RdUserFocus) {
+class BackendUserFocusHostFocusChangeListener(private val host: BackendUserFocusHost) : (RdUserFocus) -> Unit {
+  override fun invoke(focus: RdUserFocus) {
     BackendUserFocusManager.getBackendInstance(host.session.project).refreshActiveToolWindow(host.session)
   }
 }

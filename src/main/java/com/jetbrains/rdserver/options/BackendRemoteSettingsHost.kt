@@ -11,12 +11,13 @@ import com.jetbrains.codeWithMe.model.remoteSettingsModel
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.protocolModel
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import javax.swing.JComponent
 
 /** Lets a client edit a settings page of the backend: it applies, resets and checks the page here. */
 class BackendRemoteSettingsHost(val session: ClientProjectSession) : LifetimedService() {
-  private val models = java.util.concurrent.ConcurrentHashMap<Configurable, ConfigurableModel>()
+  private val models = ConcurrentHashMap<Configurable, ConfigurableModel>()
 
   init {
     session.protocolModel.remoteSettingsModel.showSettings.advise(serviceLifetime) { id ->

@@ -4,6 +4,7 @@ import com.intellij.openapi.Disposable
 import com.intellij.ui.content.Content
 import com.intellij.ui.content.ContentManager
 import com.intellij.ui.content.ContentManagerListener
+import java.awt.BorderLayout
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.swing.JComponent
 import javax.swing.JPanel
@@ -14,7 +15,7 @@ class BackendContentManager(private val toolWindow: BackendToolWindow) : Content
   private val _contents = CopyOnWriteArrayList<Content>()
   private var selected: Content? = null
 
-  override val component: JComponent = JPanel(java.awt.BorderLayout())
+  override val component: JComponent = JPanel(BorderLayout())
   override val contents: List<Content> get() = _contents
 
   override fun addContent(content: Content) {

@@ -1,9 +1,11 @@
 package com.jetbrains.rdserver.toolWindow
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.wm.ToolWindow
 import com.intellij.openapi.wm.ToolWindowEP
 import com.intellij.openapi.wm.ToolWindowFactory
@@ -14,6 +16,7 @@ import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.ide.model.uiautomation.BeToolWindow
 import com.jetbrains.ide.model.uiautomation.BeToolWindowPosition
 import com.jetbrains.ide.model.uiautomation.BeToolWindowState
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -58,8 +61,8 @@ class BackendServerToolWindowManager(private val project: Project) : ToolWindowM
     val factory = factories[id] ?: return null
     return clientToolWindows.computeIfAbsent(session.clientId to id) {
       val model = BeToolWindow(BeToolWindowPosition.Bottom, true, false, BeLabel(id))
-      val lifetime = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
-      com.intellij.openapi.util.Disposer.register(session, com.intellij.openapi.Disposable { lifetime.terminate(); clientToolWindows.remove(session.clientId to id) })
+      val lifetime = LifetimeDefinition()
+      Disposer.register(session, Disposable { lifetime.terminate(); clientToolWindows.remove(session.clientId to id) })
       BackendToolWindow(id, session, model, factory, lifetime).also { models[it] = model; it.init() }
     }
   }

@@ -8,6 +8,7 @@ import com.intellij.openapi.keymap.ex.KeymapManagerEx
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.ide.browsers.BrowserLauncher
+import com.jetbrains.codeWithMe.model.RemoteControlKeymap
 import com.jetbrains.codeWithMe.model.RemoteControlSession
 import com.jetbrains.codeWithMe.model.RemoteRegisterData
 import com.jetbrains.codeWithMe.model.remoteControlSession
@@ -51,7 +52,7 @@ class UnattendedHostRemoteControlHandler(private val session: ClientAppSession) 
   override fun browse(url: String, project: Project?) = openUrl(url, project)
 
   /** A keymap of the client is offered here while the session lives. */
-  private fun convertKeymapFromProtocol(lifetime: Lifetime, keymap: com.jetbrains.codeWithMe.model.RemoteControlKeymap) {
+  private fun convertKeymapFromProtocol(lifetime: Lifetime, keymap: RemoteControlKeymap) {
     val manager = KeymapManagerEx.getInstanceEx()
     val newMap = RemoteKeymapImpl(keymap.name, keymap.parentName)
     manager.getSchemeManager().addScheme(newMap)

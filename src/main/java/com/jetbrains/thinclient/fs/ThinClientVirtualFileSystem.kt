@@ -6,6 +6,7 @@ import com.jetbrains.codeWithMe.model.virtualFileSystemModel
 import com.jetbrains.rd.ide.model.RdFileId
 import com.jetbrains.rdclient.client.protocol
 import java.io.ByteArrayInputStream
+import java.io.FileNotFoundException
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
 import com.jetbrains.thinclient.util.makeClientPart
@@ -33,7 +34,7 @@ class ThinClientVirtualFileSystem() : VirtualFileSystem() {
   }
 
   fun getInputStream(fileId: RdFileId): InputStream =
-    ByteArrayInputStream(contents[fileId]?.invoke() ?: throw java.io.FileNotFoundException("no content for backend file $fileId"))
+    ByteArrayInputStream(contents[fileId]?.invoke() ?: throw FileNotFoundException("no content for backend file $fileId"))
 
   companion object {
     const val PROTOCOL = "thinclient"

@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.problems
 import com.jetbrains.rd.ide.model.ProblemsViewModel
 import com.jetbrains.rd.ide.model.problemsViewModel
 import com.intellij.openapi.client.ClientProjectSession
+import com.jetbrains.rd.util.reactive.AddRemove
 import com.jetbrains.rdclient.client.protocol
 import kotlinx.coroutines.Dispatchers
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -24,7 +25,7 @@ class ThinClientProblemFileHost(private val model: ProblemsViewModel, private va
 
   fun bindWithModel() {
     model.problemFiles.advise(lifetime) { event ->
-      if (event.kind == com.jetbrains.rd.util.reactive.AddRemove.Add) problemFiles.add(event.value) else problemFiles.remove(event.value)
+      if (event.kind == AddRemove.Add) problemFiles.add(event.value) else problemFiles.remove(event.value)
     }
   }
 

@@ -6,6 +6,7 @@ import com.jcraft.jsch.agentproxy.Buffer
 import com.jcraft.jsch.agentproxy.Connector
 import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SSH_AGENT_COMMAND.*
 import java.io.File
+import java.nio.file.Path
 
 /** A private ssh-agent that holds only the key chosen for forwarding and answers from it; without its binaries it is not available. */
 class IsolatedSshAgentConnector private constructor(private val binariesDirectory: () -> File) : Connector {
@@ -61,5 +62,5 @@ class IsolatedSshAgentConnector private constructor(private val binariesDirector
 
 /** Where the ssh-agent binaries shipped for Windows are. */
 object MsysSshAgentBinariesLocator {
-  val msysSshAgentDirectory: java.nio.file.Path get() = java.nio.file.Path.of(System.getProperty("host.home.path", "."), "lib", "ssh-agent")
+  val msysSshAgentDirectory: Path get() = Path.of(System.getProperty("host.home.path", "."), "lib", "ssh-agent")
 }

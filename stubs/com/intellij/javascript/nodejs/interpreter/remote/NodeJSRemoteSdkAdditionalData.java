@@ -3,6 +3,7 @@ package com.intellij.javascript.nodejs.interpreter.remote;
 
 import com.intellij.docker.remote.DockerCredentialsHolder;
 import com.intellij.docker.remote.DockerCredentialsType;
+import com.intellij.execution.ExecutionException;
 import com.intellij.openapi.project.Project;
 import com.intellij.remote.CredentialsType;
 import com.intellij.remote.RemoteConnectionCredentialsWrapper;
@@ -63,7 +64,7 @@ public class NodeJSRemoteSdkAdditionalData implements RemoteSdkAdditionalData {
 
   public void setVersionString(String versionString) { this.versionString = versionString; }
 
-  public NodeJSRemoteSdkCredentials getRemoteSdkCredentials() throws InterruptedException, com.intellij.execution.ExecutionException { return credentials; }
+  public NodeJSRemoteSdkCredentials getRemoteSdkCredentials() throws InterruptedException, ExecutionException { return credentials; }
 
   @Override public NodeJSRemoteSdkCredentials getRemoteSdkCredentials(Project project, boolean allowSynchronousInteraction) { return credentials; }
 

@@ -12,6 +12,8 @@ import com.intellij.openapi.fileEditor.FileEditor;
 import com.intellij.openapi.fileEditor.FileEditorProvider;
 import com.intellij.openapi.fileEditor.TextEditor;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Key;
+import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.openapi.vfs.VirtualFile;
 
 import javax.swing.JComponent;
@@ -53,11 +55,11 @@ public class TextEditorProvider implements FileEditorProvider {
 
       private Editor getEditorItself() { return this; }
 
-      private final com.intellij.openapi.util.UserDataHolderBase userData = new com.intellij.openapi.util.UserDataHolderBase();
+      private final UserDataHolderBase userData = new UserDataHolderBase();
 
-      @Override public <T> T getUserData(com.intellij.openapi.util.Key<T> key) { return userData.getUserData(key); }
+      @Override public <T> T getUserData(Key<T> key) { return userData.getUserData(key); }
 
-      @Override public <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) { userData.putUserData(key, value); }
+      @Override public <T> void putUserData(Key<T> key, T value) { userData.putUserData(key, value); }
 
       @Override public Document getDocument() { return document; }
 

@@ -3,8 +3,9 @@ package com.intellij.psi.impl.source.html;
 
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.impl.source.PsiFileImpl;
+import com.intellij.psi.xml.XmlElementType;
 import com.intellij.psi.xml.XmlFile;
 
 public class HtmlFileImpl extends PsiFileImpl implements XmlFile {
-  public HtmlFileImpl(FileViewProvider viewProvider) { super(com.intellij.psi.xml.XmlElementType.HTML_FILE, viewProvider); }
+  public HtmlFileImpl(FileViewProvider viewProvider) { super(XmlElementType.HTML_FILE, viewProvider); }
 }

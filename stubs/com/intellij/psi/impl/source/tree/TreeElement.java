@@ -3,10 +3,11 @@ package com.intellij.psi.impl.source.tree;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.psi.tree.IElementType;
 
 /** A node of the syntax tree; offsets are counted from the root each time. */
-public abstract class TreeElement extends com.intellij.openapi.util.UserDataHolderBase implements ASTNode {
+public abstract class TreeElement extends UserDataHolderBase implements ASTNode {
   private final IElementType type;
   CompositeElement parent;
 

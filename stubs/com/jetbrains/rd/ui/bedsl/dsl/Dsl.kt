@@ -8,6 +8,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.util.BeMarginsBuilder
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IProperty
 import com.jetbrains.rd.util.reactive.IPropertyView
+import java.awt.Color
 
 fun label(text: String): BeLabel = BeLabel(text)
 
@@ -70,7 +71,7 @@ fun <T : BeControl> T.withMinSize(width: Int, height: Int): T =
 fun <T : BeControl> T.withMaxSize(width: Int, height: Int): T =
   apply { size.set((size.valueOrNull ?: BeControlSizes()).copy(max = BeControlSizeCustom(width, height))) }
 
-fun <T : BeControl> T.withColor(color: java.awt.Color): T = apply { background.set(color) }
+fun <T : BeControl> T.withColor(color: Color): T = apply { background.set(color) }
 
 /** Sets the control's first state. */
 fun <T : BeControl> T.beInit(enabled: Boolean = true): T = apply { this.enabled.set(enabled) }

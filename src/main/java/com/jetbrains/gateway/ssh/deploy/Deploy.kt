@@ -8,6 +8,7 @@ import com.intellij.remoteDev.hostStatus.UnattendedHostStatus
 import com.jetbrains.gateway.ssh.DEPLOY_DIR
 import com.jetbrains.gateway.ssh.HostTunnelConnector
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CancellationException
 
 /** Runs shell commands on the host and keeps a log of them until told to stop. */
 class LoggingCommandExecutor(val host: String, val tunnelConnector: HostTunnelConnector?, private val runCommand: (String) -> String) {
@@ -55,7 +56,7 @@ object DeployErrorProcessor {
     try {
       action(ProgressIndicatorBase())
     }
-    catch (e: kotlinx.coroutines.CancellationException) {
+    catch (e: CancellationException) {
       throw e
     }
     catch (e: Exception) {

@@ -14,6 +14,7 @@ import java.awt.datatransfer.StringSelection
 import javax.swing.*
 import javax.swing.event.DocumentEvent
 import javax.swing.event.DocumentListener
+import javax.swing.text.JTextComponent
 
 /** The client's view of a backend control, kept in line with it while [lifetime] lives; what the person does goes back to the control. */
 fun BeControl.getView(lifetime: Lifetime): JComponent {
@@ -62,7 +63,7 @@ private fun BePredefinedBehaviorButton.getButton(field: JTextField): JButton = J
 }
 
 /** The field's text and [text] kept in step both ways while [lifetime] lives: the client's views and the backend's converters alike. */
-internal fun javax.swing.text.JTextComponent.bindText(text: RdProperty<String>, lifetime: Lifetime) {
+internal fun JTextComponent.bindText(text: RdProperty<String>, lifetime: Lifetime) {
   text.advise(lifetime) { if (it != this.text) this.text = it }
   val listener = object : DocumentListener {
     override fun insertUpdate(e: DocumentEvent) = changedUpdate(e)

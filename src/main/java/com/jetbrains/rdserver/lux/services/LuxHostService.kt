@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.lux.services
 import com.intellij.openapi.application.ApplicationManager
 import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
 import com.jetbrains.rdserver.lux.util.LuxFlushAwareAlarm
+import java.awt.Dialog
 import java.util.concurrent.ConcurrentHashMap
 
 /** The backend windows shown on clients, by Lux id. */
@@ -20,7 +21,7 @@ class LuxHostService {
 
   /** The bound modal dialog shown on a client, if any. */
   fun getCurrentModalWindow(): LuxWindow? =
-    adapters.values.firstOrNull { it.isBound && (it.window as? java.awt.Dialog)?.isModal == true }?.let { LuxWindow(it.id) }
+    adapters.values.firstOrNull { it.isBound && (it.window as? Dialog)?.isModal == true }?.let { LuxWindow(it.id) }
 
   class LuxWindow(val luxId: Long)
 

@@ -4,6 +4,7 @@ import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.ForwardedPort
 import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.concurrent.ConcurrentHashMap
 import portForwarding.remoteDev.ui.ForwardedPortUiData
 import com.intellij.ui.components.fields.ExtendableTextField
 import com.intellij.util.ui.ColumnInfo
@@ -16,7 +17,7 @@ val LOG = Logger.getInstance(CodeWithMePortsTableModel::class.java)
 /** The ports forwarded between the host and its guests, as an editable table: port and forwarding type. */
 class CodeWithMePortsTableModel : ListTableModel<UiForwardedPort>(PortColumn(), CodeWithMePortsTableModelClosure3("Type")) {
   /** The row controls shown to guests, by row. */
-  val lines = java.util.concurrent.ConcurrentHashMap<UiForwardedPort, BeControl>()
+  val lines = ConcurrentHashMap<UiForwardedPort, BeControl>()
 
   /** A row for [port] forwarded while [lifetime] lives, shown with its port and URL. */
   fun addForwarded(lifetime: Lifetime, port: ForwardedPort) {

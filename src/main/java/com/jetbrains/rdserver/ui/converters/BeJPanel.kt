@@ -8,7 +8,13 @@ import com.jetbrains.rd.ui.bedsl.dsl.horizontalGrid
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rdserver.ui.converters.utils.ComponentConverterUtil
+import java.awt.Container
+import java.awt.FlowLayout
 import java.awt.GridLayout
+import java.awt.event.ComponentAdapter
+import java.awt.event.ComponentEvent
+import java.awt.event.ContainerEvent
+import java.awt.event.ContainerListener
 import java.util.concurrent.atomic.AtomicReference
 import javax.swing.BoxLayout
 import javax.swing.JComponent
@@ -41,7 +47,7 @@ class BeJPanel(val panel: JPanel, val trackOptions: TrackOptions, val lifetime: 
 
   private fun layoutToBeControl(contentLifetime: Lifetime): BeControl = when (val layout = panel.layout) {
     is GridLayout -> gridLayoutToBeControl(layout, contentLifetime)
-    else -> linearLayoutToGrid((layout as? BoxLayout)?.axis == BoxLayout.X_AXIS || layout is java.awt.FlowLayout, contentLifetime)
+    else -> linearLayoutToGrid((layout as? BoxLayout)?.axis == BoxLayout.X_AXIS || layout is FlowLayout, contentLifetime)
   }
 
   private fun gridLayoutToBeControl(layout: GridLayout, contentLifetime: Lifetime): BeControl {
@@ -75,14 +81,14 @@ internal class BeJPanelGridLayoutToBeControlClosure3x1x2(private val component: 
 }
 
 /** Tells [onChange] when a child is added, removed, shown or hidden, while [lifetime] lives. */
-class ComponentChildrenTracker(container: java.awt.Container, lifetime: Lifetime, onChange: () -> Unit) {
-  private val childComponentListener = object : java.awt.event.ComponentAdapter() {
-    override fun componentShown(e: java.awt.event.ComponentEvent) = onChange()
-    override fun componentHidden(e: java.awt.event.ComponentEvent) = onChange()
+class ComponentChildrenTracker(container: Container, lifetime: Lifetime, onChange: () -> Unit) {
+  private val childComponentListener = object : ComponentAdapter() {
+    override fun componentShown(e: ComponentEvent) = onChange()
+    override fun componentHidden(e: ComponentEvent) = onChange()
   }
-  private val containerListener = object : java.awt.event.ContainerListener {
-    override fun componentAdded(e: java.awt.event.ContainerEvent) { e.child.addComponentListener(childComponentListener); onChange() }
-    override fun componentRemoved(e: java.awt.event.ContainerEvent) { e.child.removeComponentListener(childComponentListener); onChange() }
+  private val containerListener = object : ContainerListener {
+    override fun componentAdded(e: ContainerEvent) { e.child.addComponentListener(childComponentListener); onChange() }
+    override fun componentRemoved(e: ContainerEvent) { e.child.removeComponentListener(childComponentListener); onChange() }
   }
 
   init {

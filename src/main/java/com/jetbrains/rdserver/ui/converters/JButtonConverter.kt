@@ -3,9 +3,12 @@ package com.jetbrains.rdserver.ui.converters
 import com.jetbrains.ide.model.uiautomation.BeButton
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.ide.model.uiautomation.BeRadioButton
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.ui.converters.utils.ComponentPropertiesTrackerUtil
+import java.awt.event.ItemListener
 import javax.swing.JButton
+import javax.swing.JRadioButton
 
 /** A JButton: the guest's click presses it, the guest's enabled state reaches it, its text is kept in the button's label. */
 class JButtonConverter : RdConverter<JButton> {
@@ -23,10 +26,10 @@ class JButtonConverter : RdConverter<JButton> {
 }
 
 /** A JRadioButton: the guest's selection clicks it, its own selection goes to the guest. */
-class JRadioButtonConverter : RdConverter<javax.swing.JRadioButton> {
-  override fun convert(component: javax.swing.JRadioButton, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
-    val radioButton = com.jetbrains.ide.model.uiautomation.BeRadioButton(component.text.orEmpty(), component.isSelected)
-    val itemListener = java.awt.event.ItemListener { radioButton.isSelected.set(component.isSelected) }
+class JRadioButtonConverter : RdConverter<JRadioButton> {
+  override fun convert(component: JRadioButton, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
+    val radioButton = BeRadioButton(component.text.orEmpty(), component.isSelected)
+    val itemListener = ItemListener { radioButton.isSelected.set(component.isSelected) }
     lifetime.bracketIfAlive({ component.addItemListener(itemListener) }, { component.removeItemListener(itemListener) })
     val click = RadioButtonValueChangeListener(trackOptions, component)
     // A grouped radio stays selected when clicked again, with no item change: the guest is sent the host's state

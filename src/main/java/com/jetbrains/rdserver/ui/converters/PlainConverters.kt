@@ -1,11 +1,14 @@
 package com.jetbrains.rdserver.ui.converters
 
+import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.ide.model.uiautomation.BeTextBox
 import com.jetbrains.rd.ui.bindable.bindText
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.ui.converters.utils.ComponentPropertiesTrackerUtil
+import java.awt.event.ActionListener
+import javax.swing.JComboBox
 import javax.swing.JLabel
 import javax.swing.JTextField
 
@@ -28,12 +31,12 @@ class JTextFieldConverter : RdConverter<JTextField> {
 }
 
 /** A combo box: the texts of its items, and its selection kept in step both ways. */
-class JComboBoxConverter : RdConverter<javax.swing.JComboBox<*>> {
-  override fun convert(component: javax.swing.JComboBox<*>, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
-    val comboBox = com.jetbrains.ide.model.uiautomation.BeComboBox(List(component.itemCount) { component.getItemAt(it).toString() })
+class JComboBoxConverter : RdConverter<JComboBox<*>> {
+  override fun convert(component: JComboBox<*>, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
+    val comboBox = BeComboBox(List(component.itemCount) { component.getItemAt(it).toString() })
     comboBox.selectedIndex.set(component.selectedIndex)
     comboBox.selectedIndex.advise(lifetime) { if (it != component.selectedIndex) component.selectedIndex = it }
-    val listener = java.awt.event.ActionListener { comboBox.selectedIndex.set(component.selectedIndex) }
+    val listener = ActionListener { comboBox.selectedIndex.set(component.selectedIndex) }
     lifetime.bracketIfAlive({ component.addActionListener(listener) }, { component.removeActionListener(listener) })
     return comboBox
   }

@@ -1,7 +1,12 @@
 package com.jetbrains.rdserver.ui.converters
 
 import com.intellij.openapi.editor.ex.DocumentEx
+import com.intellij.terminal.JBTerminalWidget
+import com.jediterm.terminal.model.TerminalModelListener
 import com.jediterm.terminal.model.TerminalTextBuffer
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.BeEditorTextField
+import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.actions.ActionTimestamp
 
 @Suppress("FunctionName")
@@ -24,13 +29,13 @@ internal class TerminalTextSync(private val buffer: TerminalTextBuffer,
 }
 
 /** A terminal: its text (history, then screen) in a document shown to the guest, copied again when the buffer changes. */
-class TerminalWidgetConverter : RdConverter<com.intellij.terminal.JBTerminalWidget> {
-  override fun convert(component: com.intellij.terminal.JBTerminalWidget, trackOptions: TrackOptions, lifetime: com.jetbrains.rd.util.lifetime.Lifetime): com.jetbrains.ide.model.uiautomation.BeControl {
+class TerminalWidgetConverter : RdConverter<JBTerminalWidget> {
+  override fun convert(component: JBTerminalWidget, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val document = DocumentEx("")
-    val text = com.jetbrains.ide.model.uiautomation.BeEditorTextField("")
+    val text = BeEditorTextField("")
     document.addDocumentListener { text.text.set(document.text) }
     val sync = TerminalTextSync(component.terminalTextBuffer, document).also { it() }
-    val listener = com.jediterm.terminal.model.TerminalModelListener { sync() }
+    val listener = TerminalModelListener { sync() }
     lifetime.bracketIfAlive({ component.terminalTextBuffer.addModelListener(listener) }, { component.terminalTextBuffer.removeModelListener(listener) })
     return text
   }

@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.ui.converters
 
 import com.intellij.openapi.editor.EditorFactory
+import com.intellij.openapi.editor.event.DocumentListener
 import com.intellij.openapi.util.Disposer
 import com.intellij.ui.EditorTextField
 import com.intellij.ui.components.fields.ExtendableTextField
@@ -18,7 +19,7 @@ class EditorTextFieldConverter : RdConverter<EditorTextField> {
   override fun convert(component: EditorTextField, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val beEditorTextField = BeEditorTextField(component.text)
     beEditorTextField.text.advise(lifetime) { if (it != component.document.text) component.document.setText(it) }
-    val documentListener = com.intellij.openapi.editor.event.DocumentListener { beEditorTextField.text.set(component.document.text) }
+    val documentListener = DocumentListener { beEditorTextField.text.set(component.document.text) }
     lifetime.bracketIfAlive({ component.document.addDocumentListener(documentListener) }, { component.document.removeDocumentListener(documentListener) })
     setEditor(beEditorTextField, component, trackOptions, lifetime)
     return beEditorTextField

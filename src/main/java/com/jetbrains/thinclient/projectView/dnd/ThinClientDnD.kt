@@ -8,6 +8,7 @@ import com.jetbrains.rd.ide.model.projectViewModel
 import com.jetbrains.rdclient.client.frontendProjectSession
 import com.jetbrains.rdclient.client.protocolModel
 import com.jetbrains.thinclient.projectView.ThinClientProjectViewPane
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ fun scheduleRunDndActionOnBackend(action: ThinClientDndAction, pane: ThinClientP
 
 /** The drag-and-drop actions waiting for the backend. */
 class ThinClientDndActions(private val project: Project) {
-  val scheduled: MutableList<ThinClientDndAction> = java.util.concurrent.CopyOnWriteArrayList()
+  val scheduled: MutableList<ThinClientDndAction> = CopyOnWriteArrayList()
 
   /** Sends the waiting actions, in order, to the backend of the project's session. */
   fun sendScheduled() {

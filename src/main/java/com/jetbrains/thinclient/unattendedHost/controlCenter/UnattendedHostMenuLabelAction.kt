@@ -18,6 +18,7 @@ import com.jetbrains.rdclient.client.FrontendAppSession
 import java.awt.Component
 import javax.swing.JComponent
 import javax.swing.JPanel
+import javax.swing.SwingUtilities
 
 /** The host's name in the main menu: it opens the control center popup, which closes when its window moves or resizes. */
 class UnattendedHostMenuLabelAction : AnAction() {
@@ -61,5 +62,5 @@ class UnattendedHostMenuLabelAction : AnAction() {
     (e.inputEvent?.component ?: return).let { owner -> windowOf(owner)?.addComponentListener(UnattendedHostMenuLabelActionActionPerformedClosure3(shown)) }
   }
 
-  private fun windowOf(component: Component): Component? = javax.swing.SwingUtilities.getWindowAncestor(component) ?: component
+  private fun windowOf(component: Component): Component? = SwingUtilities.getWindowAncestor(component) ?: component
 }

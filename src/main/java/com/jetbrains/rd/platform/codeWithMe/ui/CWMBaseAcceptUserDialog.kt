@@ -1,6 +1,7 @@
 package com.jetbrains.rd.platform.codeWithMe.ui
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.components.service
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.DialogWrapper
 import com.jetbrains.codeWithMe.auth.ConnectionToken
@@ -45,6 +46,6 @@ class AcceptUserDialogService {
     CWMBaseAcceptUserDialog(project, userName, clientId)
 
   companion object {
-    @JvmStatic fun getInstance(): AcceptUserDialogService = com.intellij.openapi.components.service()
+    @JvmStatic fun getInstance(): AcceptUserDialogService = service()
   }
 }

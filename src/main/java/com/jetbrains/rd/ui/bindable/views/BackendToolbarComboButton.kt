@@ -4,10 +4,12 @@ import com.intellij.openapi.wm.impl.DefaultToolbarComboButtonModel
 import com.intellij.openapi.wm.impl.ToolbarComboButton
 import com.jetbrains.ide.model.uiautomation.BeToolbarComboButton
 import com.jetbrains.rd.ide.model.ScreenPoint
+import com.jetbrains.rd.ui.bindable.ViewBinder
 import com.jetbrains.rd.ui.icons.fromModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.awt.Component
 import java.awt.Point
+import javax.swing.JComponent
 import javax.swing.SwingUtilities
 
 @Suppress("UnstableApiUsage")
@@ -38,6 +40,6 @@ private class BackendToolbarComboButton(lifetime: Lifetime, private val viewMode
 }
 
 /** The client's view factory binds each BeToolbarComboButton to its widget. */
-internal object BackendToolbarComboButtonBinder : com.jetbrains.rd.ui.bindable.ViewBinder<BeToolbarComboButton> {
-  override fun bind(viewModel: BeToolbarComboButton, lifetime: Lifetime): javax.swing.JComponent = BackendToolbarComboButton(lifetime, viewModel)
+internal object BackendToolbarComboButtonBinder : ViewBinder<BeToolbarComboButton> {
+  override fun bind(viewModel: BeToolbarComboButton, lifetime: Lifetime): JComponent = BackendToolbarComboButton(lifetime, viewModel)
 }

@@ -3,12 +3,14 @@ package com.jetbrains.rd.ui.bindable.views
 import com.intellij.openapi.wm.impl.ToolbarComboWidget
 import com.jetbrains.ide.model.uiautomation.BeToolbarComboWidget
 import com.jetbrains.rd.ide.model.ScreenPoint
+import com.jetbrains.rd.ui.bindable.ViewBinder
 import com.jetbrains.rd.ui.icons.fromModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.awt.Component
 import java.awt.Point
 import java.awt.event.InputEvent
 import java.util.concurrent.atomic.AtomicReference
+import javax.swing.JComponent
 import javax.swing.SwingUtilities
 
 @Suppress("UnstableApiUsage")
@@ -57,6 +59,6 @@ private class BackendToolbarComboWidget(lifetime: Lifetime, private val viewMode
 }
 
 /** The client's view factory binds each BeToolbarComboWidget to its widget. */
-internal object BackendToolbarComboWidgetBinder : com.jetbrains.rd.ui.bindable.ViewBinder<BeToolbarComboWidget> {
-  override fun bind(viewModel: BeToolbarComboWidget, lifetime: Lifetime): javax.swing.JComponent = BackendToolbarComboWidget(lifetime, viewModel)
+internal object BackendToolbarComboWidgetBinder : ViewBinder<BeToolbarComboWidget> {
+  override fun bind(viewModel: BeToolbarComboWidget, lifetime: Lifetime): JComponent = BackendToolbarComboWidget(lifetime, viewModel)
 }

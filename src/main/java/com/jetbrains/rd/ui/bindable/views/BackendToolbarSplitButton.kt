@@ -4,10 +4,12 @@ import com.intellij.openapi.wm.impl.DefaultToolbarSplitButtonModel
 import com.intellij.openapi.wm.impl.ToolbarSplitButton
 import com.jetbrains.ide.model.uiautomation.BeToolbarSplitButton
 import com.jetbrains.rd.ide.model.ScreenPoint
+import com.jetbrains.rd.ui.bindable.ViewBinder
 import com.jetbrains.rd.ui.icons.fromModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.awt.Component
 import java.awt.Point
+import javax.swing.JComponent
 import javax.swing.SwingUtilities
 
 @Suppress("UnstableApiUsage")
@@ -37,6 +39,6 @@ private class BackendToolbarSplitButton(lifetime: Lifetime, private val viewMode
 }
 
 /** The client's view factory binds each BeToolbarSplitButton to its widget. */
-internal object BackendToolbarSplitButtonBinder : com.jetbrains.rd.ui.bindable.ViewBinder<BeToolbarSplitButton> {
-  override fun bind(viewModel: BeToolbarSplitButton, lifetime: Lifetime): javax.swing.JComponent = BackendToolbarSplitButton(lifetime, viewModel)
+internal object BackendToolbarSplitButtonBinder : ViewBinder<BeToolbarSplitButton> {
+  override fun bind(viewModel: BeToolbarSplitButton, lifetime: Lifetime): JComponent = BackendToolbarSplitButton(lifetime, viewModel)
 }

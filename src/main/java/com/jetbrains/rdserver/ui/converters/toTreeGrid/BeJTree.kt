@@ -19,8 +19,12 @@ import java.awt.event.MouseEvent
 import java.awt.event.MouseListener
 import java.util.concurrent.atomic.AtomicReference
 import javax.swing.JTree
+import javax.swing.SwingUtilities
+import javax.swing.event.TreeExpansionEvent
+import javax.swing.event.TreeExpansionListener
 import javax.swing.event.TreeModelEvent
 import javax.swing.event.TreeModelListener
+import javax.swing.event.TreeSelectionListener
 import javax.swing.tree.TreeModel
 import javax.swing.tree.TreeSelectionModel
 
@@ -43,11 +47,11 @@ class BeJTree(val tree: JTree, val trackOptions: TrackOptions, val lifetime: Lif
     grid.activated.advise(lifetime, BeJTreeClosure3(this))
     for (mouseListener in tree.mouseListeners) grid.contextMenu.advise(lifetime, BeJTreeClosure7x1x1(this, mouseListener))
     // The host's expansion and collapse change the rows (after the tree has taken them), its selection the lines'
-    val expansion = object : javax.swing.event.TreeExpansionListener {
-      override fun treeExpanded(e: javax.swing.event.TreeExpansionEvent) = javax.swing.SwingUtilities.invokeLater { if (lifetime.isAlive) resetTreeStructure() }
-      override fun treeCollapsed(e: javax.swing.event.TreeExpansionEvent) = treeExpanded(e)
+    val expansion = object : TreeExpansionListener {
+      override fun treeExpanded(e: TreeExpansionEvent) = SwingUtilities.invokeLater { if (lifetime.isAlive) resetTreeStructure() }
+      override fun treeCollapsed(e: TreeExpansionEvent) = treeExpanded(e)
     }
-    val selection = javax.swing.event.TreeSelectionListener { grid.fakeRoot.children.forEachIndexed { row, line -> line.isSelected.set(tree.isRowSelected(row)) } }
+    val selection = TreeSelectionListener { grid.fakeRoot.children.forEachIndexed { row, line -> line.isSelected.set(tree.isRowSelected(row)) } }
     lifetime.bracketIfAlive({ tree.addTreeExpansionListener(expansion); tree.addTreeSelectionListener(selection) },
                             { tree.removeTreeExpansionListener(expansion); tree.removeTreeSelectionListener(selection) })
     resetTreeStructure()
@@ -72,7 +76,7 @@ class BeJTree(val tree: JTree, val trackOptions: TrackOptions, val lifetime: Lif
 
   fun registerListener(model: TreeModel, lifetime: LifetimeDefinition) {
     // The tree updates its rows from the same events, so the lines are rebuilt after it has
-    val reset = { javax.swing.SwingUtilities.invokeLater { if (lifetime.isAlive) resetTreeStructure() } }
+    val reset = { SwingUtilities.invokeLater { if (lifetime.isAlive) resetTreeStructure() } }
     val listener = object : TreeModelListener {
       override fun treeNodesChanged(e: TreeModelEvent) = reset()
       override fun treeNodesInserted(e: TreeModelEvent) = reset()

@@ -1,12 +1,19 @@
 package com.jetbrains.rdserver.ui.converters.toTreeGrid
 
+import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeTreeGrid
 import com.jetbrains.rd.ui.bedsl.extensions.UpdateFlag
+import com.jetbrains.rd.ui.bedsl.extensions.ignoreOnReentrancy
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isNotAlive
+import com.jetbrains.rdserver.ui.converters.RdConverter
 import com.jetbrains.rdserver.ui.converters.TrackOptions
 import com.jetbrains.rdserver.ui.converters.utils.TreeGridConverterUtil
 import javax.swing.JList
+import javax.swing.JTable
+import javax.swing.event.ListDataEvent
+import javax.swing.event.ListDataListener
+import javax.swing.event.ListSelectionListener
 
 internal fun reloadList(
   table: BeTreeGrid,
@@ -29,19 +36,19 @@ internal fun reloadList(
 }
 
 /** A JList as a tree grid: one line per element, the selection kept in step both ways, reloaded when the elements change. */
-class JListConverter : com.jetbrains.rdserver.ui.converters.RdConverter<JList<Any>> {
-  override fun convert(component: JList<Any>, trackOptions: TrackOptions, lifetime: Lifetime): com.jetbrains.ide.model.uiautomation.BeControl {
+class JListConverter : RdConverter<JList<Any>> {
+  override fun convert(component: JList<Any>, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val table = BeTreeGrid(with(TreeGridConverterUtil) { component.selectionModel.toBeSelectionModel() })
     val selectionUpdate = UpdateFlag()
     val convertClosure = JListConverterConvertClosure(table, component, selectionUpdate, trackOptions, lifetime)
-    val dataListener = object : javax.swing.event.ListDataListener {
+    val dataListener = object : ListDataListener {
       private fun reload() = convertClosure(List(component.model.size) { component.model.getElementAt(it) })
-      override fun intervalAdded(e: javax.swing.event.ListDataEvent) = reload()
-      override fun intervalRemoved(e: javax.swing.event.ListDataEvent) = reload()
-      override fun contentsChanged(e: javax.swing.event.ListDataEvent) = reload()
+      override fun intervalAdded(e: ListDataEvent) = reload()
+      override fun intervalRemoved(e: ListDataEvent) = reload()
+      override fun contentsChanged(e: ListDataEvent) = reload()
     }
-    val selectionListener = javax.swing.event.ListSelectionListener {
-      com.jetbrains.rd.ui.bedsl.extensions.ignoreOnReentrancy(selectionUpdate) { JListConverterConvertSelectionListenerClosure1x1(component, table).invoke() }
+    val selectionListener = ListSelectionListener {
+      ignoreOnReentrancy(selectionUpdate) { JListConverterConvertSelectionListenerClosure1x1(component, table).invoke() }
     }
     lifetime.bracketIfAlive({ component.model.addListDataListener(dataListener); component.addListSelectionListener(selectionListener) },
                             { component.model.removeListDataListener(dataListener); component.removeListSelectionListener(selectionListener) })
@@ -51,8 +58,8 @@ class JListConverter : com.jetbrains.rdserver.ui.converters.RdConverter<JList<An
 }
 
 /** A JTable as a tree grid: one line per row, its cells converted by the tree-grid util. */
-class JTableConverter : com.jetbrains.rdserver.ui.converters.RdConverter<javax.swing.JTable> {
-  override fun convert(component: javax.swing.JTable, trackOptions: TrackOptions, lifetime: Lifetime): com.jetbrains.ide.model.uiautomation.BeControl {
+class JTableConverter : RdConverter<JTable> {
+  override fun convert(component: JTable, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val table = BeTreeGrid(with(TreeGridConverterUtil) { component.selectionModel.toBeSelectionModel() })
     for (row in 0 until component.rowCount) table.fakeRoot.children.add(TreeGridConverterUtil.loadRow(row, component, table.fakeRoot, lifetime, trackOptions))
     return table

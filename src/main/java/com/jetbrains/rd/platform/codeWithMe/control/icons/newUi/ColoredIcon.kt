@@ -1,8 +1,9 @@
 package com.jetbrains.rd.platform.codeWithMe.control.icons.newUi
 
+import java.awt.Color
 import javax.swing.Icon
 
 /** An icon drawn in a colour that can be changed, such as a participant's. */
 interface ColoredIcon : Icon {
-  var color: java.awt.Color?
+  var color: Color?
 }

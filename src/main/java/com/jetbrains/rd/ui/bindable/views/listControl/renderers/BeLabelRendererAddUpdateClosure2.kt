@@ -1,6 +1,8 @@
 package com.jetbrains.rd.ui.bindable.views.listControl.renderers
 
+import com.jetbrains.ide.model.uiautomation.ControlVisibility
+
 /** Asks for the cell to be drawn again when the label visibility changes. */
-internal class BeLabelRendererAddUpdateClosure2(private val update: () -> Unit) : (com.jetbrains.ide.model.uiautomation.ControlVisibility) -> Unit {
-  override fun invoke(value: com.jetbrains.ide.model.uiautomation.ControlVisibility) = update()
+internal class BeLabelRendererAddUpdateClosure2(private val update: () -> Unit) : (ControlVisibility) -> Unit {
+  override fun invoke(value: ControlVisibility) = update()
 }
