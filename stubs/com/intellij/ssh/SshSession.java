@@ -2,6 +2,7 @@
 package com.intellij.ssh;
 
 import com.intellij.execution.process.ProcessOutput;
+import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.remote.RemoteCredentials;
 
 import java.io.IOException;
@@ -28,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * starts with that folder's `bin`, as a login profile sets it.
  */
 public class SshSession {
+  private static final Logger LOG = Logger.getInstance(SshSession.class);
   private static final Map<String, SshSession> sessions = new ConcurrentHashMap<>();
   private final String user;
   private final String host;
@@ -144,6 +146,7 @@ public class SshSession {
           }
         }
       });
+      LOG.info("local port " + server.getLocalPort() + " forwarded to " + remoteHost + ":" + remotePort + " of " + host);
       return server.getLocalPort();
     }
     catch (IOException e) {

@@ -50,11 +50,12 @@ fun getInstalledIDEFrom(status: UnattendedHostStatus): InstalledIde = InstalledI
 
 /** What the deploy knows of the host so far. */
 sealed class HostDeployInputs {
-  class WithHostInfo(val loggingCommandExecutor: LoggingCommandExecutor) : HostDeployInputs() {
-    fun upgrade(worker: GoHighLevelHostAccessor): WithDeployedWorker = WithDeployedWorker(worker)
+  open class WithHostInfo(val loggingCommandExecutor: LoggingCommandExecutor) : HostDeployInputs() {
+    fun upgrade(worker: GoHighLevelHostAccessor): WithDeployedWorker = WithDeployedWorker(loggingCommandExecutor, worker)
   }
 
-  class WithDeployedWorker(val hostAccessor: GoHighLevelHostAccessor) : HostDeployInputs()
+  /** The host info it came from, with the worker deployed there. */
+  class WithDeployedWorker(loggingCommandExecutor: LoggingCommandExecutor, val hostAccessor: GoHighLevelHostAccessor) : WithHostInfo(loggingCommandExecutor)
 
   class FullySpecified(val hostAccessor: HighLevelHostAccessor, val deployTarget: DeployTarget) : HostDeployInputs() {
     val loggingCommandExecutor: LoggingCommandExecutor get() = hostAccessor.executor

@@ -17,15 +17,15 @@ class ThinClientHandle(val link: URI, val host: String, val lifetime: Lifetime)
 class LinkedClientManager {
   val clients = CopyOnWriteArrayList<ThinClientHandle>()
 
-  /** Marks the launcher connected, then starts the client on the link through the registered starter. */
+  /** Starts the client on the link through the registered starter, then marks the launcher connected. */
   fun startNewClient(lifetime: Lifetime, link: URI, host: String): ThinClientHandle {
     val handle = ThinClientHandle(link, host, lifetime)
     lifetime.bracketIfAlive({ clients += handle }, { clients -= handle })
-    GatewayUIService.getServiceInstance().connected.fire(Unit)
     val args = listOf("thinClient", link.toString())
     val starter = STARTERS.findExtension(ThinClientStarter::class.java) ?: throw IllegalStateException("no client starter is registered")
     starter.premain(args)
     runBlocking { starter.start(args) }
+    GatewayUIService.getServiceInstance().connected.fire(Unit)
     return handle
   }
 

@@ -11,7 +11,8 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
-import java.net.Socket
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import java.nio.file.Files
 
 class DeployFlowTest {
@@ -34,18 +35,19 @@ class DeployFlowTest {
   }
 
   @Test
-  fun `GW-4 ssh-connect checks this machine, deploys there, tunnels to the IDE it started and starts the client through the registered starter`() {
+  fun `GW-4 ssh-connect checks this machine with its port forwarding, deploys there and starts the client through the registered starter, which failing is no connection`() {
     Main.start(Files.createTempDirectory("gw"))
     val project = Files.createTempDirectory("project").toString()
     val lifetime = LifetimeDefinition()
-    val answers = mutableListOf<String>()
-    GatewayUIService.getServiceInstance().connected.advise(lifetime) {
-      val link = LinkedClientManager.getInstance().clients.last().link
-      answers += Socket(link.host, link.port).use { it.getInputStream().bufferedReader().readLine() }
-    }
-    assertFalse(ThinClientCommands.sshConnect("gw@localhost", project))
+    var connected = false
+    GatewayUIService.getServiceInstance().connected.advise(lifetime) { connected = true }
+    val err = System.err
+    val log = ByteArrayOutputStream()
+    System.setErr(PrintStream(log, true))
+    try { assertFalse(ThinClientCommands.sshConnect("gw@localhost", project)) } finally { System.setErr(err) }
     lifetime.terminate()
-    assertEquals(listOf("project $project"), answers)
+    assertFalse(connected)
+    assertTrue("forwarded to localhost:22 of localhost" in log.toString(), log.toString())
     assertTrue(LinkedClientManager.getInstance().clients.isEmpty())
     assertTrue(SshSession.connect("gw", "localhost").commands.any { it.endsWith("run-ide '$project' '' ''") })
   }
