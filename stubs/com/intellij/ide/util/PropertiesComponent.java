@@ -1,27 +1,43 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.ide.util;
 
+import com.intellij.idea.StateStore;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.components.PersistentStateComponent;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
+import org.jdom.Element;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Keeps string values by key, one map for the application and one per project. */
-public class PropertiesComponent {
+/** Keeps string values by key, one map for the application and one per project, stored with the other persistent components. */
+public class PropertiesComponent implements PersistentStateComponent<Element> {
   private static final Key<PropertiesComponent> PROJECT_KEY = Key.create("PropertiesComponent");
   private static final Key<PropertiesComponent> APP_KEY = Key.create("PropertiesComponent.app");
   private final Map<String, String> values = new ConcurrentHashMap<>();
 
-  public static PropertiesComponent getInstance() { return forHolder(ApplicationManager.getApplication(), APP_KEY); }
+  public static PropertiesComponent getInstance() { return forHolder(ApplicationManager.getApplication(), APP_KEY, "PropertiesComponent"); }
 
-  public static PropertiesComponent getInstance(Project project) { return forHolder(project, PROJECT_KEY); }
+  public static PropertiesComponent getInstance(Project project) { return forHolder(project, PROJECT_KEY, "ProjectPropertiesComponent"); }
 
-  private static synchronized PropertiesComponent forHolder(com.intellij.openapi.util.UserDataHolder holder, Key<PropertiesComponent> key) {
+  private static synchronized PropertiesComponent forHolder(com.intellij.openapi.util.UserDataHolder holder, Key<PropertiesComponent> key, String name) {
     PropertiesComponent c = holder.getUserData(key);
-    if (c == null) holder.putUserData(key, c = new PropertiesComponent());
+    if (c == null) {
+      holder.putUserData(key, c = new PropertiesComponent());
+      StateStore.loaded(c, name);
+    }
     return c;
+  }
+
+  @Override public Element getState() {
+    Element state = new Element("state");
+    values.forEach((k, v) -> state.addContent(new Element("property").setAttribute("name", k).setAttribute("value", v)));
+    return state;
+  }
+
+  @Override public void loadState(Element state) {
+    for (Object o : state.getChildren("property")) values.put(((Element)o).getAttributeValue("name"), ((Element)o).getAttributeValue("value"));
   }
 
   public String getValue(String key) { return values.get(key); }

@@ -1,6 +1,8 @@
 // Stand-in for the host platform: written from the callers in this project.
 package com.intellij.openapi.diagnostic;
 
+import com.intellij.diagnostic.MessagePool;
+
 public class Logger {
   private final String category;
 
@@ -36,9 +38,11 @@ public class Logger {
 
   public void error(Throwable t) { log("ERROR", String.valueOf(t), t); }
 
+  /** Writes to standard error; an error also goes to the IDE's message pool, as the host reports it. */
   protected void log(String level, String message, Throwable t) {
     System.err.println(level + " [" + category + "] " + message);
     if (t != null) t.printStackTrace();
+    if (level.equals("ERROR")) MessagePool.getInstance().addIdeFatalMessage(new Throwable(message, t));
   }
 
   public boolean assertTrue(boolean value) { return assertTrue(value, "Assertion failed"); }
