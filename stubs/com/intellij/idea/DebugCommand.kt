@@ -110,8 +110,8 @@ object DebugCommand {
     val vm = WipVm("http://localhost/$page")
     Regex("<script[^>]*src=\"([^\"]+)\"").findAll(html).forEach { vm.scripts.add(Script("http://localhost/" + it.groupValues[1])) }
     Regex("<link[^>]*href=\"([^\"]+\\.css)\"").findAll(html).forEachIndexed { i, m -> vm.styleSheets.add(CSSStyleSheetHeader("style-$i", "http://localhost/" + m.groupValues[1])) }
-    val ids = AtomicInteger(1)
-    vm.document = NodeValue(1, Node.DOCUMENT_NODE.toInt(), "#document", null, null, dom(PsiManager.getInstance(project).findFile(file)!!.node, ids)).setDocumentURL(vm.currentUrl)
+    vm.load = { NodeValue(1, Node.DOCUMENT_NODE.toInt(), "#document", null, null, dom(PsiManager.getInstance(project).findFile(file)!!.node, AtomicInteger(1))).setDocumentURL(vm.currentUrl) }
+    vm.document = vm.load()
 
     val session = XDebugSession(project, page)
     val process = BrowserChromeDebugProcess(session, ChromeLocalVmConnection(vm), JSCachingFileFinder())

@@ -6,6 +6,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.DialogWrapper
 import com.intellij.openapi.ui.popup.JBPopupFactory
 import com.jetbrains.ide.model.uiautomation.*
+import com.jetbrains.rd.platform.codeWithMe.session.wire.storage.WireStorage
 import javax.swing.*
 
 /**
@@ -65,7 +66,8 @@ object GuestUiCommand {
   private fun join(project: Project): Boolean {
     val request = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
     val id = SessionCommand.guestId
-    val accepted = com.intellij.codeWithMe.ui.AccessNotification.showNewAccessNotification(project, request, id.value, id, id.value.hashCode().toString(16), null, null).get()
+    val wire = WireStorage().apply { addConnection(id, request) }
+    val accepted = com.intellij.codeWithMe.ui.AccessNotification.showNewAccessNotification(project, request, id.value, id, id.value.hashCode().toString(16), null, wire).get()
     println("host: ${id.value} ${if (accepted) "accepted" else "declined"}")
     if (accepted) SessionCommand.run(project, "-")
     return accepted

@@ -2,13 +2,17 @@
 package com.intellij.psi;
 
 import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
 
 /** Documents are always committed in the stand-in, so waiting callers run at once. */
 public class PsiDocumentManager {
-  private static final PsiDocumentManager INSTANCE = new PsiDocumentManager();
+  private final Project project;
 
-  public static PsiDocumentManager getInstance(Project project) { return INSTANCE; }
+  private PsiDocumentManager(Project project) { this.project = project; }
+
+  public static PsiDocumentManager getInstance(Project project) { return new PsiDocumentManager(project); }
 
   public void performWhenAllCommitted(Runnable action) { action.run(); }
 
@@ -16,5 +20,9 @@ public class PsiDocumentManager {
 
   public void performForCommittedDocument(Document document, Runnable action) { action.run(); }
 
-  public PsiFile getPsiFile(Document document) { return null; }
+  /** The project's PSI file of the file whose document this is. */
+  public PsiFile getPsiFile(Document document) {
+    VirtualFile file = FileDocumentManager.getInstance().getFile(document);
+    return file == null ? null : PsiManager.getInstance(project).findFile(file);
+  }
 }

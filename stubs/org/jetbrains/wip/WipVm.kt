@@ -19,6 +19,8 @@ import org.jetbrains.wip.protocol.dom.NodeValue
  */
 open class WipVm(@Volatile var currentUrl: String?) : Vm, Disposable {
   var document: NodeValue? = null
+  /** Builds the DOM from the page's HTML: the page does it again when it reloads. */
+  var load: () -> NodeValue? = { document }
   val styleSheets: MutableList<CSSStyleSheetHeader> = mutableListOf()
   val scripts: MutableList<Script> = mutableListOf()
   /** The status the page answers to a script source change. */

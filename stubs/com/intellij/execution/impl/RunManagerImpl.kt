@@ -2,15 +2,18 @@
 package com.intellij.execution.impl
 
 import com.intellij.execution.RunManagerListener
+import com.intellij.execution.process.ProcessHandler
 import com.intellij.openapi.components.Service
 import com.intellij.openapi.project.Project
+import java.util.concurrent.CopyOnWriteArrayList
 
 open class RunnerAndConfigurationSettingsImpl(val name: String)
 
-/** The project's run configurations and the selected one; additions and removals are told on the project's bus. */
+/** The project's run configurations, the selected one and the processes started from them; additions and removals are told on the project's bus. */
 @Service(Service.Level.PROJECT)
 class RunManagerImpl(val project: Project) {
   private val settings = ArrayList<RunnerAndConfigurationSettingsImpl>()
+  val processes = CopyOnWriteArrayList<ProcessHandler>()
   var selectedConfiguration: RunnerAndConfigurationSettingsImpl? = null
 
   val allSettings: List<RunnerAndConfigurationSettingsImpl> get() = settings.toList()

@@ -33,6 +33,10 @@ public class OSProcessHandler extends ProcessHandler {
     reader.start();
   }
 
+  @Override public void destroyProcess() { process.destroy(); }
+
+  @Override public boolean isProcessTerminated() { return !process.isAlive(); }
+
   @Override public boolean waitFor() {
     try {
       if (reader != null) reader.join();

@@ -12,4 +12,8 @@ public abstract class ProcessHandler {
   public abstract void startNotify();
 
   public abstract boolean waitFor();
+
+  public abstract void destroyProcess();
+
+  public abstract boolean isProcessTerminated();
 }

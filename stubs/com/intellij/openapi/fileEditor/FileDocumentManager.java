@@ -27,5 +27,10 @@ public class FileDocumentManager {
 
   public synchronized Document getCachedDocument(VirtualFile file) { return documents.get(file); }
 
+  public synchronized VirtualFile getFile(Document document) {
+    for (Map.Entry<VirtualFile, Document> entry : documents.entrySet()) if (entry.getValue() == document) return entry.getKey();
+    return null;
+  }
+
   public void saveAllDocuments() {}
 }

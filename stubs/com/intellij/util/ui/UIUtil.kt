@@ -8,6 +8,7 @@ import java.awt.Container
 import java.awt.Cursor
 import java.awt.Font
 import javax.swing.SwingUtilities
+import javax.swing.UIManager
 
 object UIUtil {
   /** Whether a dark theme is on; the stand-in's look is light. */
@@ -15,7 +16,9 @@ object UIUtil {
 
   enum class FontSize { NORMAL, SMALL, MINI }
 
-  @JvmStatic fun getCheckBoxTextHorizontalOffset(checkBox: javax.swing.JCheckBox): Int = 0
+  /** Where a check box's text starts: its left inset, its icon (the look and feel's when it has none of its own) and the gap. */
+  @JvmStatic fun getCheckBoxTextHorizontalOffset(checkBox: javax.swing.JCheckBox): Int =
+    checkBox.insets.left + ((checkBox.icon ?: UIManager.getIcon("CheckBox.icon"))?.iconWidth ?: 0) + checkBox.iconTextGap
 
   @JvmStatic fun getLabelFont(size: FontSize): java.awt.Font? {
     val font = javax.swing.UIManager.getFont("Label.font") ?: return null

@@ -5,6 +5,7 @@ import com.intellij.execution.ExecutionException;
 import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.execution.configurations.RunProfile;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
+import com.intellij.execution.impl.RunManagerImpl;
 import com.intellij.execution.process.ProcessHandler;
 import com.intellij.execution.process.ProcessListener;
 import com.intellij.execution.runners.ExecutionEnvironment;
@@ -77,6 +78,7 @@ public class NodeJsRunConfiguration extends UserDataHolderBase implements RunPro
       ProcessHandler handler = session.createProcessHandler(new GeneralCommandLine("node", script), null, openPorts);
       if (listener != null) handler.addProcessListener(listener);
       handler.startNotify();
+      RunManagerImpl.getInstanceImpl(project).getProcesses().add(handler);
       return handler;
     }
     return null;

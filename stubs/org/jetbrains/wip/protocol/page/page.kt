@@ -2,10 +2,19 @@
 package org.jetbrains.wip.protocol.page
 
 import org.jetbrains.jsonProtocol.EventType
+import org.jetbrains.wip.WipVm
+import org.jetbrains.wip.protocol.dom.DocumentUpdatedEventData
 import org.jetbrains.wip.protocol.ProtocolResponseReader
 import org.jetbrains.wip.protocol.WipRequest
 
-class Reload : WipRequest<Any?>("Page.reload")
+/** The page reads its HTML again and tells that its whole document changed. */
+class Reload : WipRequest<Any?>("Page.reload") {
+  override fun answer(vm: WipVm): Any? {
+    vm.document = vm.load()
+    vm.commandProcessor.eventMap.handleEvent(DocumentUpdatedEventData.TYPE, DocumentUpdatedEventData())
+    return null
+  }
+}
 
 class FrameDetachedEventData {
   companion object { @JvmField val TYPE = EventType<FrameDetachedEventData, ProtocolResponseReader>("Page.frameDetached") }
