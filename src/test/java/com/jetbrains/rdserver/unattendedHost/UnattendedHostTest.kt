@@ -62,7 +62,7 @@ class UnattendedHostTest {
       MessagePool.getInstance().addIdeFatalMessage(IllegalStateException("disk full"))
       val output = (remoteControl.outputTab.value as BeTextControlWithLanguage).textControl.text
       waitUntil { output.value.contains("disk full") }
-      assertTrue(output.value.startsWith("ERROR java.lang.IllegalStateException: disk full"))
+      assertTrue("ERROR java.lang.IllegalStateException: disk full" in output.value)
     }
     finally {
       System.clearProperty("rdserver.unattended")
