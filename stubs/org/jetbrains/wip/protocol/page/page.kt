@@ -3,9 +3,9 @@ package org.jetbrains.wip.protocol.page
 
 import org.jetbrains.jsonProtocol.EventType
 import org.jetbrains.wip.WipVm
-import org.jetbrains.wip.protocol.dom.DocumentUpdatedEventData
 import org.jetbrains.wip.protocol.ProtocolResponseReader
 import org.jetbrains.wip.protocol.WipRequest
+import org.jetbrains.wip.protocol.dom.DocumentUpdatedEventData
 
 /** The page reads its HTML again and tells that its whole document changed. */
 class Reload : WipRequest<Any?>("Page.reload") {

@@ -28,8 +28,9 @@ class IdeErrorsExportTest {
       Thread.sleep(300)
       MessagePool.getInstance().addIdeFatalMessage(IllegalStateException("first"))
       MessagePool.getInstance().addIdeFatalMessage(IllegalStateException("second"))
-      waitUntil { messages.size >= 2 }
-      assertEquals(listOf("first", "second"), messages.map { it.text.lineSequence().first().substringAfter(": ") })
+      waitUntil { messages.any { "second" in it.text } }
+      // errors logged while the guest joined reach the pool too
+      assertEquals(listOf("first", "second"), messages.map { it.text.lineSequence().first() }.filter { it.startsWith("java.lang.IllegalStateException") }.map { it.substringAfter(": ") })
     }
     finally {
       System.clearProperty("rdserver.unattended")
