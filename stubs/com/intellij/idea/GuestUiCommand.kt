@@ -1,12 +1,24 @@
 // The stand-in launcher's commands (the host platform's part, written from the callers in this project).
 package com.intellij.idea
 
+import com.intellij.codeWithMe.ui.AccessNotification
+import com.intellij.ide.util.MemberChooser
 import com.intellij.notification.Notification
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.DialogWrapper
 import com.intellij.openapi.ui.popup.JBPopupFactory
+import com.intellij.openapi.ui.popup.ListPopupStep
+import com.intellij.openapi.wm.impl.ToolbarComboWidget
+import com.intellij.terminal.JBTerminalWidget
+import com.intellij.ui.EditorTextField
+import com.intellij.util.ui.ColorIcon
 import com.jetbrains.ide.model.uiautomation.*
 import com.jetbrains.rd.platform.codeWithMe.session.wire.storage.WireStorage
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdserver.ui.dialogs.HostDialogsRegistry
+import com.jetbrains.rdserver.ui.notification.BackendNotificationsHost
+import java.awt.Color
+import java.awt.GridLayout
 import javax.swing.*
 
 /**
@@ -18,19 +30,19 @@ object GuestUiCommand {
   private class PanelDialog(project: Project) : DialogWrapper(project) {
     val button = JButton("Apply").apply { addActionListener { println("host: button pressed by the guest") } }
     val nameField = JTextField("value")
-    val note = com.intellij.ui.EditorTextField("note")
+    val note = EditorTextField("note")
     val one = JRadioButton("One", true)
     val tree = JTree()
-    val terminal = com.intellij.terminal.JBTerminalWidget()
+    val terminal = JBTerminalWidget()
     init { init() }
     fun error(text: String) = setErrorText(text)
     override fun createCenterPanel(): JComponent = JPanel().apply {
       layout = BoxLayout(this, BoxLayout.Y_AXIS)
       add(JLabel("Name")); add(nameField); add(note); add(button)
       ButtonGroup().let { group -> listOf(one, JRadioButton("Two")).forEach { group.add(it); add(it) } }
-      add(JPanel(java.awt.GridLayout(0, 2)).apply { "abcde".forEach { add(JLabel("$it")) } })
+      add(JPanel(GridLayout(0, 2)).apply { "abcde".forEach { add(JLabel("$it")) } })
       add(JComboBox(arrayOf("debug", "release")))
-      add(com.intellij.openapi.wm.impl.ToolbarComboWidget().apply { text = "main"; isExpandable = true; leftIcons = listOf(com.intellij.util.ui.ColorIcon(8, java.awt.Color.RED)) })
+      add(ToolbarComboWidget().apply { text = "main"; isExpandable = true; leftIcons = listOf(ColorIcon(8, Color.RED)) })
       add(terminal); add(tree)
     }
   }
@@ -64,10 +76,10 @@ object GuestUiCommand {
 
   /** `guest join`: the host's part of a guest asking to join: the host is asked first; the guest's session starts once accepted. */
   private fun join(project: Project): Boolean {
-    val request = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
+    val request = LifetimeDefinition()
     val id = SessionCommand.guestId
     val wire = WireStorage().apply { addConnection(id, request) }
-    val accepted = com.intellij.codeWithMe.ui.AccessNotification.showNewAccessNotification(project, request, id.value, id, id.value.hashCode().toString(16), null, wire).get()
+    val accepted = AccessNotification.showNewAccessNotification(project, request, id.value, id, id.value.hashCode().toString(16), null, wire).get()
     println("host: ${id.value} ${if (accepted) "accepted" else "declined"}")
     if (accepted) SessionCommand.run(project, "-")
     return accepted
@@ -83,7 +95,7 @@ object GuestUiCommand {
             val dialog = PanelDialog(project)
             dialog.error("Name is taken")
             dialog.show()
-            val dialogs = session.backend.getService(com.jetbrains.rdserver.ui.dialogs.HostDialogsRegistry::class.java)!!.dialogs
+            val dialogs = session.backend.getService(HostDialogsRegistry::class.java)!!.dialogs
             val model = dialogs.single()
             dump(model.content)
             fun all(c: BeControl?): List<BeControl> = listOfNotNull(c) + ((c as? BeGrid)?.items?.flatMap { all(it.control) } ?: emptyList())
@@ -100,7 +112,7 @@ object GuestUiCommand {
             model.result.set(DialogResult.OK)
             println("host: dialog closed with exit code ${dialog.exitCode}")
             attempt("a table in a dialog") { TableDialog(project).show() }
-            val chooser = com.intellij.ide.util.MemberChooser(arrayOf("getName", "setName"), project)
+            val chooser = MemberChooser(arrayOf("getName", "setName"), project)
             val shown = chooser.show()
             val chooserModel = dialogs.last()
             println("member chooser:"); dump(chooserModel.content)
@@ -111,7 +123,7 @@ object GuestUiCommand {
           "popup" -> {
             attempt("chooser popup") { JBPopupFactory.getInstance().createPopupChooserBuilder(listOf("Yes", "No"))
               .setItemChosenCallback { println("host: the guest chose $it") }.createPopup().also { println("popup: $it") } }
-            val step = object : com.intellij.openapi.ui.popup.ListPopupStep<String> {
+            val step = object : ListPopupStep<String> {
               override val title = "Run"; override val values = listOf("app", "tests"); override fun getTextFor(value: String) = value
               override fun onChosen(selectedValue: String, finalChoice: Boolean) = null.also { println("host: the guest chose $selectedValue") }
             }
@@ -120,7 +132,7 @@ object GuestUiCommand {
           }
           "notify" -> {
             Notification("guest", "Build", "finished").notify(project)
-            val host = session.backend.getService(com.jetbrains.rdserver.ui.notification.BackendNotificationsHost::class.java)!!
+            val host = session.backend.getService(BackendNotificationsHost::class.java)!!
             println("guest's notifications: ${host.model.notifications.map { it.title + ": " + it.content }}")
             true
           }

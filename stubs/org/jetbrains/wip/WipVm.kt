@@ -2,13 +2,17 @@
 package org.jetbrains.wip
 
 import com.intellij.openapi.Disposable
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
 import org.jetbrains.concurrency.AsyncPromise
 import org.jetbrains.concurrency.Promise
 import org.jetbrains.debugger.Script
 import org.jetbrains.debugger.ScriptManager
 import org.jetbrains.debugger.Vm
+import org.jetbrains.jsonProtocol.EventMap
 import org.jetbrains.v8.HotSwapScriptManager
 import org.jetbrains.v8.liveEditProtocol.ScriptLiveChangeResult
+import org.jetbrains.wip.protocol.ProtocolResponseReader
 import org.jetbrains.wip.protocol.WipRequest
 import org.jetbrains.wip.protocol.css.CSSStyleSheetHeader
 import org.jetbrains.wip.protocol.dom.NodeValue
@@ -46,9 +50,9 @@ open class WipVm(@Volatile var currentUrl: String?) : Vm, Disposable {
 
 /** Sends commands to the page: the stand-in records each and answers with what the page holds. */
 class WipCommandProcessor(private val vm: WipVm) {
-  val eventMap = org.jetbrains.jsonProtocol.EventMap<org.jetbrains.wip.protocol.ProtocolResponseReader>()
+  val eventMap = EventMap<ProtocolResponseReader>()
   /** Every command the page received, as method and parameters, in order. */
-  val received: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+  val received: MutableList<String> = CopyOnWriteArrayList()
 
   fun record(command: String) { received.add(command) }
 
@@ -72,5 +76,5 @@ class WipCommandProcessor(private val vm: WipVm) {
     const val ROUND_TRIP_MS = 20L
   }
 
-  private val connection = java.util.concurrent.Executors.newSingleThreadExecutor { r -> Thread(r, "stand-in browser connection").apply { isDaemon = true } }
+  private val connection = Executors.newSingleThreadExecutor { r -> Thread(r, "stand-in browser connection").apply { isDaemon = true } }
 }

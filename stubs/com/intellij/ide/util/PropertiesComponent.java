@@ -6,6 +6,7 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.components.PersistentStateComponent;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
+import com.intellij.openapi.util.UserDataHolder;
 import org.jdom.Element;
 
 import java.util.Map;
@@ -21,7 +22,7 @@ public class PropertiesComponent implements PersistentStateComponent<Element> {
 
   public static PropertiesComponent getInstance(Project project) { return forHolder(project, PROJECT_KEY, "ProjectPropertiesComponent"); }
 
-  private static synchronized PropertiesComponent forHolder(com.intellij.openapi.util.UserDataHolder holder, Key<PropertiesComponent> key, String name) {
+  private static synchronized PropertiesComponent forHolder(UserDataHolder holder, Key<PropertiesComponent> key, String name) {
     PropertiesComponent c = holder.getUserData(key);
     if (c == null) {
       holder.putUserData(key, c = new PropertiesComponent());

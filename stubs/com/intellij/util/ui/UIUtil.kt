@@ -7,6 +7,8 @@ import java.awt.Component
 import java.awt.Container
 import java.awt.Cursor
 import java.awt.Font
+import javax.swing.JCheckBox
+import javax.swing.JComponent
 import javax.swing.SwingUtilities
 import javax.swing.UIManager
 
@@ -17,28 +19,28 @@ object UIUtil {
   enum class FontSize { NORMAL, SMALL, MINI }
 
   /** Where a check box's text starts: its left inset, its icon (the look and feel's when it has none of its own) and the gap. */
-  @JvmStatic fun getCheckBoxTextHorizontalOffset(checkBox: javax.swing.JCheckBox): Int =
+  @JvmStatic fun getCheckBoxTextHorizontalOffset(checkBox: JCheckBox): Int =
     checkBox.insets.left + ((checkBox.icon ?: UIManager.getIcon("CheckBox.icon"))?.iconWidth ?: 0) + checkBox.iconTextGap
 
-  @JvmStatic fun getLabelFont(size: FontSize): java.awt.Font? {
-    val font = javax.swing.UIManager.getFont("Label.font") ?: return null
+  @JvmStatic fun getLabelFont(size: FontSize): Font? {
+    val font = UIManager.getFont("Label.font") ?: return null
     return if (size == FontSize.NORMAL) font else font.deriveFont(font.size2D - 2)
   }
 
-  @JvmStatic fun getLabelDisabledForeground(): java.awt.Color = java.awt.Color.GRAY
+  @JvmStatic fun getLabelDisabledForeground(): Color = Color.GRAY
 
-  @JvmStatic fun getInactiveTextColor(): java.awt.Color = java.awt.Color.GRAY
+  @JvmStatic fun getInactiveTextColor(): Color = Color.GRAY
 
   private const val SHOWING = "UIUtil.markAsShowing"
 
   @JvmStatic fun invokeLaterIfNeeded(runnable: Runnable) {
-    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run() else javax.swing.SwingUtilities.invokeLater(runnable)
+    if (SwingUtilities.isEventDispatchThread()) runnable.run() else SwingUtilities.invokeLater(runnable)
   }
 
-  @JvmStatic fun getListSelectionBackground(focused: Boolean): java.awt.Color =
-    if (focused) java.awt.Color(0x2675BF) else java.awt.Color(0xD5D5D5)
+  @JvmStatic fun getListSelectionBackground(focused: Boolean): Color =
+    if (focused) Color(0x2675BF) else Color(0xD5D5D5)
 
-  @JvmStatic fun markAsShowing(component: javax.swing.JComponent, value: Boolean) {
+  @JvmStatic fun markAsShowing(component: JComponent, value: Boolean) {
     component.putClientProperty(SHOWING, if (value) true else null)
   }
 
