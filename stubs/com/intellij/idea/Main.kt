@@ -43,7 +43,7 @@ object Main {
       "settings" -> SettingsCommand.run(project, args[1], args.drop(2))
       "debug", "node" -> DebugCommand.run(project, args)
       "ssh-terminal" -> ThinClientCommands.sshTerminal(args.getOrElse(1) { "" })
-      "ssh-connect" -> ThinClientCommands.sshConnect(args[1], args[2])
+      "ssh-connect" -> ThinClientCommands.sshConnect(args[1], args.getOrElse(2) { "" })
       "navigate" -> ThinClientCommands.navigate(args[1])
       "session" -> SessionCommand.run(project, args[1])
       "guest" -> if (args[1] in GuestServicesCommand.commands) GuestServicesCommand.run(project, args.drop(1)) else GuestUiCommand.run(project, args[1])

@@ -8,6 +8,6 @@ internal inline fun makeClientPart(owner: Class<*>, what: () -> String, make: ()
     make()
   }
   catch (e: Throwable) {
-    Logger.getInstance(owner).warn("${what()}: ${e.javaClass.simpleName}", e)
+    Logger.getInstance(owner).warn("${what()}: $e${e.cause?.let { ", caused by $it" } ?: ""}")
   }
 }
