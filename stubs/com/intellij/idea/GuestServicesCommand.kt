@@ -156,7 +156,7 @@ object GuestServicesCommand {
         settings.showSettings.fire(args[1])
         for (page in pages) {
           val control = (page.component.value?.content?.valueOrNull as? BeControlConfigurableComponentContent)?.control
-          println("guest got page ${page.displayName}: ${control?.javaClass?.simpleName} of ${(control as? BeGrid)?.items?.size} rows")
+          println("guest got page ${page.displayName}: ${control?.javaClass?.simpleName}" + ((control as? BeGrid)?.let { " of ${it.items.size} rows" } ?: ""))
         }
         if (pages.isEmpty()) System.err.println("no settings page registered with id ${args[1]}")
         pages.isNotEmpty()
