@@ -3,13 +3,17 @@ package com.intellij.execution.actions
 
 import com.intellij.execution.ExecutionManager
 import com.intellij.execution.Executor
+import com.intellij.execution.impl.RunManagerImpl
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 
-/** Runs the configuration of the context with the executor; here it reports the start, and tells the project's execution listeners. */
+/** Runs the project's selected run configuration with the executor: reports its start and tells the project's execution listeners; with none, says there is nothing to run. */
 open class RunContextAction(private val executor: Executor) : AnAction() {
   override fun actionPerformed(e: AnActionEvent) {
-    println("${executor.getId()}: started the configuration of the context")
-    e.project?.messageBus?.syncPublisher(ExecutionManager.EXECUTION_TOPIC)?.processStarted(executor.getId())
+    val project = e.project
+    val configuration = project?.let { RunManagerImpl.getInstanceImpl(it).selectedConfiguration }
+      ?: return println("${executor.getId()}: nothing to run, the project has no selected run configuration")
+    println("${executor.getId()}: started ${configuration.name}")
+    project.messageBus.syncPublisher(ExecutionManager.EXECUTION_TOPIC).processStarted(executor.getId())
   }
 }

@@ -4,11 +4,13 @@ package com.intellij.execution.process;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Tells its listeners of the start, each output chunk and the end of a process. */
+/** Tells its listeners of the start, each output chunk and the end of a process, and that it will end when it is destroyed. */
 public class OSProcessHandler extends ProcessHandler {
   private final Process process;
   private Thread reader;
+  private final AtomicBoolean willTerminateTold = new AtomicBoolean();
 
   public OSProcessHandler(Process process, String commandLine) { this.process = process; }
 
@@ -24,7 +26,7 @@ public class OSProcessHandler extends ProcessHandler {
           for (ProcessListener l : listeners) l.onTextAvailable(new ProcessEvent(this, text, 0));
         }
         int exitCode = process.waitFor();
-        for (ProcessListener l : listeners) l.processWillTerminate(new ProcessEvent(this, null, exitCode), false);
+        willTerminate(exitCode, false);
         for (ProcessListener l : listeners) l.processTerminated(new ProcessEvent(this, null, exitCode));
       }
       catch (IOException | InterruptedException ignored) {
@@ -33,14 +35,25 @@ public class OSProcessHandler extends ProcessHandler {
     reader.start();
   }
 
-  @Override public void destroyProcess() { process.destroy(); }
+  @Override public void destroyProcess() {
+    willTerminate(0, true);
+    process.destroy();
+  }
+
+  private void willTerminate(int exitCode, boolean willBeDestroyed) {
+    if (!willTerminateTold.compareAndSet(false, true)) return;
+    for (ProcessListener l : listeners) l.processWillTerminate(new ProcessEvent(this, null, exitCode), willBeDestroyed);
+  }
 
   @Override public boolean isProcessTerminated() { return !process.isAlive(); }
 
-  @Override public boolean waitFor() {
+  @Override public boolean waitFor() { return waitFor(0); }
+
+  /** Waits at most [timeoutInMilliseconds] (0: for as long as it takes) until the end is told. */
+  @Override public boolean waitFor(long timeoutInMilliseconds) {
     try {
-      if (reader != null) reader.join();
-      return true;
+      if (reader != null) reader.join(timeoutInMilliseconds);
+      return reader == null || !reader.isAlive();
     }
     catch (InterruptedException e) {
       return false;

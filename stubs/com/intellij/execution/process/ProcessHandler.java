@@ -13,6 +13,8 @@ public abstract class ProcessHandler {
 
   public abstract boolean waitFor();
 
+  public abstract boolean waitFor(long timeoutInMilliseconds);
+
   public abstract void destroyProcess();
 
   public abstract boolean isProcessTerminated();

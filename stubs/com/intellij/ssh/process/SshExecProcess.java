@@ -6,7 +6,7 @@ import com.intellij.ssh.SshSession;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** A command running on the machine of a session. */
+/** A command running on the machine of a session, on its terminal (pty): ending it hangs the terminal up, which ends the command with what it started. */
 public class SshExecProcess extends Process {
   private final SshSession session;
   private final Process process;
@@ -28,5 +28,8 @@ public class SshExecProcess extends Process {
 
   @Override public int exitValue() { return process.exitValue(); }
 
-  @Override public void destroy() { process.destroy(); }
+  @Override public void destroy() {
+    process.descendants().forEach(ProcessHandle::destroy);
+    process.destroy();
+  }
 }

@@ -9,6 +9,7 @@ import com.intellij.execution.process.ProcessListener
 import com.intellij.execution.runners.ExecutionEnvironment
 import com.intellij.idea.DebugCommand
 import com.intellij.idea.Main
+import com.intellij.idea.SessionCommand
 import com.intellij.idea.PluginDescriptor
 import com.intellij.javascript.nodejs.interpreter.remote.NodeJSRemoteInterpreterManager
 import com.intellij.javascript.nodejs.interpreter.remote.NodeJsRemoteInterpreter
@@ -25,7 +26,13 @@ import com.jetbrains.nodejs.remote.dockerCompose.DockerComposeCredentialsEditorN
 import com.jetbrains.nodejs.remote.dockerCompose.DockerComposeCredentialsNodeContribution
 import com.jetbrains.nodejs.run.NodeJsRunConfiguration
 import com.jetbrains.plugins.remotesdk.RemoteSdkUsagesProvider
+import com.jetbrains.rd.platform.codeWithMe.permissions.PermissionsMode
+import com.jetbrains.rdserver.permissions.ClientPermissionManager
+import com.jetbrains.rdserver.permissions.PermissionModel
+import com.jetbrains.rdserver.printed
+import com.jetbrains.rdserver.waitUntil
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
 import com.intellij.openapi.application.ApplicationManager
 import org.junit.jupiter.api.Assertions.assertThrows
@@ -42,10 +49,10 @@ class NodeRemoteTest {
     init { System.setProperty("ssh.homes", Files.createTempDirectory("homes").toString()) }
   }
 
-  /** The machine's `node`, in the user's bin folder: it tells its version and what it was asked to run. */
+  /** The machine's `node`, in the user's bin folder: it tells its version and what it was asked to run; `serve.js` keeps running (in a child, its pid in `node.pid`). */
   private fun nodeOn(host: String) = SshSession.connect("dev", host).home.resolve("bin/node").also {
     Files.createDirectories(it.parent)
-    Files.writeString(it, "#!/bin/sh\nif [ \"$1\" = -v ]; then echo v18.16.0; else echo \"node $*\"; fi\n")
+    Files.writeString(it, "#!/bin/sh\nif [ \"$1\" = -v ]; then echo v18.16.0; else echo \"node $*\"; case \"$1\" in *serve.js) echo $$ > node.pid; sleep 60;; esac; fi\n")
     it.toFile().setExecutable(true)
   }
 
@@ -76,7 +83,7 @@ class NodeRemoteTest {
   }
 
   @Test
-  fun `a configuration runs on the remote interpreter at the mapped path, with its ports forwarded`() {
+  fun `a configuration runs on the remote interpreter at the mapped path, with its ports forwarded, and a stopped run ends with its tunnel removed`() {
     val base = project.basePath!!.replace('\\', '/')
     val id = addInterpreter("run-host", "$base=/srv/app")!!
     val configuration = NodeJsRunConfiguration(project, "app")
@@ -91,6 +98,22 @@ class NodeRemoteTest {
     handler.waitFor()
     assertEquals("node /srv/app/app.js\n", output.toString())
     assertEquals(listOf(setOf(9229)), tunnels)
+    assertTrue(SshSession.connect("dev", "run-host").tunnels.isEmpty())
+
+    // a run that keeps going, stopped by a full-access guest: node ends, the end is told and the tunnel removed
+    val serving = NodeJsRunConfiguration(project, "serve").apply { inputPath = "serve.js"; setInterpreter(NodeJsRemoteInterpreter(id)) }
+    val ended = CopyOnWriteArrayList<Int>()
+    serving.start(ExecutionEnvironment(), listOf(9229), object : ProcessListener {
+      override fun processTerminated(event: ProcessEvent) { ended.add(event.exitCode) }
+    })
+    val pidFile = SshSession.connect("dev", "run-host").home.resolve("node.pid")
+    waitUntil { Files.exists(pidFile) && Files.readString(pidFile).isNotBlank() }
+    val session = SessionCommand.start(project)
+    ClientPermissionManager.getInstance(session.backendProject).permissions = PermissionModel.of(PermissionsMode.FullAccess)
+    val stopped = try { printed { Main.performAction(project, "ThinClient.Stop") } } finally { session.lifetime.terminate() }
+    assertTrue("stop: stopped 1 running process(es)\n" in stopped, stopped)
+    assertEquals(1, ended.size)
+    assertFalse(ProcessHandle.of(Files.readString(pidFile).trim().toLong()).map { it.isAlive }.orElse(false))
     assertTrue(SshSession.connect("dev", "run-host").tunnels.isEmpty())
   }
 

@@ -1,6 +1,8 @@
 package com.jetbrains.rdserver.execution
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.execution.impl.RunManagerImpl
+import com.intellij.execution.impl.RunnerAndConfigurationSettingsImpl
 import com.intellij.idea.Main
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.rd.platform.codeWithMe.permissions.PermissionsMode
@@ -12,10 +14,12 @@ import com.jetbrains.rdserver.printed
 import java.nio.file.Path
 
 class RunDebugGateTest {
-  private val project = Main.start(Path.of(""))
+  private val project = Main.start(Path.of("")).also { project ->
+    RunManagerImpl.getInstanceImpl(project).apply { selectedConfiguration = RunnerAndConfigurationSettingsImpl("app").also { addConfiguration(it) } }
+  }
 
   private fun runs(clientId: ClientId, actionId: String): Boolean =
-    printed { ClientId.withClientId(clientId) { Main.performAction(project, actionId) } }.contains("started the configuration")
+    printed { ClientId.withClientId(clientId) { Main.performAction(project, actionId) } }.contains("started app")
 
   @Test
   fun `the local user and a full-access guest run, a read-only or edit-files guest does not`() {

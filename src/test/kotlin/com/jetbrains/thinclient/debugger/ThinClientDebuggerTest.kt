@@ -10,9 +10,10 @@ import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.ide.model.RdTextRange
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.RdFault
+import com.jetbrains.rdserver.printed
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
-import java.nio.file.Path
+import java.nio.file.Files
 import javax.swing.Icon
 
 class ThinClientDebuggerTest {
@@ -21,16 +22,17 @@ class ThinClientDebuggerTest {
   private val host = ThinClientDebuggerHost(model, lifetime)
 
   @Test
-  fun `TC-2 a full-access guest's debug goes through the client's runner, the backend starts it under the debugger and the client's session follows`() {
+  fun `TC-2 a full-access guest's debug goes through the client's runner, the backend starts the stored selected configuration under the debugger and the client's session follows`() {
     System.setProperty("guest.permissions", "FullAccess")
-    val session = SessionCommand.start(Main.start(Path.of("")))
     try {
-      val host = session.clientProject.getServiceIfCreated(ThinClientDebuggerHost::class.java)!!
-      assertEquals("debug 7", host.execute(7, false).blockingGet(0)!!.displayName)
-      assertNotNull(session.protocol.debuggerModel.sessions[7])
+      val stored = Files.createTempDirectory("run")
+      Files.writeString(stored.resolve(".state.xml"), "<state><component name=\"RunManager\"><state selected=\"app\"><configuration name=\"app\"/></state></component></state>")
+      val started = printed { assertTrue(SessionCommand.run(Main.start(stored), "Session.Debug")) }
+      assertTrue("Debug: started app" in started && "client: debug 1 for command 1" in started, started)
+      val none = printed { assertFalse(SessionCommand.run(Main.start(Files.createTempDirectory("empty")), "Session.Debug")) }
+      assertTrue("Debug: nothing to run" in none && "client: no debug session for command 1" in none, none)
     }
     finally {
-      session.lifetime.terminate()
       System.clearProperty("guest.permissions")
     }
   }
