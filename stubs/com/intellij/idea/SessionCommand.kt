@@ -12,6 +12,8 @@ import com.intellij.openapi.client.ClientType
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rd.ide.model.ProjectViewPaneModel
+import com.jetbrains.rd.ide.model.projectViewModel
 import com.jetbrains.rd.platform.codeWithMe.users.UserManager
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdclient.client.FrontendAppSession
@@ -72,6 +74,8 @@ object SessionCommand {
     val session = start(project)
     try {
       println("session started: backend ${session.backend}, client ${session.client} on ${session.protocol}")
+      fun item(item: ProjectViewPaneModel.Item): String = item.name + if (item.children.isEmpty()) "" else item.children.joinToString(", ", " [", "]", transform = ::item)
+      session.protocol.projectViewModel.panes.forEach { (id, pane) -> println("guest's project view pane $id: ${item(pane.root)}") }
       if (actionId == "Session.Debug") {
         // the guest debugs through its client's debug runner: the backend starts it and the client's session follows
         val started = session.clientProject.getServiceIfCreated(ThinClientDebuggerHost::class.java)!!.execute(1, false).blockingGet(0)

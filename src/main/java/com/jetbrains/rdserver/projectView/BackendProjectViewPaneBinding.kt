@@ -18,14 +18,14 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import javax.swing.event.TreeModelEvent
 import javax.swing.event.TreeModelListener
-import javax.swing.tree.TreeNode
 
 /**
  * A client's copy of the project-view tree: children by node, updated in the background one change at a time, in the order the tree
  * model reports them, and sent to the client as its project-view pane.
  */
 class BackendProjectViewPaneBinding(private val session: ClientProjectSession) : LifetimedService() {
-  data class ChildInfo(val node: Any, val text: String, val isLeaf: Boolean) {
+  /** A node as the tree held it when reported: its text, its [index] among its parent's children, and its own [children]. */
+  data class ChildInfo(val node: Any, val text: String, val isLeaf: Boolean, val index: Int = 0, val children: List<ChildInfo> = emptyList()) {
     constructor(node: Any, fragments: List<PresentableNodeDescriptor.ColoredFragment>, isLeaf: Boolean) :
       this(node, fragments.joinToString("", transform = PrintNodeFunction), isLeaf)
   }
@@ -38,12 +38,20 @@ class BackendProjectViewPaneBinding(private val session: ClientProjectSession) :
   init {
     BackendProjectViewSync.getInstance(session.project)
     serviceLifetime.coroutineScope.launch { for (update in updates) update(this) }
-    // The project view's tree changes reach the client's copy
+    // The copy starts from the tree as it is, and the project view's tree changes reach it
+    remember(info(treeModel.root, 0))
     val listener = object : TreeModelListener {
-      private fun infos(e: TreeModelEvent) = e.children.orEmpty().map { ChildInfo(it, it.toString(), (it as? TreeNode)?.isLeaf ?: true) }
+      private fun infos(e: TreeModelEvent) = e.children.orEmpty().mapIndexed { i, it -> info(it, e.childIndices[i]) }
       override fun treeNodesInserted(e: TreeModelEvent) = treeNodesInserted(e.treePath.lastPathComponent, false, infos(e))
       override fun treeNodesRemoved(e: TreeModelEvent) = treeNodesRemoved(e.treePath.lastPathComponent, false, infos(e))
-      override fun treeNodesChanged(e: TreeModelEvent) {}
+      override fun treeNodesChanged(e: TreeModelEvent) {
+        val node = e.treePath.lastPathComponent
+        val changed = infos(e).associateBy { it.node }
+        updates.trySend(RunFromSwingContextAction {
+          children[node]?.let { list -> children[node] = list.map { changed[it.node]?.let { new -> it.copy(text = new.text) } ?: it } }
+          sendPane()
+        })
+      }
       override fun treeStructureChanged(e: TreeModelEvent) {}
     }
     sendPane()
@@ -67,14 +75,31 @@ class BackendProjectViewPaneBinding(private val session: ClientProjectSession) :
   suspend fun waitTreeModelReady() = coroutineScope(WaitTreeModelReadySuspendLambda(null) as suspend CoroutineScope.() -> Unit)
 
   fun treeNodesInsertedBackground(node: Any, isLeaf: Boolean, children: List<ChildInfo>) {
-    this.children[node] = this.children[node].orEmpty() + children
+    val list = this.children[node].orEmpty().toMutableList()
+    children.forEach { list.add(it.index, it); remember(it) }
+    this.children[node] = list
     sendPane()
   }
 
   fun treeNodesRemovedBackground(node: Any, isLeaf: Boolean, children: List<ChildInfo>) {
-    val left = this.children[node].orEmpty() - children.toSet()
+    val removed = children.map { it.node }.toSet()
+    val left = this.children[node].orEmpty().filter { it.node !in removed }
     if (left.isEmpty()) this.children.remove(node) else this.children[node] = left
+    removed.forEach(::forget)
     sendPane()
+  }
+
+  /** [node] as the tree holds it now, at [index] of its parent, with its subtree. */
+  private fun info(node: Any, index: Int): ChildInfo =
+    ChildInfo(node, node.toString(), treeModel.isLeaf(node), index, (0 until treeModel.getChildCount(node)).map { info(treeModel.getChild(node, it), it) })
+
+  private fun remember(info: ChildInfo) {
+    if (info.children.isNotEmpty()) children[info.node] = info.children
+    info.children.forEach(::remember)
+  }
+
+  private fun forget(node: Any) {
+    children.remove(node)?.forEach { forget(it.node) }
   }
 
   /** Writes the copy into the client's project-view model as its pane. */

@@ -20,11 +20,11 @@ import com.jetbrains.rdserver.actions.timestamps.BackendProjectViewSelection
 import com.jetbrains.rdserver.permissions.ClientPermissionManager
 import com.jetbrains.rdserver.permissions.PermissionModel
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
 import com.intellij.ide.projectView.ProjectView
 import com.jetbrains.rdserver.waitUntil
-import com.jetbrains.rdserver.core.protocolModel
+import com.intellij.idea.SessionCommand
+import com.jetbrains.rd.ide.model.ProjectViewPaneModel
 import com.jetbrains.rd.ide.model.projectViewModel
 import javax.swing.tree.DefaultMutableTreeNode
 import org.junit.jupiter.api.Assertions.assertSame
@@ -102,18 +102,30 @@ class ProjectViewDataTest {
   }
 
   @Test
-  fun `a joined guest's project view follows the host's tree model change by change, in order, and reaches the guest as its pane`() {
-    val guest = ClientSessionsManager.connect(project, ClientId("tree"))
-    assertNotNull(project.getServiceIfCreated(BackendProjectViewSync::class.java))
+  fun `a joined guest's project view starts from the host's tree of the project folder and follows its changes, in order, as its pane`() {
+    val folder = Files.createTempDirectory("pv")
+    Files.createDirectories(folder.resolve("src/lib"))
+    Files.writeString(folder.resolve("src/main.js"), "")
+    Files.writeString(folder.resolve("a.txt"), "")
+    val project = Main.start(folder)
     val model = ProjectView.getInstance(project).treeModel
     val root = model.root as DefaultMutableTreeNode
-    val binding = BackendProjectViewPaneBinding.getInstance(guest)
-    model.insertNodeInto(DefaultMutableTreeNode("page.ejs"), root, 0)
-    model.insertNodeInto(DefaultMutableTreeNode("app.js"), root, 1)
-    model.removeNodeFromParent(root.getChildAt(0) as DefaultMutableTreeNode)
-    val pane = { guest.protocolModel.projectViewModel.panes["Project"]!!.root.children.map { it.name } }
-    waitUntil { pane() == listOf("app.js") } // the binding updates in its own coroutine
-    assertEquals(listOf("app.js"), binding.children[root]!!.map { it.text })
-    assertEquals(listOf("app.js"), pane())
+    model.insertNodeInto(DefaultMutableTreeNode("early.txt"), root, 2) // before the guest joins
+    val session = SessionCommand.start(project)
+    fun text(item: ProjectViewPaneModel.Item): String = item.name + item.children.joinToString(",", "[", "]", transform = ::text)
+    val pane = { text(session.protocol.projectViewModel.panes["Project"]!!.root) }
+    assertEquals("${project.name}[src[lib[],main.js[]],a.txt[],early.txt[]]", pane())
+
+    val views = DefaultMutableTreeNode("views").apply { add(DefaultMutableTreeNode("a.ejs")) }
+    model.insertNodeInto(views, root, 1)
+    views.userObject = "templates"
+    model.nodeChanged(views)
+    waitUntil { pane().contains("templates") } // the binding updates in its own coroutine
+    assertEquals("${project.name}[src[lib[],main.js[]],templates[a.ejs[]],a.txt[],early.txt[]]", pane())
+    model.insertNodeInto(DefaultMutableTreeNode("b.ejs"), views, 1)
+    model.removeNodeFromParent(views)
+    waitUntil { !pane().contains("templates") }
+    assertEquals("${project.name}[src[lib[],main.js[]],a.txt[],early.txt[]]", pane())
+    session.lifetime.terminate()
   }
 }

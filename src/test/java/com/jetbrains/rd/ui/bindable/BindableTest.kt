@@ -7,6 +7,7 @@ import com.jetbrains.ide.model.uiautomation.DialogResult
 import com.jetbrains.rd.ide.model.ActionModel
 import com.jetbrains.rdserver.ui.dialogs.HostDialogsRegistry
 import javax.swing.JComponent
+import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.impl.ActionButton
@@ -111,6 +112,12 @@ class BindableTest {
     assertNotNull(expandedAt)
     val action = BeBackendIdeAction(null, "Missing").getView(session.lifetime).getComponent(0) as ActionButton
     assertEquals("Action is unavailable", action.text)
+    // a backend action's model, as the backend sends it, binds on the client to the action registered under its id
+    val logs = ActionManager.getInstance().getAction("Session.CollectZippedLogs")
+    val backendAction = BeActionManager.getInstance(session.backend).getBeAction(session.lifetime, logs)!!
+    val button = backendAction.getView(session.lifetime).getComponent(0) as ActionButton
+    assertSame(logs, button.action)
+    assertEquals("Collect Zipped Logs", button.text)
     session.lifetime.terminate()
   }
 }
