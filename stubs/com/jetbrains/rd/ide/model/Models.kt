@@ -47,10 +47,9 @@ class BeListPopupLine(val text: String, val isSelectable: Boolean = true, val la
   val expand = RdSignal<Unit>()
 }
 
-class BeListPopupStep(title: String?, visibleRowsCount: Int, lines: List<BeListPopupLine> = emptyList()) : RdBindableBase() {
+class BeListPopupStep(title: String?, visibleRowsCount: Int, val lines: ViewableList<BeListPopupLine> = ViewableList()) : RdBindableBase() {
   val title = RdProperty(title)
   val visibleRowsCount = RdProperty(visibleRowsCount)
-  val lines = ViewableList<BeListPopupLine>().also { it.addAll(lines) }
 }
 
 class WizardPopupContent(val step: BeListPopupStep) : BePopupContent()

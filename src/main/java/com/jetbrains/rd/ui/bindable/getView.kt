@@ -8,6 +8,7 @@ import com.jetbrains.rd.ui.bindable.views.getWidgetView
 import com.jetbrains.rd.ui.bindable.views.utils.BeControlsAccessibleJPanel
 import com.jetbrains.rd.ui.icons.fromModel
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IViewableList
 import java.awt.BorderLayout
 import java.awt.GridLayout
 import java.awt.datatransfer.StringSelection
@@ -25,11 +26,18 @@ fun BeControl.getView(lifetime: Lifetime): JComponent {
     is BeTextBox -> JTextField(text.value).also { field ->
       field.isEditable = !isReadOnly
       field.bindText(text, lifetime)
-      panel.add(JPanel(GridLayout(1, 0)).apply { rightExtensionButtons.forEach { add(it.getButton(field)) } }, BorderLayout.EAST)
+      val buttons = JPanel(GridLayout(1, 0))
+      rightExtensionButtons.advise(lifetime) { event ->
+        val added = when (event) { is IViewableList.Event.Add -> event.newValue; is IViewableList.Event.Update -> event.newValue; else -> null }
+        if (event !is IViewableList.Event.Add) buttons.remove(event.index)
+        added?.let { buttons.add(it.getButton(field), event.index) }
+        buttons.revalidate()
+      }
+      panel.add(buttons, BorderLayout.EAST)
     }
     is BeIcon -> JLabel(icon.value?.fromModel()).also { label -> icon.advise(lifetime) { label.icon = it?.fromModel() } }
     is BeEditorTextField -> JTextField(text.value).also { it.bindText(text, lifetime) }
-    is BeButton -> JButton(text.value).also { button ->
+    is BeButton -> JButton(text.value, icon?.fromModel()).also { button ->
       text.advise(lifetime) { button.text = it }
       button.addActionListener { click.fire(Unit) }
     }
@@ -57,14 +65,16 @@ fun BeControl.getView(lifetime: Lifetime): JComponent {
   return panel
 }
 
-/** A predefined button at the right of [field]: the copy button, which puts the field's text on the clipboard. */
-private fun BePredefinedBehaviorButton.getButton(field: JTextField): JButton = JButton(icon?.fromModel()).also { button ->
-  button.addActionListener { CopyPasteManager.getInstance().setContents(StringSelection(field.text)) }
+/** A predefined button at the right of [field]: its icon, else its behaviour's name; the copy button puts the field's text on the clipboard. */
+private fun BePredefinedBehaviorButton.getButton(field: JTextField): JButton = JButton(behavior.takeIf { icon == null }, icon?.fromModel()).also { button ->
+  button.toolTipText = behavior
+  if (behavior == "copy") button.addActionListener { CopyPasteManager.getInstance().setContents(StringSelection(field.text)) }
 }
 
-/** The field's text and [text] kept in step both ways while [lifetime] lives: the client's views and the backend's converters alike. */
-internal fun JTextComponent.bindText(text: RdProperty<String>, lifetime: Lifetime) {
+/** The field's text and [text] kept in step both ways while [lifetime] lives (the field's changes only when [track]): the client's views and the backend's converters alike. */
+internal fun JTextComponent.bindText(text: RdProperty<String>, lifetime: Lifetime, track: Boolean = true) {
   text.advise(lifetime) { if (it != this.text) this.text = it }
+  if (!track) return
   val listener = object : DocumentListener {
     override fun insertUpdate(e: DocumentEvent) = changedUpdate(e)
     override fun removeUpdate(e: DocumentEvent) = changedUpdate(e)

@@ -25,12 +25,12 @@ class JButtonConverter : RdConverter<JButton> {
   }
 }
 
-/** A JRadioButton: the guest's selection clicks it, its own selection goes to the guest. */
+/** A JRadioButton: the guest's selection clicks it, its own selection goes to the guest (once only, when untracked). */
 class JRadioButtonConverter : RdConverter<JRadioButton> {
   override fun convert(component: JRadioButton, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val radioButton = BeRadioButton(component.text.orEmpty(), component.isSelected)
     val itemListener = ItemListener { radioButton.isSelected.set(component.isSelected) }
-    lifetime.bracketIfAlive({ component.addItemListener(itemListener) }, { component.removeItemListener(itemListener) })
+    if (trackOptions.trackChildren) lifetime.bracketIfAlive({ component.addItemListener(itemListener) }, { component.removeItemListener(itemListener) })
     val click = RadioButtonValueChangeListener(trackOptions, component)
     // A grouped radio stays selected when clicked again, with no item change: the guest is sent the host's state
     radioButton.isSelected.advise(lifetime) { click(it); radioButton.isSelected.set(component.isSelected) }

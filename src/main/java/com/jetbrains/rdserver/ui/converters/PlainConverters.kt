@@ -25,7 +25,7 @@ class JLabelConverter : RdConverter<JLabel> {
 class JTextFieldConverter : RdConverter<JTextField> {
   override fun convert(component: JTextField, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val textBox = BeTextBox(component.text, !component.isEditable)
-    component.bindText(textBox.text, lifetime)
+    component.bindText(textBox.text, lifetime, trackOptions.trackChildren)
     return textBox
   }
 }
@@ -37,7 +37,7 @@ class JComboBoxConverter : RdConverter<JComboBox<*>> {
     comboBox.selectedIndex.set(component.selectedIndex)
     comboBox.selectedIndex.advise(lifetime) { if (it != component.selectedIndex) component.selectedIndex = it }
     val listener = ActionListener { comboBox.selectedIndex.set(component.selectedIndex) }
-    lifetime.bracketIfAlive({ component.addActionListener(listener) }, { component.removeActionListener(listener) })
+    if (trackOptions.trackChildren) lifetime.bracketIfAlive({ component.addActionListener(listener) }, { component.removeActionListener(listener) })
     return comboBox
   }
 }

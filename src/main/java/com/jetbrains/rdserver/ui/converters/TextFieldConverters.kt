@@ -43,7 +43,7 @@ class EditorTextFieldConverter : RdConverter<EditorTextField> {
 class ExtendableTextFieldConverter : RdConverter<ExtendableTextField> {
   override fun convert(component: ExtendableTextField, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val beTextBox = BeTextBox(component.text, !component.isEditable)
-    component.bindText(beTextBox.text, lifetime)
+    component.bindText(beTextBox.text, lifetime, trackOptions.trackChildren)
     ComponentPropertiesTrackerUtil.trackComponentNamedProperty(component, "extensions", trackOptions, lifetime) { updateIcons(beTextBox, component, lifetime) }
     beTextBox.text.advise(lifetime, ExtendableTextFieldConverterConvertClosure(beTextBox, component, lifetime))
     return beTextBox

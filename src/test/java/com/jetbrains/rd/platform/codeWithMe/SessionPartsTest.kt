@@ -137,6 +137,7 @@ class SessionPartsTest {
     assertNull(frame.statePanes.left.parent)
     val pane = frame.layeredPane.components.filterIsInstance<FollowedByPane>().single()
     assertEquals(users.followers.single().getBackgroundColor(), (pane.label.icon as FollowedIconNewUi).color)
+    assertEquals(2, users.users.map { it.getBackgroundColor() }.distinct().size) // host and guest each draw in their own colour
     session.lifetime.terminate()
     assertFalse(users.hasGuests.value || users.sessionEnabled.value)
   }

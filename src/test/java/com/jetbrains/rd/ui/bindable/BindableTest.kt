@@ -15,6 +15,7 @@ import com.intellij.ui.popup.list.ListPopupImpl
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeDialog
 import com.jetbrains.ide.model.uiautomation.BeEventLog
+import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.rd.ide.model.BeAbstractPopup
 import com.jetbrains.rd.ide.model.BeListPopupLine
 import com.jetbrains.rd.ide.model.BeListPopupStep
@@ -22,6 +23,7 @@ import com.jetbrains.rd.ide.model.WizardPopupContent
 import com.jetbrains.rd.ui.bindable.popup.FrontendPopupHost
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.reactive.ViewableList
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import javax.swing.JLabel
@@ -84,17 +86,17 @@ class BindableTest {
 
   @Test
   fun `RD-12 the client's popup host shows the backend's wizard popup, and the view factory binds toolbar widgets and backend actions`() {
-    val step = BeListPopupStep("Run", 2, listOf(BeListPopupLine("first"), BeListPopupLine("second", isSelectable = false)))
+    val step = BeListPopupStep("Run", 2, ViewableList(mutableListOf(BeListPopupLine("first", lastElement = BeLabel(">")), BeListPopupLine("second", isSelectable = false))))
     val popups = com.jetbrains.rdserver.ui.popup.BackendPopupModelHost.getInstance(session.backend).uiModel.activePopups
     popups[7] = BeAbstractPopup(WizardPopupContent(step))
     val popup = session.client.getService(FrontendPopupHost::class.java)!!.popups[7] as ListPopupImpl
     assertEquals(2, popup.maxRowCount)
     val list = popup.list
-    val rendered = (0 until list.model.size).map {
-      val label = list.cellRenderer.getListCellRendererComponent(list, list.model.getElementAt(it), it, false, false) as JLabel
-      label.text to label.isEnabled
-    }
-    assertEquals(listOf("first" to true, "second" to false), rendered)
+    fun render(row: Int) = list.cellRenderer.getListCellRendererComponent(list, list.model.getElementAt(row), row, false, false)
+    val first = render(0) as JPanel // a line with a next step is drawn ended by its last element
+    assertEquals("first" to ">", (first.getComponent(0) as JLabel).text to ((first.getComponent(1) as JPanel).getComponent(0) as JLabel).text)
+    val second = render(1) as JLabel
+    assertEquals("second" to false, second.text to second.isEnabled)
     var chosen = false
     step.lines[0].chosen.advise(session.lifetime) { chosen = true }
     popup.listStep.onChosen(step.lines[0], true)

@@ -5,11 +5,14 @@ import com.intellij.ui.EditorTextField
 import com.intellij.ui.components.fields.ExtendableTextField
 import com.jetbrains.ide.model.uiautomation.BeEditorTextField
 import com.jetbrains.ide.model.uiautomation.BeTextBox
+import com.jetbrains.rd.ui.bindable.getView
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.ui.joinGuest
 import com.jetbrains.rdserver.ui.trackOptions
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
+import javax.swing.JButton
+import javax.swing.JPanel
 
 class TextInputsTest {
   private val guest = joinGuest("text-guest")
@@ -35,8 +38,12 @@ class TextInputsTest {
   fun `an extendable text field shows its extensions to the guest`() {
     val field = ExtendableTextField()
     val model = field.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeTextBox
+    val view = model.getView(Lifetime.Eternal.createNested())
     field.extensions = listOf("clear", "browse")
     assertEquals(2, model.rightExtensionButtons.size)
+    // The guest's view follows: one button per extension, named by its behaviour as it has no icon
+    val buttons = view.components.filterIsInstance<JPanel>().single().components.map { (it as JButton).text }
+    assertEquals(listOf("clear", "browse"), buttons)
   }
 
   @Test

@@ -3,8 +3,10 @@ package com.jetbrains.rdserver.ui.popup
 import com.intellij.openapi.ui.popup.ListPopupStep
 import com.intellij.openapi.ui.popup.PopupStep
 import com.intellij.ui.popup.WizardPopup
+import com.jetbrains.rd.ide.model.WizardPopupContent
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.ui.joinGuest
+import com.jetbrains.rdserver.ui.popup.settings.BePopupSettings
 import com.jetbrains.rdserver.ui.popup.settings.BeWizardPopupContentProvider
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
@@ -23,15 +25,18 @@ class BackendPopupsTest {
     val colours = Step(listOf("red", "blue"))
     val root = Step(listOf("Open", "Colour"), mapOf("Colour" to colours))
     val popup = WizardPopup(null, root).apply { show(javax.swing.JPanel()) }
-    val provider = BeWizardPopupContentProvider(joinGuest("wizard-guest"), popup)
-    val lines = provider.createListPopupStepModel(root, Lifetime.Eternal.createNested(), popup, null)
-    assertEquals(listOf("Open", "Colour"), provider.lines.map { it.text })
+    val session = joinGuest("wizard-guest")
+    val provider = BeWizardPopupContentProvider(session, popup)
+    // The guest's step: its lines are the provider's, and a line with a next step ends with the arrow
+    val lines = (provider.getContentModel(BePopupSettings(session), Lifetime.Eternal.createNested()) as WizardPopupContent).step.lines
+    assertEquals(listOf("Open", "Colour"), lines.map { it.text })
+    assertEquals(listOf(false, true), lines.map { it.lastElement != null })
 
     lines[1].expand.fire(Unit)
-    assertEquals(listOf("Open", "Colour", "red", "blue"), provider.lines.map { it.text })
+    assertEquals(listOf("Open", "Colour", "red", "blue"), lines.map { it.text })
     assertTrue(lines[1].isExpanded.value)
     lines[1].expand.fire(Unit)
-    assertEquals(listOf("Open", "Colour"), provider.lines.map { it.text })
+    assertEquals(listOf("Open", "Colour"), lines.map { it.text })
 
     lines[0].chosen.fire(Unit)
     assertEquals(listOf<Any>("Colour", "Open"), root.chosen)

@@ -24,7 +24,8 @@ class UserManager {
   fun keepInStep(lifetime: Lifetime, model: UserModel, self: ClientId) {
     sessionEnabled.set(true)
     lifetime.onTermination { sessionEnabled.set(false) }
-    fun user(id: String) = RdUserModel(id, model.users[RdUserId(id)]?.name ?: id)
+    // Each user's colour is its place among the session's users
+    fun user(id: String) = RdUserModel(id, model.users[RdUserId(id)]?.name ?: id, model.users.keys.indexOf(RdUserId(id)))
     model.users.view(lifetime) { userLifetime, _, info ->
       val user = user(info.clientIdValue)
       users.add(user)

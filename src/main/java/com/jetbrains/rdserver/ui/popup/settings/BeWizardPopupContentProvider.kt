@@ -27,11 +27,12 @@ class BeWizardPopupContentProvider(val session: ClientAppSession, private val po
       popupLine
     }
 
-  /** The guest's model of the popup: the lines of its first step. */
+  /** The guest's model of the popup: its [lines], those of its first step and of each next step opened. */
   override fun getContentModel(settings: BePopupSettings, lifetime: Lifetime): BeControl {
     @Suppress("UNCHECKED_CAST")
     val step = popup.step as ListPopupStep<Any>
-    return WizardPopupContent(BeListPopupStep(step.title, step.values.size, createListPopupStepModel(step, lifetime, popup, null)))
+    createListPopupStepModel(step, lifetime, popup, null)
+    return WizardPopupContent(BeListPopupStep(step.title, step.values.size, lines))
   }
 
   /** The last element of a line: the previous element (or a label), a filler and the arrow to the next step. */

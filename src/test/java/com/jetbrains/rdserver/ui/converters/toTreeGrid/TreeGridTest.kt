@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.ui.converters.toTreeGrid
 
 import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.ide.model.uiautomation.BeRadioButton
 import com.jetbrains.ide.model.uiautomation.BeTreeGrid
 import com.jetbrains.ide.model.uiautomation.BeTreeGridLine
 import com.jetbrains.rd.ui.bedsl.extensions.UpdateFlag
@@ -13,9 +14,11 @@ import com.jetbrains.rdserver.ui.trackOptions
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import javax.swing.JList
+import javax.swing.JRadioButton
 import javax.swing.JTree
 import javax.swing.tree.DefaultMutableTreeNode
 import javax.swing.tree.DefaultTreeModel
+import javax.swing.tree.TreeCellRenderer
 
 class TreeGridTest {
   private val guest = joinGuest("tree-guest")
@@ -27,6 +30,11 @@ class TreeGridTest {
     val grid = tree.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeTreeGrid
     fun texts() = grid.fakeRoot.children.map { (it.cells.single() as BeLabel).text.value }
     assertEquals(listOf("root", "a", "b"), texts())
+    // A renderer that hands back one shared radio button: each line keeps its own row's state
+    val radio = JRadioButton()
+    val radios = JTree(root).apply { cellRenderer = TreeCellRenderer { _, _, _, _, _, row, _ -> radio.apply { isSelected = row == 1 } } }
+    val radioLines = (radios.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeTreeGrid).fakeRoot.children
+    assertEquals(listOf(false, true, false), radioLines.map { (it.cells.single() as BeRadioButton).isSelected.value })
 
     grid.fakeRoot.children[2].isSelected.set(true)
     assertTrue(tree.isRowSelected(2))
