@@ -85,8 +85,17 @@ object GuestServicesCommand {
     while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
   }
 
+  /** The commands' arguments, for the usage line of a command given too few. */
+  private val usages = mapOf("open" to "FILE", "settings" to "ID", "usages" to "FILE WORD", "diff" to "FILE1 FILE2")
+
   @JvmStatic
-  fun run(project: Project, args: List<String>): Boolean = SessionCommand.asGuest(project) { session ->
+  fun run(project: Project, args: List<String>): Boolean {
+    val usage = usages[args[0]]
+    if (usage != null && args.size <= usage.split(' ').size) return false.also { System.err.println("usage: guest ${args[0]} $usage") }
+    return runAsGuest(project, args)
+  }
+
+  private fun runAsGuest(project: Project, args: List<String>): Boolean = SessionCommand.asGuest(project) { session ->
     val protocol = session.protocol
     when (args[0]) {
       "hint" -> {
@@ -176,6 +185,7 @@ object GuestServicesCommand {
         protocol.usagesModel.usages.size == found.size
       }
       "diff" -> {
+        args.drop(1).find { !Files.isRegularFile(Path.of(it)) }?.let { return@asGuest false.also { _ -> System.err.println("no such file: $it") } }
         val texts = args.drop(1).map { Files.readString(Path.of(it)) }
         val lines = texts.map { it.lines() }
         val starts = lines.map { side -> side.runningFold(0) { offset, line -> offset + line.length + 1 } }

@@ -17,8 +17,10 @@ class ClientPermissionManager(private val session: ClientProjectSession) {
   var permissions: PermissionModel =
     PermissionModel.of(if (session.isLocal) PermissionsMode.FullAccess
                        else System.getProperty("guest.permissions", PermissionsMode.ReadOnly.name).let { name ->
-                         PermissionsMode.entries.find { it.name == name }
-                         ?: PermissionsMode.ReadOnly.also { LOG.warn("guest.permissions: no mode $name (${PermissionsMode.entries.joinToString()}); the guest gets ReadOnly") }
+                         // Custom has no access levels of its own to give
+                         val modes = PermissionsMode.entries.filter { it.fileAccess != null }
+                         modes.find { it.name == name }
+                         ?: PermissionsMode.ReadOnly.also { LOG.warn("guest.permissions: no mode $name (${modes.joinToString()}); the guest gets ReadOnly") }
                        })
     set(value) {
       field = value
