@@ -62,8 +62,12 @@ data class ClientId(val value: String) {
 }
 
 /** The current client id's value, as work for a client sets and restores it. */
+fun getCurrentClientIdString(): String? = ClientId.currentOrNull?.value
+
+fun setCurrentClientIdString(value: String?) = ClientId.setCurrentValue(value)
+
 var currentClientIdString: String?
-  get() = ClientId.currentOrNull?.value
-  set(value) = ClientId.setCurrentValue(value)
+  @JvmName("currentClientIdString") get() = getCurrentClientIdString()
+  @JvmName("currentClientIdString") set(value) = setCurrentClientIdString(value)
 
 fun ClientId.asContextElement(): CoroutineContext = ClientId.Element(this)

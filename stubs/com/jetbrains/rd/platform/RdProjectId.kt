@@ -6,3 +6,6 @@ import com.intellij.openapi.project.Project
 
 /** The id both ends use for a project. */
 fun Project.getRdProjectId(): String = locationHash
+
+@JvmName("rdProjectIdOf")
+fun getRdProjectId(project: Project): String = project.getRdProjectId()

@@ -1,7 +1,8 @@
 package com.jetbrains.rdserver.followMe
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.codeWithMe.currentClientIdString
+import com.intellij.codeWithMe.getCurrentClientIdString
+import com.intellij.codeWithMe.setCurrentClientIdString
 import com.intellij.openapi.client.ClientProjectSession
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IMutableViewableMap
@@ -141,13 +142,13 @@ internal inline fun ClientProjectSession.forEachFollower(task: (ClientProjectSes
       clientId?.value
     }
 
-    val current = currentClientIdString
+    val current = getCurrentClientIdString()
     try {
-      currentClientIdString = clientIdToUse
+      setCurrentClientIdString(clientIdToUse)
       task(it)
     }
     finally {
-      currentClientIdString = current
+      setCurrentClientIdString(current)
     }
   }
 }
@@ -186,13 +187,13 @@ internal inline fun ClientProjectSession.forEachFollowerExcludingFullSync(task: 
       clientId?.value
     }
 
-    val current = currentClientIdString
+    val current = getCurrentClientIdString()
     try {
-      currentClientIdString = clientIdToUse
+      setCurrentClientIdString(clientIdToUse)
       task(followerSession)
     }
     finally {
-      currentClientIdString = current
+      setCurrentClientIdString(current)
     }
   }
 }

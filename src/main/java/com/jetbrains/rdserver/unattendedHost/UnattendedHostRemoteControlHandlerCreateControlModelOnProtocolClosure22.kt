@@ -9,7 +9,7 @@ import com.jetbrains.rdserver.lux.services.LuxHostService
 internal class UnattendedHostRemoteControlHandlerCreateControlModelOnProtocolClosure22(private val remoteControl: RemoteControlSession) : (Pair<String, Project?>) -> Unit {
   override fun invoke(pair: Pair<String, Project?>) {
     val luxContextId = LuxHostService.getInstance().getCurrentModalWindow()?.luxId ?: -1
-    val projectId = pair.second?.let { it.getRdProjectId() }
+    val projectId = pair.second?.let { getRdProjectId(it) }
 
     remoteControl.openUrl.fire(OpenUrlParameters(projectId, pair.first, luxContextId))
   }

@@ -82,7 +82,7 @@ internal class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope)
       }
       else {
         try {
-          RdTask.fromResult(connection.requestIdentities())
+          RdTask.fromResult(connection.requestIdentities(args))
         }
         catch (ex: Throwable) {
           notify(PlatformFrontendSplitBundle.message(decryptString(407932387, 407948722, seed),

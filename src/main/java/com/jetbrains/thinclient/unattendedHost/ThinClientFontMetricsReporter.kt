@@ -260,7 +260,7 @@ internal class ThinClientFontMetricsReporter(): ThinClientFontMetricsReporterBas
   override fun initialize(lifetime: Lifetime, session: RemoteControlSession) {
     val stringKey = 75504882138738L.toInt()
     val disposable = lifetime.createNestedDisposable()
-    lifetime.addDisplayChangeListener {
+    addDisplayChangeListener(lifetime) {
       UIUtil.invokeLaterIfNeeded {
         updateMonitorScales()
       }

@@ -76,5 +76,5 @@ fun <T : BeControl> T.withColor(color: Color): T = apply { background.set(color)
 /** Sets the control's first state. */
 fun <T : BeControl> T.beInit(enabled: Boolean = true): T = apply { this.enabled.set(enabled) }
 
-/** The text a control shows, if it is a label. */
-val BeControl.text: String? get() = (this as? BeLabel)?.text?.value
+/** The text a title given as a string shows: the string itself. */
+val String.text: String get() = this

@@ -10,11 +10,11 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.actions.ActionTimestamp
 
 @Suppress("FunctionName")
-internal class TerminalTextSync(private val buffer: TerminalTextBuffer,
+private class TerminalTextSync(private val buffer: TerminalTextBuffer,
                                private val document: DocumentEx) : Function0<Unit> {
 
   override fun invoke() {
-    val optimizationEnabled: Array<ActionTimestamp>? = TrackOptions.actionTimestamps()
+    val optimizationEnabled: Array<ActionTimestamp>? = TrackOptions.getActionTimestamps()
     val newHistoryText = buffer.historyBuffer.lines
     val oldHistoryText = document.text
     if (optimizationEnabled != null && oldHistoryText.startsWith(newHistoryText!!)) {

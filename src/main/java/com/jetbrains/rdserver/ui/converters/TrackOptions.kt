@@ -31,5 +31,8 @@ class TrackOptions(
     /** Gate of the converter closures: an empty array, never null, so their timestamp branches run. */
     @JvmStatic
     fun actionTimestamps(): Array<ActionTimestamp>? = timestamps
+
+    @JvmStatic
+    fun getActionTimestamps(): Array<ActionTimestamp>? = timestamps
   }
 }

@@ -234,7 +234,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
       super.setMinimumSize(size)
     }
 
-    settings.minimumSize = size
+    settings.setMinimumSize(size)
   }
 
   override fun isVisible(): Boolean {

@@ -54,7 +54,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
   }
 
   override fun setTitle(title: String): PopupChooserBuilder<T> {
-    settings.setTitle(title)
+    settings.title = title
     super.setTitle(title)
     return this
   }
@@ -115,7 +115,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
   }
 
   override fun setModalContext(modalContext: Boolean): PopupChooserBuilder<T> {
-    settings.isModal = modalContext
+    settings.modal = modalContext
     return super.setModalContext(modalContext)
   }
 

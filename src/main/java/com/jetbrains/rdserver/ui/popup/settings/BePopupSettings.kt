@@ -6,14 +6,11 @@ import com.intellij.openapi.ui.popup.JBPopupListener
 import com.intellij.openapi.util.Computable
 import com.intellij.ui.ActiveComponent
 import com.intellij.util.Processor
-import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.ide.model.BeAbstractPopup
 import com.jetbrains.rd.ide.model.BeControlPopupContent
 import com.jetbrains.rd.ide.model.BePopupContent
 import com.jetbrains.rd.ide.model.BePopupPositionContext
 import com.jetbrains.rd.ide.model.BePopupSettingsModel
-import com.jetbrains.rd.ui.bedsl.dsl.label
-import com.jetbrains.rd.ui.bedsl.dsl.text
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.ui.popup.BackendBeAbstractPopup
 import com.jetbrains.rdserver.ui.popup.BackendBeAbstractPopupShowClosure2x1x1
@@ -28,12 +25,12 @@ class BePopupSettings(val session: ClientAppSession) {
 
   val popupListeners: MutableList<JBPopupListener?> = ArrayList()
   val titleIcon = TitleIcon()
-  var title: BeControl? = null
+  var title: String? = null
   var adText: String? = null
   var ok: Boolean = false
   var size: Dimension? = null
   var minimumSize: Dimension? = null
-  var isModal: Boolean = false
+  var modal: Boolean = false
   var requestFocus: Boolean = true
   var cancelOnClickOutside: Boolean = true
   var cancelOnOtherWindowOpen: Boolean = false
@@ -53,12 +50,20 @@ class BePopupSettings(val session: ClientAppSession) {
 
   val context: BePopupPositionContext? get() = positionContext
 
+  val isModal: Boolean get() = modal
+
   fun setContext(context: BePopupPositionContext?) {
     positionContext = context
   }
 
+  @JvmName("setTitleText")
   fun setTitle(title: String) {
-    this.title = label(title)
+    this.title = title
+  }
+
+  @JvmName("setMinimumSizeValue")
+  fun setMinimumSize(size: Dimension?) {
+    minimumSize = size
   }
 
   fun setOwner(owner: Component?) {
@@ -67,7 +72,7 @@ class BePopupSettings(val session: ClientAppSession) {
 
   /** The model of the popup; the guest's result ends it here. */
   fun getBeModel(lifetime: LifetimeDefinition, popup: BackendBeAbstractPopup, provider: BePopupContentProvider): BeAbstractPopup {
-    val settingsModel = BePopupSettingsModel(title?.text, adText, context, isModal, movable, requestFocus, cancelOnClickOutside)
+    val settingsModel = BePopupSettingsModel(title, adText, context, isModal, movable, requestFocus, cancelOnClickOutside)
     // A provider that gives a popup content (a wizard's steps) is shown as it is; other content in a control popup
     val contentModel = provider.getContentModel(this, lifetime)
     val content = contentModel as? BePopupContent ?: BeControlPopupContent(settingsModel, contentModel)
