@@ -7,7 +7,7 @@ internal inline fun makeClientPart(owner: Class<*>, what: () -> String, make: ()
   try {
     make()
   }
-  catch (e: Throwable) {
+  catch (e: LinkageError) {
     Logger.getInstance(owner).warn("${what()}: $e${e.cause?.let { ", caused by $it" } ?: ""}")
   }
 }

@@ -4,10 +4,16 @@ import com.intellij.openapi.Disposable
 import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import java.awt.AWTEvent
+import java.awt.Toolkit
 import java.awt.Window
+import java.awt.event.AWTEventListener
 import java.util.concurrent.atomic.AtomicInteger
 
-/** A backend window drawn on a client (Lux): [isBound] marks it shown there (nothing here sets it); the draw operations sent since the last flush (nothing here draws). */
+/**
+ * A backend window drawn on a client (Lux): [isBound] marks it shown there (nothing here sets it); the draw
+ * operations collected from the window's paints, none of which a client here acknowledges with a flush.
+ */
 class LuxComponentAdapter(val id: Long, val window: Window, parentLifetime: Lifetime) {
   private val definition = LifetimeDefinition(parentLifetime)
   private val drawOperations = AtomicInteger()
@@ -18,10 +24,14 @@ class LuxComponentAdapter(val id: Long, val window: Window, parentLifetime: Life
   @Volatile
   var isBound: Boolean = false
 
-  fun drawOperationsCollected(): Int = drawOperations.get()
+  init {
+    // Each paint of the window is drawn again on the client
+    val paints = AWTEventListener { if (it.source === window) drawOperations.incrementAndGet() }
+    definition.bracketIfAlive({ Toolkit.getDefaultToolkit().addAWTEventListener(paints, AWTEvent.PAINT_EVENT_MASK) },
+                              { Toolkit.getDefaultToolkit().removeAWTEventListener(paints) })
+  }
 
-  /** The client drew what was sent. */
-  fun flushed() = drawOperations.set(0)
+  fun drawOperationsCollected(): Int = drawOperations.get()
 
   fun dispose() = definition.terminate()
 }
