@@ -1,5 +1,6 @@
 package com.jetbrains.lang.ejs;
 
+import com.intellij.application.options.CodeStyle;
 import com.intellij.ide.structureView.StructureViewTreeElement;
 import com.intellij.idea.PluginDescriptor;
 import com.intellij.idea.StylePages;
@@ -24,6 +25,7 @@ import org.junit.jupiter.api.Test;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import java.awt.Component;
 import java.awt.Container;
@@ -97,7 +99,7 @@ class EjsJobsTest {
     box.doClick();
     assertTrue(all(component, JTextArea.class).get(0).getText().contains("<h1><%=title%></h1>"));
     configurable.apply();
-    assertFalse(ejs(com.intellij.application.options.CodeStyle.getSettings(project)).SPACES_WITHIN_EQ_BRACES);
+    assertFalse(ejs(CodeStyle.getSettings(project)).SPACES_WITHIN_EQ_BRACES);
   }
 
   @Test
@@ -139,7 +141,7 @@ class EjsJobsTest {
 
   static String texts(Component component) {
     StringBuilder sb = new StringBuilder();
-    for (javax.swing.JLabel label : all(component, javax.swing.JLabel.class)) sb.append(label.getText()).append('\n');
+    for (JLabel label : all(component, JLabel.class)) sb.append(label.getText()).append('\n');
     return sb.toString();
   }
 }

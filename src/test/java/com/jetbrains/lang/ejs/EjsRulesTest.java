@@ -6,7 +6,9 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 import com.jetbrains.lang.ejs.formatter.settings.EjsCustomCodeStyleSettings;
+import com.jetbrains.lang.ejs.psi.EjsFilterTokenTypes;
 import com.jetbrains.lang.ejs.psi.EjsPsiBraces;
+import com.jetbrains.lang.ejs.psi.EjsPsiElement;
 import com.jetbrains.lang.ejs.psi.EjsPsiIncludeStatement;
 import com.jetbrains.lang.ejs.util.EjsUtils;
 import org.junit.jupiter.api.Test;
@@ -65,8 +67,8 @@ class EjsRulesTest {
                          "[EJS] : ':'", "[EJS] FILTER_CONTENT ''x, y''", "[EJS] , ','", "[EJS] FILTER_CONTENT '2'",
                          "[EJS] | '|'", "[EJS] FILTER_CONTENT 'g'", "[EJS] CLOSE '%>'"),
                  tokens(null, "<%=: a | f:'x, y',2 | g %>"));
-    assertTrue(find(file("<%=: a %>"), com.jetbrains.lang.ejs.psi.EjsPsiElement.class).stream()
-                 .noneMatch(e -> e.getTokenType() == com.jetbrains.lang.ejs.psi.EjsFilterTokenTypes.EJS_FILTER));
+    assertTrue(find(file("<%=: a %>"), EjsPsiElement.class).stream()
+                 .noneMatch(e -> e.getTokenType() == EjsFilterTokenTypes.EJS_FILTER));
   }
 
   @Test

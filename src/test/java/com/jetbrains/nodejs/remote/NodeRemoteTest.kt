@@ -3,6 +3,7 @@ package com.jetbrains.nodejs.remote
 import com.intellij.docker.DockerCloudType
 import com.intellij.docker.remote.DockerComposeCredentialsType
 import com.intellij.docker.remote.DockerContainerSettings
+import com.intellij.execution.ExecutionException
 import com.intellij.execution.configurations.RuntimeConfigurationError
 import com.intellij.execution.process.ProcessEvent
 import com.intellij.execution.process.ProcessListener
@@ -11,6 +12,7 @@ import com.intellij.idea.DebugCommand
 import com.intellij.idea.Main
 import com.intellij.idea.PluginDescriptor
 import com.intellij.javascript.nodejs.interpreter.remote.NodeJSRemoteInterpreterManager
+import com.intellij.javascript.nodejs.interpreter.remote.NodeJSRemoteSdkAdditionalData
 import com.intellij.javascript.nodejs.interpreter.remote.NodeJsRemoteInterpreter
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.DialogWrapper
@@ -111,7 +113,7 @@ class NodeRemoteTest {
     assertEquals("/var/www/app.js", transfer.getMappingFor("/work/web/app.js"))
     assertEquals("/srv/lib/a.js", transfer.getMappingFor("/work/lib/a.js"))
     for (outside in listOf("/elsewhere/a.js", "/work/web/../../elsewhere/a.js", "/workshop/a.js")) {
-      assertThrows(com.intellij.execution.ExecutionException::class.java) { transfer.getMappingFor(outside) }
+      assertThrows(ExecutionException::class.java) { transfer.getMappingFor(outside) }
     }
   }
 
@@ -119,7 +121,7 @@ class NodeRemoteTest {
   fun `remote SDK usages list the application-level interpreters only`() {
     val id = addInterpreter("usage-host", "/a=/b")!!
     val provider = PluginDescriptor.extensions("com.intellij.remoteSdkUsagesProvider").single().instance as RemoteSdkUsagesProvider
-    assertTrue(provider.getRemoteSdks(null).any { (it as com.intellij.javascript.nodejs.interpreter.remote.NodeJSRemoteSdkAdditionalData).sdkId == id })
+    assertTrue(provider.getRemoteSdks(null).any { (it as NodeJSRemoteSdkAdditionalData).sdkId == id })
     assertTrue(provider.getRemoteSdks(project).isEmpty())
   }
 

@@ -13,12 +13,13 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import java.io.File
 import java.nio.file.Files
+import java.nio.file.Path
 import java.util.zip.ZipInputStream
 
 class LogsTest {
   @Test
   fun `a guest's logs request gets the backend's logs as one zip and names the guest's logs, and the temporary directory goes`() {
-    val project = Main.start(java.nio.file.Path.of(""))
+    val project = Main.start(Path.of(""))
     val logs = Files.createTempDirectory("log")
     Files.writeString(logs.resolve("host.log"), "started")
     Files.createDirectories(logs.resolve("threadDumps"))

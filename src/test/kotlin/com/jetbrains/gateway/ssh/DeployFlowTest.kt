@@ -11,8 +11,6 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import java.nio.file.Files
 
 class DeployFlowTest {
@@ -41,15 +39,13 @@ class DeployFlowTest {
     val lifetime = LifetimeDefinition()
     var connected = false
     GatewayUIService.getServiceInstance().connected.advise(lifetime) { connected = true }
-    val err = System.err
-    val log = ByteArrayOutputStream()
-    System.setErr(PrintStream(log, true))
-    try { assertFalse(ThinClientCommands.sshConnect("gw@localhost", project)) } finally { System.setErr(err) }
+    assertFalse(ThinClientCommands.sshConnect("gw@localhost", project))
     lifetime.terminate()
     assertFalse(connected)
-    assertTrue("forwarded to localhost:22 of localhost" in log.toString(), log.toString())
     assertTrue(LinkedClientManager.getInstance().clients.isEmpty())
-    assertTrue(SshSession.connect("gw", "localhost").commands.any { it.endsWith("run-ide '$project' '' ''") })
+    val ssh = SshSession.connect("gw", "localhost")
+    assertTrue(ssh.commands.any { it.endsWith("run-ide '$project' '' ''") })
+    assertEquals(true to null, runBlocking { SshDeployFlowUtil.checkPortForwarding(ProgressIndicatorBase(), GoHighLevelHostAccessor(host()), SshHostTunnelConnector(ssh)) })
   }
 
   @Test

@@ -6,6 +6,7 @@ import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.ssh.config.unified.SshConfig
 import com.jediterm.core.util.TermSize
 import com.jetbrains.gateway.ssh.TerminalFacade
+import com.jetbrains.gateway.ssh.panels.SshConnectionState
 import org.jetbrains.plugins.terminal.ShellTerminalWidget
 import org.jetbrains.plugins.terminal.shellStartupOptions
 import org.junit.jupiter.api.Assertions.*
@@ -56,10 +57,10 @@ class SshTerminalTest {
     val options = SshConsoleOptionsProvider()
     val state = options.state
     assertEquals(StandardCharsets.UTF_8, options.charset)
-    options.loadState(com.jetbrains.gateway.ssh.panels.SshConnectionState().apply { myEncoding = "ISO-8859-1" })
+    options.loadState(SshConnectionState().apply { myEncoding = "ISO-8859-1" })
     assertSame(state, options.state)
     assertEquals(StandardCharsets.ISO_8859_1, options.charset)
-    options.loadState(com.jetbrains.gateway.ssh.panels.SshConnectionState().apply { myEncoding = "no-such-charset" })
+    options.loadState(SshConnectionState().apply { myEncoding = "no-such-charset" })
     assertEquals(StandardCharsets.UTF_8, options.charset)
   }
 }

@@ -1,9 +1,11 @@
 package com.jetbrains.thinclient.debugger
 
+import com.intellij.openapi.util.TextRange
 import com.intellij.xdebugger.XSourcePosition
 import com.intellij.xdebugger.frame.*
 import com.intellij.idea.Main
 import com.intellij.idea.SessionCommand
+import com.intellij.xdebugger.impl.XDebugSessionImpl
 import com.jetbrains.codeWithMe.model.*
 import com.jetbrains.rd.framework.impl.RdProperty
 import com.jetbrains.rd.framework.impl.RdTask
@@ -27,7 +29,18 @@ class ThinClientDebuggerTest {
     try {
       val host = session.clientProject.getServiceIfCreated(ThinClientDebuggerHost::class.java)!!
       assertEquals("debug 7", host.execute(7, false).blockingGet(0)!!.displayName)
-      assertNotNull(session.protocol.debuggerModel.sessions[7])
+      val sessionModel = session.protocol.debuggerModel.sessions[7]!!
+      // a client session on that model: its process keeps the model, sync actions drop the frames and rebuild the views, and it stops with its lifetime
+      val sessionLifetime = LifetimeDefinition()
+      val debugSession = host.sessionStarted(7, false, sessionLifetime, sessionModel)
+      assertSame(sessionModel, (debugSession.debugProcess as ThinClientDebugProcess).sessionModel)
+      val stack = ThinClientExecutionStack("main").apply { frameCache = listOf("frame") }
+      debugSession.suspendContext = object : XSuspendContext() { override val activeExecutionStack = stack }
+      sessionModel.syncActions.fire(Unit)
+      assertNull(stack.frameCache)
+      assertEquals(1, debugSession.viewsRebuilt)
+      sessionLifetime.terminate()
+      assertTrue(debugSession.isStopped)
     }
     finally {
       session.lifetime.terminate()
@@ -52,7 +65,7 @@ class ThinClientDebuggerTest {
   @Test
   fun `the remote console switch applies unless the change was made here`() {
     val sessionModel = CodeWithMeDebuggerSessionModel()
-    val process = ThinClientDebugProcess(com.intellij.xdebugger.impl.XDebugSessionImpl(), lifetime, sessionModel.apply { duplexEnabledPrimary.set(false) })
+    val process = ThinClientDebugProcess(XDebugSessionImpl(), lifetime, sessionModel.apply { duplexEnabledPrimary.set(false) })
     assertFalse(process.consoleView.isPrimaryConsoleEnabled)
     sessionModel.duplexEnabledPrimary.set(true)
     assertFalse(process.consoleView.isPrimaryConsoleEnabled)
@@ -103,7 +116,7 @@ class ThinClientDebuggerTest {
     val sessionModel = CodeWithMeDebuggerSessionModel()
     sessionModel.getExpressionRangeAtOffset.set { _, offset -> RdTask.fromResult(if (offset > 0) RdTextRange(offset, offset + 2) else null) }
     val evaluator = ThinClientDebuggerEvaluator(sessionModel, lifetime)
-    assertEquals(com.intellij.openapi.util.TextRange(4, 6), evaluator.getExpressionInfoAtOffsetAsync(4).blockingGet(0)!!.textRange)
+    assertEquals(TextRange(4, 6), evaluator.getExpressionInfoAtOffsetAsync(4).blockingGet(0)!!.textRange)
     assertNull(evaluator.getExpressionInfoAtOffsetAsync(0).blockingGet(0))
   }
 }

@@ -9,6 +9,7 @@ import com.jetbrains.rd.ui.bindable.getView
 import com.jetbrains.rd.util.lifetime.Lifetime
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
+import java.awt.Component
 import java.awt.Container
 import java.nio.file.Path
 import javax.swing.JButton
@@ -31,7 +32,7 @@ class RemoteSettingsTest {
   }
 
   private inline fun <reified T> JComponent.find(): List<T> =
-    generateSequence(listOf<java.awt.Component>(this)) { level -> level.flatMap { (it as? Container)?.components?.toList().orEmpty() }.ifEmpty { null } }
+    generateSequence(listOf<Component>(this)) { level -> level.flatMap { (it as? Container)?.components?.toList().orEmpty() }.ifEmpty { null } }
       .flatten().filterIsInstance<T>().toList()
 
   @Test

@@ -1,12 +1,20 @@
 package com.jetbrains.thinclient.sshAgentProxy
 
+import com.intellij.openapi.ui.DialogWrapper
 import com.jcraft.jsch.JSch
 import com.jcraft.jsch.KeyPair
 import com.jcraft.jsch.agentproxy.AgentProxy
+import com.jetbrains.codeWithMe.model.SshRequesterProcessInfo
+import com.jetbrains.thinclient.sshAgentProxy.state.AuthDialogState
+import com.jetbrains.thinclient.sshAgentProxy.ui.SshAuthRequestDialog
+import kotlinx.coroutines.GlobalScope
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
+import java.awt.Component
+import java.awt.Container
 import java.nio.file.Path
+import javax.swing.JRadioButton
 
 class IsolatedAgentTest {
   @Test
@@ -23,20 +31,20 @@ class IsolatedAgentTest {
 
   @Test
   fun `the consent dialog answers with the person's choice of how long access lasts`() {
-    val state = com.jetbrains.thinclient.sshAgentProxy.state.AuthDialogState()
-    com.intellij.openapi.ui.DialogWrapper.setPerson { dialog ->
-      fun radios(c: java.awt.Component): List<javax.swing.JRadioButton> =
-        listOfNotNull(c as? javax.swing.JRadioButton) + ((c as? java.awt.Container)?.components?.flatMap(::radios) ?: emptyList())
+    val state = AuthDialogState()
+    DialogWrapper.setPerson { dialog ->
+      fun radios(c: Component): List<JRadioButton> =
+        listOfNotNull(c as? JRadioButton) + ((c as? Container)?.components?.flatMap(::radios) ?: emptyList())
       radios(dialog.contentPane).first().isSelected = true
       true
     }
     try {
-      val dialog = com.jetbrains.thinclient.sshAgentProxy.ui.SshAuthRequestDialog(kotlinx.coroutines.GlobalScope, state, com.jetbrains.codeWithMe.model.SshRequesterProcessInfo(42, "git fetch"))
+      val dialog = SshAuthRequestDialog(GlobalScope, state, SshRequesterProcessInfo(42, "git fetch"))
       assertEquals(0, dialog.show())
       dialog.applyChangesToState()
     }
     finally {
-      com.intellij.openapi.ui.DialogWrapper.setPerson { false }
+      DialogWrapper.setPerson { false }
     }
     assertEquals(ProvideAccessType.AllowForSession, state.accessType)
   }

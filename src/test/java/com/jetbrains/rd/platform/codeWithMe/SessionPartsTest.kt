@@ -7,6 +7,7 @@ import com.jetbrains.rd.platform.codeWithMe.control.SessionFrame
 import com.jetbrains.rd.platform.codeWithMe.control.following.FollowedByPane
 import com.jetbrains.rd.platform.codeWithMe.controlCenter.connectionDiagnostics
 import com.jetbrains.rd.platform.codeWithMe.wire.ArrayHelper
+import com.jetbrains.rdserver.printed
 import com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction
 import com.intellij.idea.Main
 import com.intellij.openapi.fileEditor.TextEditor
@@ -139,6 +140,7 @@ class SessionPartsTest {
     assertEquals(users.followers.single().getBackgroundColor(), (pane.label.icon as FollowedIconNewUi).color)
     session.lifetime.terminate()
     assertFalse(users.hasGuests.value || users.sessionEnabled.value)
+    assertTrue(users.users.isEmpty() && users.followers.isEmpty())
   }
 
   @Test
@@ -164,9 +166,9 @@ class SessionPartsTest {
   fun `collecting zipped logs runs from the descriptor's action in a session`(@TempDir dir: Path) {
     Files.writeString(Files.createDirectories(dir.resolve("log")).resolve("host.log"), "line")
     System.setProperty("host.log.path", dir.resolve("log").toString())
-    val out = try { com.jetbrains.rdserver.printed { assertTrue(SessionCommand.run(project, "Session.CollectZippedLogs")) } } finally { System.clearProperty("host.log.path") }
+    val out = try { printed { assertTrue(SessionCommand.run(project, "Session.CollectZippedLogs")) } } finally { System.clearProperty("host.log.path") }
     val zip = out.lines().single { it.startsWith("reveal ") }.removePrefix("reveal ")
-    java.util.zip.ZipFile(zip).use { assertEquals("line", String(it.getInputStream(it.getEntry("host.log")).readAllBytes())) }
+    ZipFile(zip).use { assertEquals("line", String(it.getInputStream(it.getEntry("host.log")).readAllBytes())) }
   }
 
   @Test

@@ -1,11 +1,17 @@
 package com.jetbrains.rd.ui.bindable
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.idea.Main
 import com.intellij.idea.SessionCommand
 import com.intellij.openapi.ui.DialogWrapper
+import com.intellij.openapi.wm.impl.ToolbarComboWidget
+import com.jetbrains.ide.model.uiautomation.BeToolbarComboWidget
 import com.jetbrains.ide.model.uiautomation.DialogResult
 import com.jetbrains.rd.ide.model.ActionModel
+import com.jetbrains.rd.ide.model.ScreenPoint
 import com.jetbrains.rdserver.ui.dialogs.HostDialogsRegistry
+import com.jetbrains.rdserver.ui.popup.BackendPopupModelHost
+import java.nio.file.Path
 import javax.swing.JComponent
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
@@ -29,7 +35,7 @@ import javax.swing.JPanel
 import javax.swing.JTextField
 
 class BindableTest {
-  private val session = SessionCommand.start(com.intellij.idea.Main.start(java.nio.file.Path.of("")))
+  private val session = SessionCommand.start(Main.start(Path.of("")))
 
   @Test
   fun `the component map keeps a pairing while its lifetime lives`() {
@@ -85,7 +91,7 @@ class BindableTest {
   @Test
   fun `RD-12 the client's popup host shows the backend's wizard popup, and the view factory binds toolbar widgets and backend actions`() {
     val step = BeListPopupStep("Run", 2, listOf(BeListPopupLine("first"), BeListPopupLine("second", isSelectable = false)))
-    val popups = com.jetbrains.rdserver.ui.popup.BackendPopupModelHost.getInstance(session.backend).uiModel.activePopups
+    val popups = BackendPopupModelHost.getInstance(session.backend).uiModel.activePopups
     popups[7] = BeAbstractPopup(WizardPopupContent(step))
     val popup = session.client.getService(FrontendPopupHost::class.java)!!.popups[7] as ListPopupImpl
     assertEquals(2, popup.maxRowCount)
@@ -102,10 +108,10 @@ class BindableTest {
     popups.remove(7)
     assertFalse(session.client.getService(FrontendPopupHost::class.java)!!.popups.containsKey(7))
 
-    val widget = com.jetbrains.ide.model.uiautomation.BeToolbarComboWidget().apply { text.set("main") }
-    val view = widget.getView(session.lifetime).getComponent(0) as com.intellij.openapi.wm.impl.ToolbarComboWidget
+    val widget = BeToolbarComboWidget().apply { text.set("main") }
+    val view = widget.getView(session.lifetime).getComponent(0) as ToolbarComboWidget
     assertEquals("main", view.text)
-    var expandedAt: com.jetbrains.rd.ide.model.ScreenPoint? = null
+    var expandedAt: ScreenPoint? = null
     widget.doAction.advise(session.lifetime) { expandedAt = it }
     view.doExpand(null)
     assertNotNull(expandedAt)

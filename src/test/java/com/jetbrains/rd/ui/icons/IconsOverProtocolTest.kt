@@ -17,6 +17,7 @@ import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
+import javax.swing.Icon
 
 class IconsOverProtocolTest {
   init { PluginDescriptor.load() }
@@ -30,7 +31,7 @@ class IconsOverProtocolTest {
     assertEquals(Color.RED, (back.allLayers[0] as ColorIcon).iconColor)
     assertEquals("A", (back.allLayers[1] as TextIcon).text)
 
-    val deferred = object : DeferredIcon, javax.swing.Icon by EmptyIcon(3, 3) { override val baseIcon = color }
+    val deferred = object : DeferredIcon, Icon by EmptyIcon(3, 3) { override val baseIcon = color }
     assertTrue(deferred.toModel() is ColorIconModel)
   }
 

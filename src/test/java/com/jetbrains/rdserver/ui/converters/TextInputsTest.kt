@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.ui.converters
 
 import com.intellij.openapi.editor.EditorFactory
+import com.intellij.terminal.JBTerminalWidget
 import com.intellij.ui.EditorTextField
 import com.intellij.ui.components.fields.ExtendableTextField
 import com.jetbrains.ide.model.uiautomation.BeEditorTextField
@@ -41,7 +42,7 @@ class TextInputsTest {
 
   @Test
   fun `UI-2 a terminal's text reaches the guest each time its buffer changes`() {
-    val terminal = com.intellij.terminal.JBTerminalWidget()
+    val terminal = JBTerminalWidget()
     val model = terminal.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeEditorTextField
     terminal.terminalTextBuffer.apply { historyBuffer.lines = "old\n"; screenLines = "screen 2" }
     assertEquals("old\nscreen 2", model.text.value)

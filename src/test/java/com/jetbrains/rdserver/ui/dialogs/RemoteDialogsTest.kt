@@ -6,6 +6,7 @@ import com.jetbrains.ide.model.uiautomation.DialogResult
 import com.jetbrains.rdserver.ui.joinGuest
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
+import java.util.concurrent.CompletableFuture
 import javax.swing.JComponent
 import javax.swing.JLabel
 import javax.swing.JPanel
@@ -21,7 +22,7 @@ class RemoteDialogsTest {
   }
 
   /** Opens a dialog as the host does for a guest's action: made and shown in the guest's session. */
-  private fun showToGuest(): Pair<AskDialog, java.util.concurrent.CompletableFuture<*>> =
+  private fun showToGuest(): Pair<AskDialog, CompletableFuture<*>> =
     ClientId.withClientId(guest.clientId) { AskDialog().let { it to it.show() } }
 
   @Test

@@ -8,6 +8,7 @@ import com.jetbrains.rdserver.ui.joinGuest
 import com.jetbrains.rdserver.ui.popup.settings.BeWizardPopupContentProvider
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
+import javax.swing.JPanel
 
 class BackendPopupsTest {
   private class Step(override val values: List<String>, private val next: Map<String, Step> = emptyMap()) : ListPopupStep<Any> {
@@ -22,7 +23,7 @@ class BackendPopupsTest {
   fun `UI-8 a wizard popup's lines reach the guest, a line with a next step opens it, a final choice runs and closes`() {
     val colours = Step(listOf("red", "blue"))
     val root = Step(listOf("Open", "Colour"), mapOf("Colour" to colours))
-    val popup = WizardPopup(null, root).apply { show(javax.swing.JPanel()) }
+    val popup = WizardPopup(null, root).apply { show(JPanel()) }
     val provider = BeWizardPopupContentProvider(joinGuest("wizard-guest"), popup)
     val lines = provider.createListPopupStepModel(root, Lifetime.Eternal.createNested(), popup, null)
     assertEquals(listOf("Open", "Colour"), provider.lines.map { it.text })

@@ -33,11 +33,12 @@ import org.jetbrains.plugins.notebooks.ui.editor.actions.command.mode.setMode
 import org.jetbrains.plugins.notebooks.ui.visualization.NotebookAboveCellDelimiterPanel
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
+import java.nio.file.Path
 import javax.swing.JComponent
 import javax.swing.JPanel
 
 class NotebooksTest {
-  private val project = Main.start(java.nio.file.Path.of(""))
+  private val project = Main.start(Path.of(""))
   private val session = ClientSessionsManager.connect(project, ClientId("notebook-guest"))
 
   private fun BeControl.controls(): List<BeControl> =

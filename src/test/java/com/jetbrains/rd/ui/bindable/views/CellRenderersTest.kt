@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test
 import java.awt.Color
 import java.awt.event.MouseEvent
 import javax.swing.JPanel
+import javax.swing.JTable
 import javax.swing.border.EmptyBorder
 
 class CellRenderersTest {
@@ -69,7 +70,7 @@ class CellRenderersTest {
   fun `RD-13 the client's view of a tree grid draws and edits its cells through the renderer cache`() {
     val grid = BeTreeGrid(BeTreeSelection.Single)
     grid.fakeRoot.children.add(BeTreeGridLine(listOf(BeLabel("name"), BeLink(null, "open", null))))
-    val table = grid.getView(LifetimeDefinition()).getComponent(0) as javax.swing.JTable
+    val table = grid.getView(LifetimeDefinition()).getComponent(0) as JTable
     fun cell(column: Int) = table.prepareRenderer(table.getCellRenderer(0, column), 0, column)
     assertEquals(1 to 2, table.rowCount to table.columnCount)
     assertEquals("name", (cell(0) as SimpleColoredComponent).text)

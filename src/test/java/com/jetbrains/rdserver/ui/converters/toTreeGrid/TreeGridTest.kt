@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.ui.converters.toTreeGrid
 import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.ide.model.uiautomation.BeTreeGrid
 import com.jetbrains.ide.model.uiautomation.BeTreeGridLine
+import com.jetbrains.ide.model.uiautomation.BeTreeSelection
 import com.jetbrains.rd.ui.bedsl.extensions.UpdateFlag
 import com.jetbrains.rd.ui.bedsl.extensions.ignoreOnReentrancy
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -14,6 +15,7 @@ import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import javax.swing.JList
 import javax.swing.JTree
+import javax.swing.SwingUtilities
 import javax.swing.tree.DefaultMutableTreeNode
 import javax.swing.tree.DefaultTreeModel
 
@@ -34,17 +36,17 @@ class TreeGridTest {
     tree.model = DefaultTreeModel(DefaultMutableTreeNode("other").apply { add(DefaultMutableTreeNode("c")) })
     assertEquals(listOf("other", "c"), texts())
     // Swing models change on the event thread; the lines follow once the tree has taken the change
-    javax.swing.SwingUtilities.invokeAndWait {
+    SwingUtilities.invokeAndWait {
       (tree.model as DefaultTreeModel).insertNodeInto(DefaultMutableTreeNode("d"), tree.model.root as DefaultMutableTreeNode, 1)
     }
-    javax.swing.SwingUtilities.invokeAndWait {}
+    SwingUtilities.invokeAndWait {}
     assertEquals(listOf("other", "c", "d"), texts())
   }
 
   @Test
   fun `list selection is kept in step both ways without echo`() {
     val list = JList(arrayOf<Any>("x", "y", "z"))
-    val table = BeTreeGrid(com.jetbrains.ide.model.uiautomation.BeTreeSelection.Multi)
+    val table = BeTreeGrid(BeTreeSelection.Multi)
     val flag = UpdateFlag()
     val lines = list.model.let { m -> (0 until m.size).map { BeTreeGridLine(emptyList()) } }
     lines.forEachIndexed { i, line ->
