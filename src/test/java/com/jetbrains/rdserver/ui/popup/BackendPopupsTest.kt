@@ -10,6 +10,7 @@ import com.jetbrains.rdserver.ui.popup.settings.BePopupSettings
 import com.jetbrains.rdserver.ui.popup.settings.BeWizardPopupContentProvider
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
+import javax.swing.JPanel
 
 class BackendPopupsTest {
   private class Step(override val values: List<String>, private val next: Map<String, Step> = emptyMap()) : ListPopupStep<Any> {
@@ -24,7 +25,7 @@ class BackendPopupsTest {
   fun `UI-8 a wizard popup's lines reach the guest, a line with a next step opens it, a final choice runs and closes`() {
     val colours = Step(listOf("red", "blue"))
     val root = Step(listOf("Open", "Colour"), mapOf("Colour" to colours))
-    val popup = WizardPopup(null, root).apply { show(javax.swing.JPanel()) }
+    val popup = WizardPopup(null, root).apply { show(JPanel()) }
     val session = joinGuest("wizard-guest")
     val provider = BeWizardPopupContentProvider(session, popup)
     // The guest's step: its lines are the provider's, and a line with a next step ends with the arrow
