@@ -34,13 +34,13 @@ import com.jetbrains.rdserver.permissions.PermissionModel
 import com.jetbrains.rdserver.printed
 import com.jetbrains.rdserver.waitUntil
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
 import com.intellij.openapi.application.ApplicationManager
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.nio.file.Files
+import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 
 class NodeRemoteTest {
@@ -115,7 +115,11 @@ class NodeRemoteTest {
     val stopped = try { printed { Main.performAction(project, "ThinClient.Stop") } } finally { session.lifetime.terminate() }
     assertTrue("stop: stopped 1 running process(es)\n" in stopped, stopped)
     assertEquals(1, ended.size)
-    assertFalse(ProcessHandle.of(Files.readString(pidFile).trim().toLong()).map { it.isAlive }.orElse(false))
+    // node has ended: gone, or a zombie that nobody here reaps
+    val stat = Path.of("/proc/${Files.readString(pidFile).trim()}/stat")
+    fun nodeEnded() = runCatching { " Z " in Files.readString(stat) }.getOrDefault(true)
+    waitUntil(::nodeEnded)
+    assertTrue(nodeEnded())
     assertTrue(SshSession.connect("dev", "run-host").tunnels.isEmpty())
   }
 

@@ -93,13 +93,8 @@ class BindableTest {
 
   @Test
   fun `RD-12 the client's popup host shows the backend's wizard popup, and the view factory binds toolbar widgets and backend actions`() {
-<<<<<<< HEAD
     val step = BeListPopupStep("Run", 2, ViewableList(mutableListOf(BeListPopupLine("first", lastElement = BeLabel(">")), BeListPopupLine("second", isSelectable = false))))
-    val popups = com.jetbrains.rdserver.ui.popup.BackendPopupModelHost.getInstance(session.backend).uiModel.activePopups
-=======
-    val step = BeListPopupStep("Run", 2, listOf(BeListPopupLine("first"), BeListPopupLine("second", isSelectable = false)))
     val popups = BackendPopupModelHost.getInstance(session.backend).uiModel.activePopups
->>>>>>> cmds
     popups[7] = BeAbstractPopup(WizardPopupContent(step))
     val popup = session.client.getService(FrontendPopupHost::class.java)!!.popups[7] as ListPopupImpl
     assertEquals(2, popup.maxRowCount)
