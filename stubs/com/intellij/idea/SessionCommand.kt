@@ -74,8 +74,13 @@ object SessionCommand {
     val session = start(project)
     try {
       println("session started: backend ${session.backend}, client ${session.client} on ${session.protocol}")
-      fun item(item: ProjectViewPaneModel.Item): String = item.name + if (item.children.isEmpty()) "" else item.children.joinToString(", ", " [", "]", transform = ::item)
-      session.protocol.projectViewModel.panes.forEach { (id, pane) -> println("guest's project view pane $id: ${item(pane.root)}") }
+      // the pane three levels deep; a deeper folder's contents are written as [...]
+      fun item(item: ProjectViewPaneModel.Item, depth: Int): String = item.name + when {
+        item.children.isEmpty() -> ""
+        depth == 0 -> " [...]"
+        else -> item.children.joinToString(", ", " [", "]") { item(it, depth - 1) }
+      }
+      session.protocol.projectViewModel.panes.forEach { (id, pane) -> println("guest's project view pane $id: ${item(pane.root, 3)}") }
       if (actionId == "Session.Debug") {
         // the guest debugs through its client's debug runner: the backend starts it and the client's session follows
         val started = session.clientProject.getServiceIfCreated(ThinClientDebuggerHost::class.java)!!.execute(1, false).blockingGet(0)
