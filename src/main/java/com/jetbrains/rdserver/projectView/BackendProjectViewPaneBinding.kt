@@ -41,12 +41,14 @@ class BackendProjectViewPaneBinding(private val session: ClientProjectSession) :
     // The copy starts from the tree as it is, and the project view's tree changes reach it
     remember(info(treeModel.root, 0))
     val listener = object : TreeModelListener {
+      // an inserted node comes with its subtree; a removed or changed one needs only its own text
       private fun infos(e: TreeModelEvent) = e.children.orEmpty().mapIndexed { i, it -> info(it, e.childIndices[i]) }
+      private fun nodes(e: TreeModelEvent) = e.children.orEmpty().map { ChildInfo(it, it.toString(), treeModel.isLeaf(it)) }
       override fun treeNodesInserted(e: TreeModelEvent) = treeNodesInserted(e.treePath.lastPathComponent, false, infos(e))
-      override fun treeNodesRemoved(e: TreeModelEvent) = treeNodesRemoved(e.treePath.lastPathComponent, false, infos(e))
+      override fun treeNodesRemoved(e: TreeModelEvent) = treeNodesRemoved(e.treePath.lastPathComponent, false, nodes(e))
       override fun treeNodesChanged(e: TreeModelEvent) {
         val node = e.treePath.lastPathComponent
-        val changed = infos(e).associateBy { it.node }
+        val changed = nodes(e).associateBy { it.node }
         updates.trySend(RunFromSwingContextAction {
           children[node]?.let { list -> children[node] = list.map { changed[it.node]?.let { new -> it.copy(text = new.text) } ?: it } }
           sendPane()
