@@ -6,7 +6,10 @@ import com.intellij.ssh.SshSession;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** A command running on the machine of a session, on its terminal (pty): ending it hangs the terminal up, which ends the command with what it started. */
+/**
+ * A command running on the machine of a session, on its terminal (pty): ending it signals the command and what it started, as the
+ * terminal's hang-up does, and leaves its output open, so what it writes as it ends is still read.
+ */
 public class SshExecProcess extends Process {
   private final SshSession session;
   private final Process process;
@@ -30,6 +33,6 @@ public class SshExecProcess extends Process {
 
   @Override public void destroy() {
     process.descendants().forEach(ProcessHandle::destroy);
-    process.destroy();
+    process.toHandle().destroy();
   }
 }

@@ -5,6 +5,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.popup.ListPopup
 import com.intellij.openapi.ui.popup.ListPopupStep
 import javax.swing.DefaultListCellRenderer
+import javax.swing.DefaultListModel
 import javax.swing.JList
 import javax.swing.ListCellRenderer
 
@@ -22,14 +23,17 @@ open class ListPopupImpl(val project: Project?, step: ListPopupStep<*>) : ListPo
 
   open fun getListElementRenderer(): ListCellRenderer<*> = DefaultListCellRenderer()
 
-  /** The list as it would be shown. */
+  /** The list as it would be shown: the step's values, taken again by [syncModel]. */
   val list: JList<Any?> by lazy {
-    JList(listStep.values.toTypedArray()).also {
+    JList(DefaultListModel<Any?>().apply { addAll(listStep.values) }).also {
       @Suppress("UNCHECKED_CAST")
       it.cellRenderer = getListElementRenderer() as ListCellRenderer<Any?>
       it.visibleRowCount = maxRowCount
     }
   }
+
+  @Suppress("UNCHECKED_CAST")
+  fun syncModel() { (list.model as DefaultListModel<Any?>).run { clear(); addAll(listStep.values) } }
 
   override fun cancel() { visible = false }
   override fun dispose() { visible = false }

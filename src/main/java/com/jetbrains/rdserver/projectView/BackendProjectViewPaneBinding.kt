@@ -54,7 +54,15 @@ class BackendProjectViewPaneBinding(private val session: ClientProjectSession) :
           sendPane()
         })
       }
-      override fun treeStructureChanged(e: TreeModelEvent) {}
+      // a node whose structure changed is read again with its subtree, which replaces the copy's
+      override fun treeStructureChanged(e: TreeModelEvent) {
+        val info = info(e.treePath.lastPathComponent, 0)
+        updates.trySend(RunFromSwingContextAction {
+          forget(info.node)
+          remember(info)
+          sendPane()
+        })
+      }
     }
     sendPane()
     treeModel.addTreeModelListener(listener)

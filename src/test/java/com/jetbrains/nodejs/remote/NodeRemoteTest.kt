@@ -34,6 +34,7 @@ import com.jetbrains.rdserver.permissions.PermissionModel
 import com.jetbrains.rdserver.printed
 import com.jetbrains.rdserver.waitUntil
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
 import com.intellij.openapi.application.ApplicationManager
 import org.junit.jupiter.api.Assertions.assertThrows
@@ -51,10 +52,16 @@ class NodeRemoteTest {
     init { System.setProperty("ssh.homes", Files.createTempDirectory("homes").toString()) }
   }
 
-  /** The machine's `node`, in the user's bin folder: it tells its version and what it was asked to run; `serve.js` keeps running (in a child, its pid in `node.pid`). */
+  /**
+   * The machine's `node`, in the user's bin folder: it tells its version and what it was asked to run; `serve.js` keeps running (in a
+   * child, its pid in `node.pid`) until it is signalled, then says `shutting down` and ends half a second later; `stubborn.js` ignores
+   * the signal (its pid in `stubborn.pid`).
+   */
   private fun nodeOn(host: String) = SshSession.connect("dev", host).home.resolve("bin/node").also {
     Files.createDirectories(it.parent)
-    Files.writeString(it, "#!/bin/sh\nif [ \"$1\" = -v ]; then echo v18.16.0; else echo \"node $*\"; case \"$1\" in *serve.js) echo $$ > node.pid; sleep 60;; esac; fi\n")
+    Files.writeString(it, "#!/bin/sh\nif [ \"$1\" = -v ]; then echo v18.16.0; else echo \"node $*\"; case \"$1\" in " +
+      "*serve.js) trap 'echo shutting down; sleep 0.5; exit 0' TERM; echo $$ > node.pid; sleep 60 & wait;; " +
+      "*stubborn.js) trap '' TERM; echo $$ > stubborn.pid; sleep 60;; esac; fi\n")
     it.toFile().setExecutable(true)
   }
 
@@ -102,18 +109,23 @@ class NodeRemoteTest {
     assertEquals(listOf(setOf(9229)), tunnels)
     assertTrue(SshSession.connect("dev", "run-host").tunnels.isEmpty())
 
-    // a run that keeps going, stopped by a full-access guest: node ends, the end is told and the tunnel removed
+    // a run that keeps going, stopped by a full-access guest: node says what it does as it ends, the end is told and the tunnel removed
     val serving = NodeJsRunConfiguration(project, "serve").apply { inputPath = "serve.js"; setInterpreter(NodeJsRemoteInterpreter(id)) }
     val ended = CopyOnWriteArrayList<Int>()
-    serving.start(ExecutionEnvironment(), listOf(9229), object : ProcessListener {
+    val said = StringBuffer()
+    val listener = object : ProcessListener {
+      override fun onTextAvailable(event: ProcessEvent) { said.append(event.text) }
       override fun processTerminated(event: ProcessEvent) { ended.add(event.exitCode) }
-    })
+    }
+    serving.start(ExecutionEnvironment(), listOf(9229), listener)
     val pidFile = SshSession.connect("dev", "run-host").home.resolve("node.pid")
     waitUntil { Files.exists(pidFile) && Files.readString(pidFile).isNotBlank() }
     val session = SessionCommand.start(project)
     ClientPermissionManager.getInstance(session.backendProject).permissions = PermissionModel.of(PermissionsMode.FullAccess)
-    val stopped = try { printed { Main.performAction(project, "ThinClient.Stop") } } finally { session.lifetime.terminate() }
+    val stop = { printed { Main.performAction(project, "ThinClient.Stop") } }
+    val stopped = try { stop() } catch (e: Throwable) { session.lifetime.terminate(); throw e }
     assertTrue("stop: stopped 1 running process(es)\n" in stopped, stopped)
+    assertTrue(said.endsWith("shutting down\n"), said.toString())
     assertEquals(1, ended.size)
     // node has ended: gone, or a zombie that nobody here reaps
     val stat = Path.of("/proc/${Files.readString(pidFile).trim()}/stat")
@@ -121,6 +133,18 @@ class NodeRemoteTest {
     waitUntil(::nodeEnded)
     assertTrue(nodeEnded())
     assertTrue(SshSession.connect("dev", "run-host").tunnels.isEmpty())
+
+    // one that ignores the signal did not end, and stays running for a later Stop
+    val stubborn = NodeJsRunConfiguration(project, "stubborn").apply { inputPath = "stubborn.js"; setInterpreter(NodeJsRemoteInterpreter(id)) }
+    val handler2 = stubborn.start(ExecutionEnvironment(), listOf(), listener)!!
+    val stubbornPid = SshSession.connect("dev", "run-host").home.resolve("stubborn.pid")
+    waitUntil { Files.exists(stubbornPid) && Files.readString(stubbornPid).isNotBlank() }
+    val notStopped = try { stop() } finally { session.lifetime.terminate() }
+    assertTrue("stop: stopped 0 running process(es), 1 did not end\n" in notStopped, notStopped)
+    assertFalse(handler2.isProcessTerminated)
+    ProcessHandle.of(Files.readString(stubbornPid).trim().toLong()).ifPresent { it.descendants().forEach(ProcessHandle::destroyForcibly); it.destroyForcibly() }
+    assertTrue(handler2.waitFor(5000))
+    assertEquals(2, ended.size)
   }
 
   @Test

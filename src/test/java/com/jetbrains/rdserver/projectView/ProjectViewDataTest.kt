@@ -126,6 +126,11 @@ class ProjectViewDataTest {
     model.removeNodeFromParent(views)
     waitUntil { !pane().contains("templates") }
     assertEquals("${project.name}[src[lib[],main.js[]],a.txt[],early.txt[]]", pane())
+    val src = root.getChildAt(0) as DefaultMutableTreeNode
+    src.add(DefaultMutableTreeNode("util.js"))
+    model.nodeStructureChanged(src)
+    waitUntil { pane().contains("util.js") }
+    assertEquals("${project.name}[src[lib[],main.js[],util.js[]],a.txt[],early.txt[]]", pane())
     session.lifetime.terminate()
   }
 }

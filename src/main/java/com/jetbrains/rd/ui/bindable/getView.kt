@@ -59,7 +59,9 @@ fun BeControl.getView(lifetime: Lifetime): JComponent {
     else -> getWidgetView(lifetime)
   }
   view?.let {
-    enabled.advise(lifetime) { enabled -> it.isEnabled = enabled }
+    // a view its maker gave disabled (the placeholder of an unavailable action) stays so
+    val made = it.isEnabled
+    enabled.advise(lifetime) { enabled -> it.isEnabled = made && enabled }
     panel.add(it, BorderLayout.CENTER, 0)
   }
   return panel

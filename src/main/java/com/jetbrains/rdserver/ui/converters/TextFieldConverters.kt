@@ -14,13 +14,16 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isNotAlive
 import com.jetbrains.rdserver.ui.converters.utils.ComponentPropertiesTrackerUtil
 
-/** An EditorTextField: its document and the guest's text kept in step both ways; when its editor is released it is bound again to the next one. */
+/**
+ * An EditorTextField: its document and the guest's text kept in step both ways (the document's changes only when children are
+ * tracked); when its editor is released it is bound again to the next one.
+ */
 class EditorTextFieldConverter : RdConverter<EditorTextField> {
   override fun convert(component: EditorTextField, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val beEditorTextField = BeEditorTextField(component.text)
     beEditorTextField.text.advise(lifetime) { if (it != component.document.text) component.document.setText(it) }
     val documentListener = DocumentListener { beEditorTextField.text.set(component.document.text) }
-    lifetime.bracketIfAlive({ component.document.addDocumentListener(documentListener) }, { component.document.removeDocumentListener(documentListener) })
+    if (trackOptions.trackChildren) lifetime.bracketIfAlive({ component.document.addDocumentListener(documentListener) }, { component.document.removeDocumentListener(documentListener) })
     setEditor(beEditorTextField, component, trackOptions, lifetime)
     return beEditorTextField
   }
@@ -39,10 +42,11 @@ class EditorTextFieldConverter : RdConverter<EditorTextField> {
   }
 }
 
-/** An ExtendableTextField: a text box kept in step both ways, with its extension icons. */
+/** An ExtendableTextField: a text box kept in step both ways, with its extension icons as they are and as they change. */
 class ExtendableTextFieldConverter : RdConverter<ExtendableTextField> {
   override fun convert(component: ExtendableTextField, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val beTextBox = BeTextBox(component.text, !component.isEditable)
+    updateIcons(beTextBox, component, lifetime)
     component.bindText(beTextBox.text, lifetime, trackOptions.trackChildren)
     ComponentPropertiesTrackerUtil.trackComponentNamedProperty(component, "extensions", trackOptions, lifetime) { updateIcons(beTextBox, component, lifetime) }
     beTextBox.text.advise(lifetime, ExtendableTextFieldConverterConvertClosure(beTextBox, component, lifetime))

@@ -18,6 +18,8 @@ import com.jetbrains.rdserver.vfs.BackendVirtualFileSystemHost
 import com.jetbrains.rdserver.waitUntil
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.codeWithMe.model.RdTransmittedFile
+import com.jetbrains.codeWithMe.model.RdUserId
+import com.jetbrains.codeWithMe.model.RdUserInfo
 import com.jetbrains.codeWithMe.model.fileTransmissionModel
 import com.jetbrains.rd.platform.codeWithMe.diagnostics.CodeWithMeCollectZippedLogsActionBase
 import com.jetbrains.rdserver.core.protocolModel
@@ -139,6 +141,12 @@ class SessionPartsTest {
     val pane = frame.layeredPane.components.filterIsInstance<FollowedByPane>().single()
     assertEquals(users.followers.single().getBackgroundColor(), (pane.label.icon as FollowedIconNewUi).color)
     assertEquals(2, users.users.map { it.getBackgroundColor() }.distinct().size) // host and guest each draw in their own colour
+    // one who comes after another left takes the lowest colour no present user holds
+    val present = session.protocol.userModel.users
+    present[RdUserId("Guest-2")] = RdUserInfo(RdUserId("Guest-2"), "Guest-2", "Guest-2")
+    present.remove(RdUserId("Guest-1"))
+    present[RdUserId("Guest-3")] = RdUserInfo(RdUserId("Guest-3"), "Guest-3", "Guest-3")
+    assertEquals(listOf("Host" to 0, "Guest-2" to 2, "Guest-3" to 1), users.users.map { it.clientIdValue to it.colorIndex })
     session.lifetime.terminate()
     assertFalse(users.hasGuests.value || users.sessionEnabled.value)
     assertTrue(users.users.isEmpty() && users.followers.isEmpty())

@@ -19,6 +19,7 @@ import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.impl.ActionButton
 import com.jetbrains.ide.model.uiautomation.BeBackendIdeAction
 import com.intellij.ui.popup.list.ListPopupImpl
+import com.jetbrains.rdserver.printed
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeDialog
 import com.jetbrains.ide.model.uiautomation.BeEventLog
@@ -108,6 +109,8 @@ class BindableTest {
     step.lines[0].chosen.advise(session.lifetime) { chosen = true }
     popup.listStep.onChosen(step.lines[0], true)
     assertTrue(chosen)
+    step.lines.add(1, BeListPopupLine("third")) // the list follows the step's lines
+    assertEquals(listOf("first", "third", "second"), (0 until list.model.size).map { (list.model.getElementAt(it) as BeListPopupLine).text })
     popups.remove(7)
     assertFalse(session.client.getService(FrontendPopupHost::class.java)!!.popups.containsKey(7))
 
@@ -119,13 +122,14 @@ class BindableTest {
     view.doExpand(null)
     assertNotNull(expandedAt)
     val action = BeBackendIdeAction(null, "Missing").getView(session.lifetime).getComponent(0) as ActionButton
-    assertEquals("Action is unavailable", action.text)
+    assertEquals("Action is unavailable" to false, action.text to action.isEnabled)
     // a backend action's model, as the backend sends it, binds on the client to the action registered under its id
     val logs = ActionManager.getInstance().getAction("Session.CollectZippedLogs")
     val backendAction = BeActionManager.getInstance(session.backend).getBeAction(session.lifetime, logs)!!
     val button = backendAction.getView(session.lifetime).getComponent(0) as ActionButton
     assertSame(logs, button.action)
     assertEquals("Collect Zipped Logs", button.text)
+    assertTrue(printed { button.doClick() }.startsWith("reveal ")) // a click performs the action: the zip made is revealed
     session.lifetime.terminate()
   }
 }

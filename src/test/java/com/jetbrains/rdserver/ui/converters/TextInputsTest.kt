@@ -37,8 +37,9 @@ class TextInputsTest {
 
   @Test
   fun `an extendable text field shows its extensions to the guest`() {
-    val field = ExtendableTextField()
+    val field = ExtendableTextField().apply { text = "/srv/app"; extensions = listOf("browse") }
     val model = field.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeTextBox
+    assertEquals(listOf("browse"), model.rightExtensionButtons.map { it.behavior }) // as they are when converted
     val view = model.getView(Lifetime.Eternal.createNested())
     field.extensions = listOf("clear", "browse")
     assertEquals(2, model.rightExtensionButtons.size)

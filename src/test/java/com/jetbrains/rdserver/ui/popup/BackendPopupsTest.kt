@@ -24,20 +24,20 @@ class BackendPopupsTest {
   @Test
   fun `UI-8 a wizard popup's lines reach the guest, a line with a next step opens it, a final choice runs and closes`() {
     val colours = Step(listOf("red", "blue"))
-    val root = Step(listOf("Open", "Colour"), mapOf("Colour" to colours))
+    val root = Step(listOf("Open", "Colour", "Close"), mapOf("Colour" to colours))
     val popup = WizardPopup(null, root).apply { show(JPanel()) }
     val session = joinGuest("wizard-guest")
     val provider = BeWizardPopupContentProvider(session, popup)
     // The guest's step: its lines are the provider's, and a line with a next step ends with the arrow
     val lines = (provider.getContentModel(BePopupSettings(session), Lifetime.Eternal.createNested()) as WizardPopupContent).step.lines
-    assertEquals(listOf("Open", "Colour"), lines.map { it.text })
-    assertEquals(listOf(false, true), lines.map { it.lastElement != null })
+    assertEquals(listOf("Open", "Colour", "Close"), lines.map { it.text })
+    assertEquals(listOf(false, true, false), lines.map { it.lastElement != null })
 
     lines[1].expand.fire(Unit)
-    assertEquals(listOf("Open", "Colour", "red", "blue"), lines.map { it.text })
+    assertEquals(listOf("Open", "Colour", "red", "blue", "Close"), lines.map { it.text }) // below the line chosen
     assertTrue(lines[1].isExpanded.value)
     lines[1].expand.fire(Unit)
-    assertEquals(listOf("Open", "Colour"), lines.map { it.text })
+    assertEquals(listOf("Open", "Colour", "Close"), lines.map { it.text })
 
     lines[0].chosen.fire(Unit)
     assertEquals(listOf<Any>("Colour", "Open"), root.chosen)

@@ -35,9 +35,10 @@ class WizardPopupProvider : PopupProvider {
         })!!
 
         // Only ListPopupImpl exposes a row limit, so other ListPopup types keep their default
-        // height.
+        // height; its list follows the step's lines as the other side changes them.
         if (popup is ListPopupImpl) {
             popup.setMaxRowCount(stepContent.visibleRowsCount.value)
+            stepContent.lines.advise(lifetime) { popup.syncModel() }
         }
 
         return popup

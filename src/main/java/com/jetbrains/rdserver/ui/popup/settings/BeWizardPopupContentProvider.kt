@@ -17,15 +17,21 @@ import com.jetbrains.rd.util.reactive.ViewableList
 class BeWizardPopupContentProvider(val session: ClientAppSession, private val popup: WizardPopup) : BePopupContentProvider(popup.content) {
   val lines = ViewableList<BeListPopupLine>()
 
-  /** The lines of [step], shown for as long as [lifetime] lives; [data] is the value that opened the step. */
-  fun createListPopupStepModel(step: ListPopupStep<Any>, lifetime: Lifetime, currentPopup: WizardPopup, data: Any?): List<BeListPopupLine> =
-    step.values.map { value ->
+  /**
+   * The lines of [step], shown for as long as [lifetime] lives, below [openedBy] (the line chosen, after the last line when none);
+   * [data] is the value that opened the step.
+   */
+  fun createListPopupStepModel(step: ListPopupStep<Any>, lifetime: Lifetime, currentPopup: WizardPopup, data: Any?, openedBy: BeListPopupLine? = null): List<BeListPopupLine> {
+    var previous = openedBy
+    return step.values.map { value ->
       // A value with a next step ends its line with the arrow
       val popupLine = BeListPopupLine(step.getTextFor(value), step.isSelectable(value), if (step.hasSubstep(value)) lastElement(null, lifetime) else null)
       popupLine.chosen.advise(lifetime, BeWizardPopupContentProviderCreateListPopupStepModelClosure1x1(this, step, popupLine, lifetime, currentPopup, value))
-      addElement(popupLine, lifetime, currentPopup, value)
+      addElement(popupLine, lifetime, currentPopup, value, previous)
+      previous = popupLine
       popupLine
     }
+  }
 
   /** The guest's model of the popup: its [lines], those of its first step and of each next step opened. */
   override fun getContentModel(settings: BePopupSettings, lifetime: Lifetime): BeControl {
@@ -39,8 +45,8 @@ class BeWizardPopupContentProvider(val session: ClientAppSession, private val po
   fun lastElement(previousElement: BeControl?, lifetime: Lifetime): BeControl =
     horizontalGrid { BeWizardPopupContentProviderCreateListPopupStepModelLastElementClosure1x1(previousElement, lifetime).invoke(this) }
 
-  private fun addElement(line: BeListPopupLine, lifetime: Lifetime, currentPopup: WizardPopup, data: Any?) {
-    lifetime.bracketIfAlive({ lines.add(line) }, { lines.remove(line) })
+  private fun addElement(line: BeListPopupLine, lifetime: Lifetime, currentPopup: WizardPopup, data: Any?, after: BeListPopupLine?) {
+    lifetime.bracketIfAlive({ lines.add(after?.let { lines.indexOf(it) + 1 } ?: lines.size, line) }, { lines.remove(line) })
     line.expand.advise(lifetime, BeWizardPopupContentProviderAddElementClosure2(line, this, lifetime, currentPopup, data))
   }
 
@@ -62,7 +68,7 @@ class BeWizardPopupContentProvider(val session: ClientAppSession, private val po
     val child = WizardPopup(currentPopup, step)
     val childLifetime = lifetime.createNested()
     @Suppress("UNCHECKED_CAST")
-    (step as? ListPopupStep<Any>)?.let { createListPopupStepModel(it, childLifetime, child, data) }
+    (step as? ListPopupStep<Any>)?.let { createListPopupStepModel(it, childLifetime, child, data, line) }
     line.isExpanded.advise(childLifetime) { if (!it) childLifetime.terminate() }
   }
 }

@@ -1,5 +1,7 @@
 package com.jetbrains.rdserver.ui.converters.toTreeGrid
 
+import com.intellij.ui.EditorTextField
+import com.jetbrains.ide.model.uiautomation.BeEditorTextField
 import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.ide.model.uiautomation.BeRadioButton
 import com.jetbrains.ide.model.uiautomation.BeTreeGrid
@@ -37,6 +39,10 @@ class TreeGridTest {
     val radios = JTree(root).apply { cellRenderer = TreeCellRenderer { _, _, _, _, _, row, _ -> radio.apply { isSelected = row == 1 } } }
     val radioLines = (radios.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeTreeGrid).fakeRoot.children
     assertEquals(listOf(false, true, false), radioLines.map { (it.cells.single() as BeRadioButton).isSelected.value })
+    val editor = EditorTextField()
+    val editors = JTree(root).apply { cellRenderer = TreeCellRenderer { _, _, _, _, _, row, _ -> editor.apply { text = "q$row" } } }
+    val editorLines = (editors.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeTreeGrid).fakeRoot.children
+    assertEquals(listOf("q0", "q1", "q2"), editorLines.map { (it.cells.single() as BeEditorTextField).text.value })
 
     grid.fakeRoot.children[2].isSelected.set(true)
     assertTrue(tree.isRowSelected(2))
