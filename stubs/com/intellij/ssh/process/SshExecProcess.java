@@ -5,10 +5,12 @@ import com.intellij.ssh.SshSession;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 /**
- * A command running on the machine of a session, on its terminal (pty): ending it signals the command and what it started, as the
- * terminal's hang-up does, and leaves its output open, so what it writes as it ends is still read.
+ * A command running on the machine of a session, on its terminal (pty): ending it signals what the session's shell started (the shell
+ * itself only when it started nothing), so the shell ends when its command ends, with its exit code, and the output stays open until
+ * then, so what the command writes as it ends is still read.
  */
 public class SshExecProcess extends Process {
   private final SshSession session;
@@ -32,7 +34,8 @@ public class SshExecProcess extends Process {
   @Override public int exitValue() { return process.exitValue(); }
 
   @Override public void destroy() {
-    process.descendants().forEach(ProcessHandle::destroy);
-    process.toHandle().destroy();
+    List<ProcessHandle> started = process.descendants().toList();
+    if (started.isEmpty()) process.toHandle().destroy();
+    else started.forEach(ProcessHandle::destroy);
   }
 }

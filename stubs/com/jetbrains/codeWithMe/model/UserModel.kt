@@ -10,8 +10,8 @@ import com.jetbrains.rd.framework.impl.RdSignal
 
 data class RdUserId(val id: String)
 
-/** One user of the session as a client's user model lists it. */
-data class RdUserInfo(val id: RdUserId, val name: String, val clientIdValue: String)
+/** One user of the session as a client's user model lists it, with the colour index the host gave it. */
+data class RdUserInfo(val id: RdUserId, val name: String, val clientIdValue: String, val colorIndex: Int)
 
 data class RdUserFollowingRequest(val userId: RdUserId, val force: Boolean)
 

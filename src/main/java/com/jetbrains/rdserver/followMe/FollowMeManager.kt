@@ -21,10 +21,11 @@ class FollowMeManager(private val project: Project) {
     addUser(ClientSessionsManager.getLocalAppSession())
   }
 
-  /** [session]'s user is one of the session's users until [removeUser]. */
+  /** [session]'s user is one of the session's users until [removeUser], in the lowest colour index no present user holds. */
   fun addUser(session: ClientAppSession) {
     val id = RdUserId(session.clientId.value)
-    users[id] = RdUserInfo(id, session.name, session.clientId.value)
+    val colour = (0..users.size).first { index -> users.values.none { it.colorIndex == index } }
+    users[id] = RdUserInfo(id, session.name, session.clientId.value, colour)
   }
 
   fun removeUser(session: ClientAppSession) { users.remove(RdUserId(session.clientId.value)) }

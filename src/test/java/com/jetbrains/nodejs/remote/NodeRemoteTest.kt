@@ -54,14 +54,14 @@ class NodeRemoteTest {
 
   /**
    * The machine's `node`, in the user's bin folder: it tells its version and what it was asked to run; `serve.js` keeps running (in a
-   * child, its pid in `node.pid`) until it is signalled, then says `shutting down` and ends half a second later; `stubborn.js` ignores
-   * the signal (its pid in `stubborn.pid`).
+   * child, its pid in `node.pid`) until it is signalled, then says `shutting down` and ends half a second later; `stubborn.js` says
+   * `still here` on each signal and runs on (its pid in `stubborn.pid`).
    */
   private fun nodeOn(host: String) = SshSession.connect("dev", host).home.resolve("bin/node").also {
     Files.createDirectories(it.parent)
     Files.writeString(it, "#!/bin/sh\nif [ \"$1\" = -v ]; then echo v18.16.0; else echo \"node $*\"; case \"$1\" in " +
       "*serve.js) trap 'echo shutting down; sleep 0.5; exit 0' TERM; echo $$ > node.pid; sleep 60 & wait;; " +
-      "*stubborn.js) trap '' TERM; echo $$ > stubborn.pid; sleep 60;; esac; fi\n")
+      "*stubborn.js) trap 'echo still here' TERM; echo $$ > stubborn.pid; while :; do sleep 1; done;; esac; fi\n")
     it.toFile().setExecutable(true)
   }
 
@@ -126,7 +126,7 @@ class NodeRemoteTest {
     val stopped = try { stop() } catch (e: Throwable) { session.lifetime.terminate(); throw e }
     assertTrue("stop: stopped 1 running process(es)\n" in stopped, stopped)
     assertTrue(said.endsWith("shutting down\n"), said.toString())
-    assertEquals(1, ended.size)
+    assertEquals(listOf(0), ended) // node's own exit code, not its shell's
     // node has ended: gone, or a zombie that nobody here reaps
     val stat = Path.of("/proc/${Files.readString(pidFile).trim()}/stat")
     fun nodeEnded() = runCatching { " Z " in Files.readString(stat) }.getOrDefault(true)
@@ -134,13 +134,14 @@ class NodeRemoteTest {
     assertTrue(nodeEnded())
     assertTrue(SshSession.connect("dev", "run-host").tunnels.isEmpty())
 
-    // one that ignores the signal did not end, and stays running for a later Stop
+    // one that runs on after the signal did not end, and a later Stop reaches it again
     val stubborn = NodeJsRunConfiguration(project, "stubborn").apply { inputPath = "stubborn.js"; setInterpreter(NodeJsRemoteInterpreter(id)) }
     val handler2 = stubborn.start(ExecutionEnvironment(), listOf(), listener)!!
     val stubbornPid = SshSession.connect("dev", "run-host").home.resolve("stubborn.pid")
     waitUntil { Files.exists(stubbornPid) && Files.readString(stubbornPid).isNotBlank() }
-    val notStopped = try { stop() } finally { session.lifetime.terminate() }
-    assertTrue("stop: stopped 0 running process(es), 1 did not end\n" in notStopped, notStopped)
+    val notStopped = try { stop() + stop() } finally { session.lifetime.terminate() }
+    assertEquals(2, notStopped.split("stop: stopped 0 running process(es), 1 did not end\n").size - 1, notStopped)
+    assertEquals(2, said.split("still here").size - 1, said.toString())
     assertFalse(handler2.isProcessTerminated)
     ProcessHandle.of(Files.readString(stubbornPid).trim().toLong()).ifPresent { it.descendants().forEach(ProcessHandle::destroyForcibly); it.destroyForcibly() }
     assertTrue(handler2.waitFor(5000))

@@ -18,8 +18,9 @@ import com.jetbrains.rdserver.vfs.BackendVirtualFileSystemHost
 import com.jetbrains.rdserver.waitUntil
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.codeWithMe.model.RdTransmittedFile
-import com.jetbrains.codeWithMe.model.RdUserId
-import com.jetbrains.codeWithMe.model.RdUserInfo
+import com.intellij.openapi.client.ClientAppSessionImpl
+import com.intellij.openapi.client.ClientType
+import com.jetbrains.rdserver.followMe.FollowMeManager
 import com.jetbrains.codeWithMe.model.fileTransmissionModel
 import com.jetbrains.rd.platform.codeWithMe.diagnostics.CodeWithMeCollectZippedLogsActionBase
 import com.jetbrains.rdserver.core.protocolModel
@@ -141,12 +142,18 @@ class SessionPartsTest {
     val pane = frame.layeredPane.components.filterIsInstance<FollowedByPane>().single()
     assertEquals(users.followers.single().getBackgroundColor(), (pane.label.icon as FollowedIconNewUi).color)
     assertEquals(2, users.users.map { it.getBackgroundColor() }.distinct().size) // host and guest each draw in their own colour
-    // one who comes after another left takes the lowest colour no present user holds
-    val present = session.protocol.userModel.users
-    present[RdUserId("Guest-2")] = RdUserInfo(RdUserId("Guest-2"), "Guest-2", "Guest-2")
-    present.remove(RdUserId("Guest-1"))
-    present[RdUserId("Guest-3")] = RdUserInfo(RdUserId("Guest-3"), "Guest-3", "Guest-3")
-    assertEquals(listOf("Host" to 0, "Guest-2" to 2, "Guest-3" to 1), users.users.map { it.clientIdValue to it.colorIndex })
+    // the host gives one who comes after another left the lowest colour no present user holds; a client that joins later draws it too
+    val host = FollowMeManager.getInstance(project)
+    fun guest(id: String) = ClientAppSessionImpl(ClientId(id), ClientType.GUEST, session.protocol, session.lifetime)
+    host.addUser(guest("Guest-2"))
+    host.removeUser(guest("Guest-1"))
+    host.addUser(guest("Guest-3"))
+    val expected = listOf("Host" to 0, "Guest-2" to 2, "Guest-3" to 1)
+    waitUntil { users.users.map { it.clientIdValue to it.colorIndex } == expected }
+    assertEquals(expected, users.users.map { it.clientIdValue to it.colorIndex })
+    val late = UserManager().apply { keepInStep(session.lifetime, session.protocol.userModel, ClientId("Guest-3")) }
+    assertEquals(expected, late.users.map { it.clientIdValue to it.colorIndex })
+    listOf("Guest-2", "Guest-3").forEach { host.removeUser(guest(it)) }
     session.lifetime.terminate()
     assertFalse(users.hasGuests.value || users.sessionEnabled.value)
     assertTrue(users.users.isEmpty() && users.followers.isEmpty())

@@ -24,15 +24,13 @@ class UserManager {
   fun keepInStep(lifetime: Lifetime, model: UserModel, self: ClientId) {
     sessionEnabled.set(true)
     lifetime.onTermination { sessionEnabled.set(false) }
-    // Each user's colour is the lowest index no present user holds, kept while the user is present
-    val colours = HashMap<String, Int>()
-    fun user(id: String) = RdUserModel(id, model.users[RdUserId(id)]?.name ?: id, colours[id] ?: -1)
+    // Each user draws in the colour index the host gave it, which the model carries
+    fun user(id: String) = model.users[RdUserId(id)].let { RdUserModel(id, it?.name ?: id, it?.colorIndex ?: -1) }
     model.users.view(lifetime) { userLifetime, _, info ->
-      colours[info.clientIdValue] = (0..colours.size).first { it !in colours.values }
       val user = user(info.clientIdValue)
       users.add(user)
       hasGuests.set(users.size > 1)
-      userLifetime.onTermination { users.remove(user); colours.remove(info.clientIdValue); hasGuests.set(users.size > 1) }
+      userLifetime.onTermination { users.remove(user); hasGuests.set(users.size > 1) }
     }
     model.followers.view(lifetime) { followLifetime, follower, followed ->
       if (follower == self.value) {
