@@ -69,11 +69,8 @@ class OpenRemoteDevelopmentWelcomeScreenAction : DumbAwareAction(), ActionRemote
       init()
       title = GatewayBundle.message("welcome.tab.title")
       lifetime.onTermination {
-        // Deferred to a later event-queue pass, after the termination that dispose() triggers has
-        // finished.
-        application.invokeLater {
-          saveDialogSizeAndLocation()
-        }
+        // Runs during the termination that dispose() triggers, while the window still exists.
+        saveDialogSizeAndLocation()
       }
       // Size and location are stored on every resize and move, not only on close.
       window.addComponentListener(object : ComponentAdapter() {
@@ -90,9 +87,8 @@ class OpenRemoteDevelopmentWelcomeScreenAction : DumbAwareAction(), ActionRemote
     }
 
     override fun beforeShowCallback() {
-      // Captured before the dialog is shown, so the close below is queued with this modality and
-      // not the default one.
-      val modalityState = ModalityState.current()
+      // The close below is queued with any modality, so it can run while this dialog is shown.
+      val modalityState = ModalityState.any()
       // Close the screen once the gateway reports a connection
       gatewayUiService.connected.adviseOnce(lifetime) {
         // adviseOnce handles only the first connection event, so an event that arrives while
