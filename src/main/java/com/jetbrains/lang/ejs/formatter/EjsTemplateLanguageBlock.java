@@ -125,7 +125,7 @@ public class EjsTemplateLanguageBlock extends TemplateLanguageBlock implements E
       // If there is no JavaScript formatter or no JavaScript tree, the child adds no block at all.
       if (jsFormatter != null && jsFile != null) {
         final FormattingModel childModel = jsFormatter.createModel(jsFile, getSettings());
-        result.add(new InjectedLanguageBlockWrapper(childModel.getRootBlock(), child.getStartOffset(), child.getTextRange(), Indent.getNoneIndent()));
+        result.add(new InjectedLanguageBlockWrapper(childModel.getRootBlock(), 0, child.getTextRange(), Indent.getNoneIndent()));
       }
     }
     else {
