@@ -5,6 +5,7 @@ import com.jetbrains.lang.ejs.psi.EjsPsiFilePath;
 import com.jetbrains.lang.ejs.psi.EjsPsiIncludeStatement;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class EjsPsiIncludeStatementImpl extends EjsPsiElementImpl implements EjsPsiIncludeStatement {
     public EjsPsiIncludeStatementImpl(final ASTNode node) {
@@ -12,7 +13,7 @@ public class EjsPsiIncludeStatementImpl extends EjsPsiElementImpl implements Ejs
     }
 
     @Override
-    @NotNull
+    @Nullable
     public EjsPsiFilePath getPathElement() {
         // Takes the first EjsPsiFilePath child found under this statement.
         EjsPsiFilePath path = (EjsPsiFilePath)findChildByClass(EjsPsiFilePath.class);
@@ -23,6 +24,7 @@ public class EjsPsiIncludeStatementImpl extends EjsPsiElementImpl implements Ejs
     @NotNull
     public String getPath() {
         // Returns the path exactly as written in the template, without resolving it to a file.
-        return getPathElement().getText();
+        EjsPsiFilePath path = getPathElement();
+        return path == null ? "" : path.getText();
     }
 }
