@@ -31,6 +31,8 @@ public class ActionCallback {
     return this;
   }
 
+  public ActionCallback doWhenProcessed(Runnable runnable) { return doWhenDone(runnable).doWhenRejected(runnable); }
+
   public synchronized boolean isDone() { return countToDone <= 0 && !rejected; }
 
   public void setDone() {

@@ -79,8 +79,8 @@ class ApplicationInspectorImpl() : ApplicationInspector() {
     val updatedStylesheetsRef = AtomicReference(UpdateResult.EMPTY)
 
     // A script update that is already rejected, or a process that is not a browser Chrome process,
-    // skips stylesheets. The script promise is then returned as is, and notification runs right
-    // away with whatever result is held at that moment.
+    // skips stylesheets. The script promise is then returned as is, and notification runs once the
+    // script update is processed, or right away if it is already rejected.
     if (scriptsPromise.state != Promise.State.REJECTED && debugProcess is BrowserChromeDebugProcess) {
       // Completes only after two done/rejected signals: one from the script update and one from
       // the stylesheet update. Notification waits for both, so each reference holds its final
@@ -107,8 +107,17 @@ class ApplicationInspectorImpl() : ApplicationInspector() {
       }
     }
 
-    // On this path nothing has written either reference yet, so both still hold
-    // UpdateResult.EMPTY, unless the script success closure already ran synchronously.
+    if (scriptsPromise.state != Promise.State.REJECTED) {
+      val callback = ActionCallback(1)
+      scriptsPromise.onSuccess(ApplicationInspectorImplDoUpdateApplicationClosure(updatedScriptsRef, callback)).onError(ApplicationInspectorImplDoUpdateApplicationClosure2(callback))
+      callback.doWhenProcessed {
+        notifyAboutUpdates(debugProcess, changedElements, updatedScriptsRef.get(), updatedStylesheetsRef.get())
+      }
+      return scriptsPromise
+    }
+
+    // On this path nothing has written either reference, so both still hold
+    // UpdateResult.EMPTY.
     val updatedScripts = updatedScriptsRef.get()
     val updatedStylesheets = updatedStylesheetsRef.get()
     notifyAboutUpdates(debugProcess, changedElements, updatedScripts, updatedStylesheets)
