@@ -70,6 +70,8 @@ class ElementsViewState(initialText: CharSequence, internal val project: Project
     // offsets index the new text.
     ApplicationManager.getApplication().invokeLater {
       ApplicationManager.getApplication().runWriteAction(Runnable { document.setText(builder) })
+      nodeIdToRangeMarker.forEachEntry(TIntObjectProcedure<RangeMarker> { _, marker -> marker.dispose(); true })
+      nodeIdToRangeMarker.clear()
       createPointers(nodeIdToOffset, insertionOffset = 0)
       scheduleReformat(mutableListOf(psiFile.textRange))
     }
