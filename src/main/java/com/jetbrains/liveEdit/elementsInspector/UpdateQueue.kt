@@ -124,6 +124,7 @@ internal class UpdateQueue(private val elementsInspector: ElementsView) : Runnab
           updateStyleAttribute(nodeId)
         }
       }
+      nodeIdsInlineStyleInvalid.clear()
     }
   }
 
@@ -345,7 +346,7 @@ internal class UpdateQueue(private val elementsInspector: ElementsView) : Runnab
       else if (styleAttribute == null) {
         // An empty style is not inserted when the tag has none.
         if (!StringUtil.isEmpty(value)) {
-          insertText(rangeMarker, "style=\"$value\"", unformatted)
+          insertText(rangeMarker, " style=\"$value\"", unformatted)
         }
       }
       else {

@@ -5,6 +5,7 @@ import com.intellij.javascript.debugger.RunnerContentProvider
 import com.jetbrains.liveEdit.BrowserPage
 import org.jetbrains.wip.protocol.dom.ChildNodeInsertedEventData
 import org.jetbrains.wip.protocol.dom.ChildNodeRemovedEventData
+import org.jetbrains.wip.protocol.dom.InlineStyleInvalidatedEventData
 import org.jetbrains.wip.protocol.dom.NodeValue
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -32,7 +33,7 @@ class ElementsViewTest {
   }
 
   @Test
-  fun `the Elements tab shows the page DOM and applies DOM edits in their order, an insert undone by a removal leaving no trace`() {
+  fun `the Elements tab shows the page DOM and applies DOM edits in their order, an insert undone by a removal leaving no trace, a new inline style asked for once`() {
     val page = BrowserPage()
     try {
       val ui = RunnerLayoutUi()
@@ -51,6 +52,15 @@ class ElementsViewTest {
       val text = awaitText(ui) { it.contains("<span>") }
       assertTrue(text.indexOf("<p>one</p>") in 0 until text.indexOf("<span>two</span>"), text)
       assertFalse(text.contains("div"), text)
+
+      // the page styles the body: its style is asked for once and written as an attribute of its own
+      val body = generateSequence(listOf(page.vm.document!!)) { level -> level.flatMap { it.children.orEmpty() }.ifEmpty { null } }.flatten().first { it.name == "BODY" }
+      page.vm.document = NodeValue(1, 9, "#document", null, null, listOf(NodeValue(body.nodeId, 1, "BODY", null, listOf("style", "color: red"), listOf())))
+      events.handleEvent(InlineStyleInvalidatedEventData.TYPE, InlineStyleInvalidatedEventData(intArrayOf(body.nodeId)))
+      val styled = awaitText(ui) { it.contains("color: red") }
+      assertTrue(styled.contains("<body style=\"color: red\">"), styled)
+      Thread.sleep(1000)
+      assertEquals(1, page.received().count { it.startsWith("DOM.getAttributes") })
     }
     finally {
       page.stop()
