@@ -20,7 +20,12 @@ class FrameDetachedEventData {
   companion object { @JvmField val TYPE = EventType<FrameDetachedEventData, ProtocolResponseReader>("Page.frameDetached") }
 }
 
-class FrameNavigatedEventData(private val url: String) {
-  fun url() = url
+/** A frame of the page; a child frame knows its parent's id. */
+class FrameValue(private val parentId: String?) {
+  fun parentId() = parentId
+}
+
+class FrameNavigatedEventData(private val frame: FrameValue) {
+  fun frame() = frame
   companion object { @JvmField val TYPE = EventType<FrameNavigatedEventData, ProtocolResponseReader>("Page.frameNavigated") }
 }

@@ -16,7 +16,7 @@ class CssEventHandler(private val inspector: ApplicationInspectorImpl, private v
         is StyleSheetAddedEventData -> stylesheets.add(RemoteCssStyleSheet(event.header().styleSheetId(), event.header().sourceURL(), vm.commandProcessor, project))
         is StyleSheetRemovedEventData -> stylesheets.removeAll { it.id == event.styleSheetId() }
         // a navigated page reports its stylesheets anew
-        is FrameNavigatedEventData -> stylesheets.clear()
+        is FrameNavigatedEventData -> if (event.frame().parentId() == null) stylesheets.clear()
       }
     }
   }
