@@ -1,5 +1,6 @@
 package com.jetbrains.nodejs.remote;
 
+import com.intellij.execution.CommandLineUtil;
 import com.intellij.execution.ExecutionException;
 import com.intellij.javascript.nodejs.NodeFileTransfer;
 import com.intellij.openapi.project.Project;
@@ -47,7 +48,7 @@ final class NodeRemoteTransferImpl implements NodeFileTransfer {
 
   @Override
   public List<String> listDirectoryContents(@NotNull String remoteWorkingDir) {
-    return List.of(mySession.run("ls " + remoteWorkingDir).getStdout().split("\n"));
+    return List.of(mySession.run("ls " + CommandLineUtil.posixQuote(remoteWorkingDir)).getStdout().split("\n"));
   }
 
   @Override
@@ -91,7 +92,7 @@ final class NodeRemoteTransferImpl implements NodeFileTransfer {
 
   @Override
   public void deleteRemote(@NotNull String path) {
-    mySession.run("rm -rf " + path);
+    mySession.run("rm -rf -- " + CommandLineUtil.posixQuote(path));
   }
 
   @Override
@@ -103,7 +104,7 @@ final class NodeRemoteTransferImpl implements NodeFileTransfer {
 
   @Override
   public boolean mkDir(@NotNull String remoteDir, String dirName) {
-    return mySession.run("mkdir -p " + remoteDir + "/" + dirName).getExitCode() == 0;
+    return mySession.run("mkdir -p -- " + CommandLineUtil.posixQuote(remoteDir + "/" + dirName)).getExitCode() == 0;
   }
 
   @Override

@@ -159,7 +159,7 @@ class NodeRemoteTest {
   }
 
   @Test
-  fun `local paths map to remote ones by the longest local root, and paths outside the mapped folders have none`() {
+  fun `local paths map to remote ones by the longest local root, and paths outside the mapped folders have none, and a remote folder is deleted by its whole name`() {
     val id = addInterpreter("map-host", "/work=/srv;/work/web=/var/www")!!
     val transfer = manager.getFileTransfer(project, manager.getRemoteSdkAdditionalData(project, id))
     assertEquals("/var/www/app.js", transfer.getMappingFor("/work/web/app.js"))
@@ -167,6 +167,11 @@ class NodeRemoteTest {
     for (outside in listOf("/elsewhere/a.js", "/work/web/../../elsewhere/a.js", "/workshop/a.js")) {
       assertThrows(ExecutionException::class.java) { transfer.getMappingFor(outside) }
     }
+    val root = Files.createTempDirectory("remote")
+    Files.createDirectories(root.resolve("my app/lib"))
+    Files.createDirectories(root.resolve("my"))
+    transfer.deleteRemote(root.resolve("my app").toString())
+    assertEquals(listOf("my"), Files.list(root).map { it.fileName.toString() }.toList())
   }
 
   @Test
