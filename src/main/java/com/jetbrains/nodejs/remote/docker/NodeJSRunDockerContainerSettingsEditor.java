@@ -67,6 +67,10 @@ public class NodeJSRunDockerContainerSettingsEditor extends SettingsEditor<NodeJ
         if (newInterpreter instanceof NodeJsRemoteInterpreter) {
           resetFromData(((NodeJsRemoteInterpreter)newInterpreter).getRemoteUrl());
         }
+        else {
+          myCurrentServer = null;
+          NodeJSRunDockerContainerSettingsEditor.this.setEnabled(false);
+        }
       }
     });
     // Starts with default settings so the field never holds null before resetEditorFrom runs.
