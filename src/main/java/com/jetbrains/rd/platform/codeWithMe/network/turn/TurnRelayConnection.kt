@@ -4,6 +4,7 @@ import com.intellij.openapi.client.ClientAppSession
 import com.jetbrains.rdclient.client.protocol
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 import org.ice4j.message.Message
 import java.net.DatagramPacket
@@ -15,6 +16,7 @@ import java.net.InetSocketAddress
  * its [TurnClient] keeps the allocation alive while the session lasts.
  */
 class TurnRelayConnection(session: ClientAppSession) {
+  private val socket by lazy { DatagramSocket().also { s -> session.protocol.lifetime.coroutineScope.coroutineContext.job.invokeOnCompletion { s.close() } } }
   val client: TurnClient? = System.getProperty("turn.relay")?.let { relay ->
     val address = try { InetSocketAddress(relay.substringBeforeLast(':'), relay.substringAfterLast(':').toInt()) }
       catch (e: IllegalArgumentException) { return@let null.also { TurnClient.logger.warn("turn.relay $relay is not HOST:PORT: ${e.message}") } }
@@ -28,7 +30,7 @@ class TurnRelayConnection(session: ClientAppSession) {
 
   /** One request to the relay over UDP and its answer. */
   private suspend fun exchange(relay: InetSocketAddress, request: Message): Message = withContext(Dispatchers.IO) {
-    DatagramSocket().use { socket ->
+    synchronized(socket) {
       socket.soTimeout = 5000
       val bytes = request.encode(null)
       socket.send(DatagramPacket(bytes, bytes.size, relay))
