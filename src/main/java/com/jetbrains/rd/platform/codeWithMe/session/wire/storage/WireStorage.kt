@@ -13,8 +13,9 @@ class WireStorage {
   private val connections = ConcurrentHashMap<ClientId, Connection>()
 
   fun addConnection(clientId: ClientId, lifetime: Lifetime) {
-    connections[clientId] = Connection(lifetime)
-    lifetime.onTermination { connections.remove(clientId) }
+    val connection = Connection(lifetime)
+    connections[clientId] = connection
+    lifetime.onTermination { connections.remove(clientId, connection) }
   }
 
   fun findConnection(clientId: ClientId): Connection? = connections[clientId]
