@@ -1,5 +1,6 @@
 package com.jetbrains.rd.platform.codeWithMe.settings.shared
 
+import java.io.IOException
 import java.io.InputStream
 import java.nio.file.Files
 import java.nio.file.Path
@@ -9,7 +10,13 @@ class SharedConfigFolderStreamProvider(private val root: Path) {
   /** Only regular, readable files inside the shared folder are read. */
   fun checkFile(file: Path): Boolean {
     val normalized = file.toAbsolutePath().normalize()
-    return normalized.startsWith(root.toAbsolutePath().normalize()) && Files.isRegularFile(normalized) && Files.isReadable(normalized)
+    if (!normalized.startsWith(root.toAbsolutePath().normalize()) || !Files.isRegularFile(normalized) || !Files.isReadable(normalized)) return false
+    return try {
+      normalized.toRealPath().startsWith(root.toAbsolutePath().toRealPath())
+    }
+    catch (e: IOException) {
+      false
+    }
   }
 
   /** Reads [fileSpec] and passes its stream to [consumer]; false when there is no such file. */
