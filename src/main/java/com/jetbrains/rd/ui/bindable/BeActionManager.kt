@@ -59,18 +59,18 @@ class BeActionManager(val session: ClientAppSession) {
         }
         val actionModel = model as? ActionBaseModel
         val beAction = BeBackendIdeAction(model, actionId)
-        // Only actions with generated ids are tracked, so getAction and getFakeId can map the
-        // random id back to the action; registered ids need no lookup here.
-        if (isGenerated) {
+        // Only actions with generated ids, new or reused, are tracked, so getAction and getFakeId
+        // can map the random id back to the action; registered ids need no lookup here.
+        if (isGenerated || action2FakeIds[action] == id) {
             if(actionModel != null) {
                 beAction.extend("BeUtil.$actionId") { action }
                 actions.add(beAction)
                 action2FakeIds[action] = actionId
                 // Tracking lasts only as long as the given lifetime, so the random id is dropped
-                // with the model that uses it.
+                // with the last model that uses it.
                 lifetime.onTermination {
                     actions.remove(beAction)
-                    action2FakeIds.remove(action)
+                    if (actions.none { it.actionId == actionId }) action2FakeIds.remove(action)
                 }
             }
         }

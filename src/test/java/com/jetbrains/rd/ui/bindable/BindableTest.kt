@@ -61,7 +61,7 @@ class BindableTest {
   }
 
   @Test
-  fun `an action with no id gets its model from its template presentation and is tracked under a fresh id while it lives`() {
+  fun `an action with no id gets its model from its template presentation and is tracked under a fresh id while a model of it lives`() {
     val manager = BeActionManager.getInstance(session.backend)
     val action = object : AnAction("Local") { override fun actionPerformed(e: AnActionEvent) {} }
     val lifetime = LifetimeDefinition()
@@ -70,7 +70,12 @@ class BindableTest {
     assertEquals("Local", (beAction.presentation as ActionModel).text)
     assertEquals(beAction.actionId, manager.getFakeId(action))
     assertSame(action, manager.getAction(beAction.actionId))
+    val second = LifetimeDefinition()
+    assertEquals(beAction.actionId, manager.getBeAction(second, action)!!.actionId)
     lifetime.terminate()
+    assertSame(action, manager.getAction(beAction.actionId))
+    assertEquals(beAction.actionId, manager.getFakeId(action))
+    second.terminate()
     assertNull(manager.getFakeId(action))
     session.lifetime.terminate()
   }
