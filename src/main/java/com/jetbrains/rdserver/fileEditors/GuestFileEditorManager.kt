@@ -15,6 +15,7 @@ import com.intellij.openapi.fileEditor.ex.FileEditorWithProvider
 import com.intellij.openapi.fileEditor.impl.FileEditorOpenOptions
 import com.intellij.openapi.fileTypes.LanguageFileType
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.psi.PsiFileFactory
 import com.jetbrains.rd.ide.model.EditorModel
@@ -72,8 +73,15 @@ class GuestFileEditorManager(private val session: ClientProjectSession) : Lifeti
   /** Opens [file] with the editors of the providers that accept it (or reuses the open ones) and selects it. */
   @Synchronized
   fun doOpenInEdt(file: VirtualFile, options: FileEditorOpenOptions, project: Project, providers: List<FileEditorProvider>): FileEditorComposite {
-    val composite = composites[file]?.takeIf { options.reuseOpen }
+    val old = composites[file]
+    val composite = old?.takeIf { options.reuseOpen }
                     ?: providers.filter { it.accept(project, file) }.let { accepted -> FileEditorComposite(file, accepted.map { it.createEditor(project, file) }, accepted) }
+    if (old != null && old !== composite) {
+      old.allEditors.forEach { editor ->
+        (editor as? TextEditor)?.editor?.let { contributors.remove(it) }
+        Disposer.dispose(editor)
+      }
+    }
     composites[file] = composite
     selected = file
     val text = (composite.allEditors.firstOrNull() as? TextEditor)?.editor?.document?.text ?: file.loadText().toString()
