@@ -24,6 +24,15 @@ class BackendCopyPasteDelegator(private val session: ClientProjectSession, priva
 
   private fun paths() = elements.mapNotNull { (it as? PsiFileSystemItem)?.virtualFile?.path?.let(Path::of) }
 
+  private fun copyTree(source: Path, destination: Path) {
+    val entries = Files.walk(source).use { stream -> stream.iterator().asSequence().toList() }
+    for (path in entries) {
+      val to = destination.resolve(source.relativize(path))
+      if (Files.isDirectory(path)) Files.createDirectories(to)
+      else Files.copy(path, to, StandardCopyOption.REPLACE_EXISTING)
+    }
+  }
+
   val copyProvider: CopyProvider = object : CopyProvider {
     override fun performCopy(dataContext: DataContext) { clip = Clip(paths(), false) }
     override fun isCopyEnabled(dataContext: DataContext) = paths().isNotEmpty()
@@ -41,7 +50,7 @@ class BackendCopyPasteDelegator(private val session: ClientProjectSession, priva
       for (source in current.paths) {
         val destination = target.resolve(source.fileName)
         if (current.isCut) Files.move(source, destination, StandardCopyOption.REPLACE_EXISTING)
-        else Files.copy(source, destination, StandardCopyOption.REPLACE_EXISTING)
+        else copyTree(source, destination)
       }
       if (current.isCut) clip = null
     }
