@@ -20,6 +20,7 @@ import com.jetbrains.rdserver.actions.timestamps.BackendProjectViewSelection
 import com.jetbrains.rdserver.permissions.ClientPermissionManager
 import com.jetbrains.rdserver.permissions.PermissionModel
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
 import com.intellij.ide.projectView.ProjectView
 import com.jetbrains.rdserver.waitUntil
@@ -67,7 +68,7 @@ class ProjectViewDataTest {
   }
 
   @Test
-  fun `copy, cut, paste and delete on a guest's selection need file write access, other data does not`() {
+  fun `copy, cut, paste and delete on a guest's selection need file write access, other data does not, and a folder is copied and deleted with what it holds`() {
     val root = Files.createTempDirectory("pv")
     val src = dir(root)
     val page = psiFile(Files.writeString(root.resolve("page.ejs"), "<%= x %>"), src)
@@ -99,6 +100,21 @@ class ProjectViewDataTest {
     }
     PlatformDataKeys.PASTE_PROVIDER.getData(pasteContext)!!.performPaste(pasteContext)
     assertEquals("<%= x %>", Files.readString(target.resolve("page.ejs")))
+
+    val lib = Files.createDirectory(root.resolve("lib"))
+    Files.writeString(lib.resolve("util.js"), "x")
+    val libContext = BackendActionDataProvider.createDataContext { id ->
+      when {
+        BackendDataKeys.PROJECT_SESSION.`is`(id) -> guest
+        BackendDataKeys.PROJECT_VIEW_SELECTION.`is`(id) -> BackendProjectViewSelection(listOf(node(dir(lib))))
+        else -> null
+      }
+    }
+    PlatformDataKeys.COPY_PROVIDER.getData(libContext)!!.performCopy(libContext)
+    PlatformDataKeys.PASTE_PROVIDER.getData(pasteContext)!!.performPaste(pasteContext)
+    assertEquals("x", Files.readString(target.resolve("lib/util.js")))
+    PlatformDataKeys.DELETE_ELEMENT_PROVIDER.getData(libContext)!!.deleteElement(libContext)
+    assertFalse(Files.exists(lib))
   }
 
   @Test

@@ -3,8 +3,8 @@ package com.jetbrains.rdserver.projectView.providers
 import com.intellij.ide.DeleteProvider
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.PlatformDataKeys
-import java.nio.file.Files
-import java.nio.file.Path
+import com.intellij.openapi.application.WriteAction
+import java.io.IOException
 
 internal class BackendProjectViewDataProviderProviderGetDataClosure5(private val delegator: BackendCopyPasteDelegator) : () -> Any? {
   override fun invoke(): Any? = delegator.copyProvider
@@ -22,7 +22,8 @@ internal class BackendProjectViewDataProviderProviderGetDataClosure7(private val
 internal object BackendProjectViewDataProviderProviderGetDataClosure8 : () -> Any? {
   private val provider = object : DeleteProvider {
     override fun deleteElement(dataContext: DataContext) {
-      PlatformDataKeys.VIRTUAL_FILE_ARRAY.getData(dataContext)?.forEach { Files.deleteIfExists(Path.of(it.path)) }
+      val files = PlatformDataKeys.VIRTUAL_FILE_ARRAY.getData(dataContext) ?: return
+      WriteAction.run<IOException> { files.forEach { if (it.isValid) it.delete(this) } }
     }
 
     override fun canDeleteElement(dataContext: DataContext) = !PlatformDataKeys.VIRTUAL_FILE_ARRAY.getData(dataContext).isNullOrEmpty()
