@@ -26,7 +26,10 @@ class BackendContentManager(private val toolWindow: BackendToolWindow) : Content
 
   override fun removeContent(content: Content): Boolean {
     if (!_contents.remove(content)) return false
-    if (selected == content) selected = _contents.firstOrNull()
+    if (selected == content) {
+      val next = _contents.firstOrNull()
+      if (next != null) setSelectedContent(next) else { selected = null; component.removeAll() }
+    }
     listeners.forEach { it.contentRemoved(content) }
     return true
   }
