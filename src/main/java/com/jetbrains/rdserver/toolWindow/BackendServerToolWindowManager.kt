@@ -62,7 +62,7 @@ class BackendServerToolWindowManager(private val project: Project) : ToolWindowM
     return clientToolWindows.computeIfAbsent(session.clientId to id) {
       val model = BeToolWindow(BeToolWindowPosition.Bottom, true, false, BeLabel(id))
       val lifetime = LifetimeDefinition()
-      Disposer.register(session, Disposable { lifetime.terminate(); clientToolWindows.remove(session.clientId to id) })
+      Disposer.register(session, Disposable { lifetime.terminate(); clientToolWindows.remove(session.clientId to id)?.let(models::remove) })
       BackendToolWindow(id, session, model, factory, lifetime).also { models[it] = model; it.init() }
     }
   }
