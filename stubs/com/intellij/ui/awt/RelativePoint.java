@@ -3,6 +3,7 @@ package com.intellij.ui.awt;
 
 import java.awt.Component;
 import java.awt.Point;
+import javax.swing.SwingUtilities;
 
 public class RelativePoint {
   private final Component component;
@@ -13,4 +14,10 @@ public class RelativePoint {
   public Component getComponent() { return component; }
 
   public Point getPoint() { return point; }
+
+  public Point getScreenPoint() {
+    Point screenPoint = new Point(point);
+    SwingUtilities.convertPointToScreen(screenPoint, component);
+    return screenPoint;
+  }
 }

@@ -19,7 +19,7 @@ object BeBackendContextProvider {
     if (componentId != null) {
       return BePopupPositionComponentContext(BePopupRelativePoint(UIElementId(componentId.toString()), BeComponentAnchor.TOP_LEFT, BeComponentAnchor.TOP_LEFT))
     }
-    val at = point.point ?: return null
+    val at = point.screenPoint
     return BePopupPositionScreenPointContext(at.x, at.y)
   }
 }
