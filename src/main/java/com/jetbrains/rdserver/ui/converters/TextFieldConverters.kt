@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.ui.converters
 
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.editor.EditorFactory
 import com.intellij.openapi.editor.event.DocumentListener
 import com.intellij.openapi.util.Disposer
@@ -21,7 +22,9 @@ import com.jetbrains.rdserver.ui.converters.utils.ComponentPropertiesTrackerUtil
 class EditorTextFieldConverter : RdConverter<EditorTextField> {
   override fun convert(component: EditorTextField, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val beEditorTextField = BeEditorTextField(component.text)
-    beEditorTextField.text.advise(lifetime) { if (it != component.document.text) component.document.setText(it) }
+    beEditorTextField.text.advise(lifetime) {
+      if (it != component.document.text) ApplicationManager.getApplication().runWriteAction(Runnable { component.document.setText(it) })
+    }
     val documentListener = DocumentListener { beEditorTextField.text.set(component.document.text) }
     if (trackOptions.trackChildren) lifetime.bracketIfAlive({ component.document.addDocumentListener(documentListener) }, { component.document.removeDocumentListener(documentListener) })
     setEditor(beEditorTextField, component, trackOptions, lifetime)
