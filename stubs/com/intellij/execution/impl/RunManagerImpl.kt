@@ -10,7 +10,9 @@ import com.intellij.openapi.project.Project
 import org.jdom.Element
 import java.util.concurrent.CopyOnWriteArrayList
 
-open class RunnerAndConfigurationSettingsImpl(val name: String)
+open class RunnerAndConfigurationSettingsImpl(val name: String) {
+  val uniqueID: String get() = name
+}
 
 /**
  * The project's run configurations, the selected one and the processes started from them; additions and removals are told on the project's bus.

@@ -24,7 +24,7 @@ class ThinClientRunConfigurationsHost(val project: Project, val serviceLifetime:
   fun bindWithModel(model: CodeWithMeRunConfigurationsModel, runManagerImpl: RunManagerImpl) {
     model.configurations.view(serviceLifetime) { configurationLifetime, uniqueId, name ->
       val settings = RunnerAndConfigurationSettingsImpl(name)
-      modelKeyToUniqueId[uniqueId] = uniqueId
+      modelKeyToUniqueId[uniqueId] = settings.uniqueID
       runManagerImpl.addConfiguration(settings)
       configurationLifetime.onTermination(ThinClientRunConfigurationsHostBindWithModelClosure2x2(this, uniqueId, runManagerImpl, settings, model))
     }
