@@ -137,8 +137,7 @@ public class EjsFormattingModelBuilder extends AbstractXmlTemplateFormattingMode
       }
     }
     // Any groups still open at the end are folded together and emitted as one block.
-    Block lastBlock = closeGroupBlocks(openBlocks, null);
-    ContainerUtil.addIfNotNull(result, lastBlock);
+    ContainerUtil.addIfNotNull(result, closeGroupBlocks(openBlocks, null));
     return result;
   }
 
@@ -186,8 +185,7 @@ public class EjsFormattingModelBuilder extends AbstractXmlTemplateFormattingMode
    * the node is not a full open-to-close tag or does not end in an opening brace.
    */
   public static TextRange getJSBlockStatementRange(final ASTNode node) {
-    boolean isBlockLike = isSimpleTemplateBlockNode(node);
-    if (!isBlockLike) return TextRange.EMPTY_RANGE;
+    if (!isSimpleTemplateBlockNode(node)) return TextRange.EMPTY_RANGE;
     PsiElement psi = node.getPsi();
     FileViewProvider provider = psi.getContainingFile().getViewProvider();
     Set<Language> languages = provider.getLanguages();

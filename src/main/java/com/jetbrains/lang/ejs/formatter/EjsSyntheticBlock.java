@@ -38,10 +38,9 @@ public class EjsSyntheticBlock extends TemplateSyntheticBlock {
     ChildAttributes attributes = super.getChildAttributes(newChildIndex);
     // After a block that opens a JS statement, a new child gets the normal indent relative to its
     // parent, so typing inside the statement indents.
-    ChildAttributes attributes1 = EjsFormattingModelBuilder.afterOpenBlock(getSubBlocks(), newChildIndex)
-                                  ? new ChildAttributes(Indent.getNormalIndent(true), null)
-                                  : attributes;
-    return attributes1;
+    return EjsFormattingModelBuilder.afterOpenBlock(getSubBlocks(), newChildIndex)
+           ? new ChildAttributes(Indent.getNormalIndent(true), null)
+           : attributes;
   }
 
   @Nullable

@@ -77,21 +77,21 @@ public class EjsTemplateLanguageBlock extends TemplateLanguageBlock implements E
     }
 
     if (ejsBlockWithType(child1, EjsTokenTypes.EJS_COLON)) {
-      return creatSimpleSpaces(myCustomSettings.SPACES_AFTER_COLON);
+      return createSimpleSpaces(myCustomSettings.SPACES_AFTER_COLON);
     }
 
     if (ejsBlockWithType(child2, EjsTokenTypes.EJS_COLON)) {
-      return creatSimpleSpaces(myCustomSettings.SPACES_BEFORE_COLON);
+      return createSimpleSpaces(myCustomSettings.SPACES_BEFORE_COLON);
     }
 
     if (ejsBlockWithType(child1, EjsTokenTypes.EJS_OR) || ejsBlockWithType(child2, EjsTokenTypes.EJS_OR)) {
-      return creatSimpleSpaces(myCustomSettings.SPACES_WITHIN_CHAIN);
+      return createSimpleSpaces(myCustomSettings.SPACES_WITHIN_CHAIN);
     }
 
     // Two adjacent EJS blocks that both lack an EQ or filter opener are separated by exactly one
     // space.
     if (child1 instanceof EjsBlock && !((EjsBlock)child1).startsWithEQ() && child2 instanceof EjsBlock && !((EjsBlock)child2).startsWithEQ()) {
-      return creatSimpleSpaces(true);
+      return createSimpleSpaces(true);
     }
 
     // Null leaves the spacing between these children to the formatting framework.
@@ -103,11 +103,10 @@ public class EjsTemplateLanguageBlock extends TemplateLanguageBlock implements E
   }
 
   private Spacing getSpacingByBraceType(@Nullable final IElementType type) {
-    final boolean needSpaces = myCustomSettings.needSpaces(type);
-    return creatSimpleSpaces(needSpaces);
+    return createSimpleSpaces(myCustomSettings.needSpaces(type));
   }
 
-  private Spacing creatSimpleSpaces(final boolean needSpaces) {
+  private Spacing createSimpleSpaces(final boolean needSpaces) {
     final int spaces = needSpaces ? 1 : 0;
     // Minimum and maximum are equal, so the spacing is exactly 0 or 1 space. Line breaks are kept
     // per the JavaScript KEEP_LINE_BREAKS setting, and no blank lines are kept.

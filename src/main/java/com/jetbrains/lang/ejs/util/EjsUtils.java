@@ -49,7 +49,7 @@ public class EjsUtils {
     /**
      * This list is fixed-size and is only handed out read-only through getFilterNames.
      */
-    private static final List<String> myFilterNames = Arrays.asList(
+    private static final List<String> FILTER_NAMES = Arrays.asList(
             "first",
             "last",
             "capitalize",
@@ -88,42 +88,38 @@ public class EjsUtils {
         if ("=".equals(last)) last = "%";
         // Longer sequences come first so "<%==" is found before "<%=" and "<%". Both "=" and "-"
         // map to OPEN_EQ.
-        List<Pair<String, IElementType>> result = Arrays.asList(
+        return Arrays.asList(
                 Pair.create(left + last + "=", EjsTokenTypes.OPEN_EQ_GENERATOR),
                 Pair.create(left + "==", EjsTokenTypes.OPEN_EQ_EQ),
                 Pair.create(left + "=", EjsTokenTypes.OPEN_EQ),
                 Pair.create(left + "-", EjsTokenTypes.OPEN_EQ),
                 Pair.create(left, EjsTokenTypes.OPEN)
         );
-        return result;
     }
 
 
     @NotNull
     public static Pair<String, IElementType> getFilterBraceInfo(@Nullable Project project) {
         // With the defaults this is "<%=:". It shares the "<%=" prefix with OPEN_EQ.
-        Pair<String, IElementType> result = Pair.create(getDelimiters(project).first + "=:",
+        return Pair.create(getDelimiters(project).first + "=:",
                 EjsTokenTypes.OPEN_FILTER);
-        return result;
     }
 
     @NotNull
     public static List<Pair<String, IElementType>> getCloseBraceInfo(@Nullable Project project) {
         String delimiter = getDelimiters(project).second;
         // All three map to CLOSE. With the defaults they are "%>", "-%>" and "_%>".
-        List<Pair<String, IElementType>> result = Arrays.asList(
+        return Arrays.asList(
                 Pair.create(delimiter, EjsTokenTypes.CLOSE),
                 Pair.create("-" + delimiter, EjsTokenTypes.CLOSE),
                 Pair.create("_" + delimiter, EjsTokenTypes.CLOSE)
         );
-        return result;
     }
 
     @NotNull
     public static Pair<String, IElementType> getCommentBraceInfo(@Nullable Project project) {
         // With the defaults this is "<%#".
-        Pair<String, IElementType> result = Pair.create(getDelimiters(project).first + "#", EjsTokenTypes.BLOCK_COMMENT);
-        return result;
+        return Pair.create(getDelimiters(project).first + "#", EjsTokenTypes.BLOCK_COMMENT);
     }
 
     @NotNull
@@ -133,22 +129,19 @@ public class EjsUtils {
         // A null project always yields the defaults, and setDelimiters ignores a null project as
         // well.
         if (project == null) {
-            Couple<String> result = Couple.of(openDelimiter, closeDelimiter);
-            return result;
+            return Couple.of(openDelimiter, closeDelimiter);
         }
 
         if (ApplicationManager.getApplication().isUnitTestMode()) {
             // Falls back to the defaults until a test sets delimiters on this project.
             Couple<String> userData = project.getUserData(DELIMITERS_KEY);
-            userData = userData != null ? userData : Couple.of(openDelimiter, closeDelimiter);
-            return userData;
+            return userData != null ? userData : Couple.of(openDelimiter, closeDelimiter);
         } else {
             PropertiesComponent propertiesComponent = PropertiesComponent.getInstance(project);
 
             // Each key falls back to its default on its own, so only one side may be customised.
-            Couple<String> result = Couple.of(propertiesComponent.getValue(OPEN_DELIMITER_KEY, openDelimiter),
+            return Couple.of(propertiesComponent.getValue(OPEN_DELIMITER_KEY, openDelimiter),
                     propertiesComponent.getValue(CLOSE_DELIMITER_KEY, closeDelimiter));
-            return result;
         }
     }
 
@@ -168,12 +161,12 @@ public class EjsUtils {
         // The false argument makes this task non-cancellable.
         Task.Backgroundable task = new Task.Backgroundable(project, EjsBundle.message("ejs.project.reparsing"), false) {
             public void run(@NotNull ProgressIndicator indicator) {
-                final Collection<VirtualFile> haxeFiles = new ArrayList<VirtualFile>();
+                final Collection<VirtualFile> ejsFiles = new ArrayList<VirtualFile>();
                 // With no base path, nothing is collected and an empty collection is reparsed.
                 if (project.getBasePath() != null) {
                     FileBasedIndex.getInstance().iterateIndexableFiles(file -> {
                         if (FileTypeRegistry.getInstance().isFileOfType(file, EjsFileType.INSTANCE)) {
-                            haxeFiles.add(file);
+                            ejsFiles.add(file);
                         }
                         // Returning true keeps iterating over all indexable files.
                         return true;
@@ -184,7 +177,7 @@ public class EjsUtils {
                 // background thread blocks until it finishes. Open files are included except for
                 // the default project.
                 ApplicationManager.getApplication().invokeAndWait(
-                        () -> FileContentUtil.reparseFiles(project, haxeFiles, !project.isDefault()),
+                        () -> FileContentUtil.reparseFiles(project, ejsFiles, !project.isDefault()),
                         ModalityState.NON_MODAL
                 );
             }
@@ -193,6 +186,6 @@ public class EjsUtils {
     }
 
     public static List<String> getFilterNames() {
-        return Collections.unmodifiableList(myFilterNames);
+        return Collections.unmodifiableList(FILTER_NAMES);
     }
 }

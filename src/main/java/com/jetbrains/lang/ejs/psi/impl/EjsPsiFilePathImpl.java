@@ -18,9 +18,7 @@ public class EjsPsiFilePathImpl extends EjsPsiElementImpl implements EjsPsiFileP
     public PsiReference[] getReferences() {
         // Builds one file reference per path segment from this element's text. These are appended
         // after any references the superclass already supplies.
-        FileReferenceSet fileReferenceSet = new FileReferenceSet(this);
-        PsiReference[] references = ArrayUtil.mergeArrays(super.getReferences(), fileReferenceSet.getAllReferences());
-        return references;
+        return ArrayUtil.mergeArrays(super.getReferences(), new FileReferenceSet(this).getAllReferences());
     }
 
 }

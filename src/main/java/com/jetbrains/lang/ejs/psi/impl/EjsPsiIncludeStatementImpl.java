@@ -16,8 +16,7 @@ public class EjsPsiIncludeStatementImpl extends EjsPsiElementImpl implements Ejs
     @Nullable
     public EjsPsiFilePath getPathElement() {
         // Takes the first EjsPsiFilePath child found under this statement.
-        EjsPsiFilePath path = (EjsPsiFilePath)findChildByClass(EjsPsiFilePath.class);
-        return path;
+        return findChildByClass(EjsPsiFilePath.class);
     }
 
     @Override
