@@ -73,7 +73,7 @@ class ApplicationInspectorImpl() : ApplicationInspector() {
   internal val applicationUpdater = ApplicationUpdater()
 
   private fun doUpdateApplication(debugProcess: JavaScriptDebugProcess<*>, changedElements: Set<PsiElement>): Promise<*> {
-    val scriptsPromise = applicationUpdater!!.updateScripts(debugProcess)
+    val scriptsPromise = applicationUpdater.updateScripts(debugProcess)
 
     val updatedScriptsRef = AtomicReference(UpdateResult.EMPTY)
     val updatedStylesheetsRef = AtomicReference(UpdateResult.EMPTY)
@@ -118,9 +118,7 @@ class ApplicationInspectorImpl() : ApplicationInspector() {
 
     // On this path nothing has written either reference, so both still hold
     // UpdateResult.EMPTY.
-    val updatedScripts = updatedScriptsRef.get()
-    val updatedStylesheets = updatedStylesheetsRef.get()
-    notifyAboutUpdates(debugProcess, changedElements, updatedScripts, updatedStylesheets)
+    notifyAboutUpdates(debugProcess, changedElements, updatedScriptsRef.get(), updatedStylesheetsRef.get())
     return scriptsPromise
   }
 
@@ -131,7 +129,7 @@ class ApplicationInspectorImpl() : ApplicationInspector() {
     // A restart needed by either scripts or stylesheets takes priority over a plain update
     // notification.
     if (updatedScripts.restartRequired || updatedStylesheets.restartRequired) {
-      applicationUpdater.restartOrNotify(debugProcess as XDebugProcess)
+      applicationUpdater.restartOrNotify(debugProcess)
     }
     else {
       notifyAboutUpdates(debugProcess, updatedFromFlush, updatedScripts, updatedStylesheets, false)
@@ -200,20 +198,20 @@ class ApplicationInspectorImpl() : ApplicationInspector() {
     }
 
     if (policy == UpdatePolicy.MANUAL) {
-      this@ApplicationInspectorImpl.applicationUpdater!!.schedule(effectiveFiles, debugProcess as XDebugProcess)
+      applicationUpdater.schedule(effectiveFiles, debugProcess)
     }
     else {
       // Trigger the update only if none of the incorrect files is effective
-      val list = CssHelper.collectEffective(styleSheets,
-                                            synchronizer.incorrectFiles,
-                                            debugProcess.session.project,
-                                            debugProcess.finder)
-      if (!(this@ApplicationInspectorImpl.applicationUpdater!!).notifyIfHasIncorrectFiles(list, debugProcess as JavaScriptDebugProcess<*>)) {
-        this@ApplicationInspectorImpl.applicationUpdater!!.autoTriggeredUpdate(effectiveFiles,
-                                                                               debugProcess as JavaScriptDebugProcess<*>,
-                                                                               vm,
-                                                                               synchronizer,
-                                                                               CssHelper.createSetSourceExecutor(styleSheets, debugProcess))
+      val incorrectEffectiveFiles = CssHelper.collectEffective(styleSheets,
+                                                               synchronizer.incorrectFiles,
+                                                               debugProcess.session.project,
+                                                               debugProcess.finder)
+      if (!applicationUpdater.notifyIfHasIncorrectFiles(incorrectEffectiveFiles, debugProcess)) {
+        applicationUpdater.autoTriggeredUpdate(effectiveFiles,
+                                               debugProcess,
+                                               vm,
+                                               synchronizer,
+                                               CssHelper.createSetSourceExecutor(styleSheets, debugProcess))
       }
     }
   }
@@ -272,7 +270,7 @@ class ApplicationInspectorImpl() : ApplicationInspector() {
         // Under the manual policy a blacklisted process is skipped before any effective files are
         // computed.
         UpdatePolicy.MANUAL -> {
-          if (applicationUpdater!!.checkIsBlackListed(debugProcess, false)) {
+          if (applicationUpdater.checkIsBlackListed(debugProcess, false)) {
             return@processDebugProcesses
           }
         }
@@ -286,7 +284,7 @@ class ApplicationInspectorImpl() : ApplicationInspector() {
           UpdatePolicy.AUTO -> {
             // Under auto policy the blacklist check runs only when some effective or transformed
             // file exists, and it takes into account whether JS is part of auto update.
-            if (applicationUpdater!!.checkIsBlackListed(debugProcess, configuration.includeJSInAutoUpdate())) {
+            if (applicationUpdater.checkIsBlackListed(debugProcess, configuration.includeJSInAutoUpdate())) {
               return@processDebugProcesses
             }
           }
@@ -302,12 +300,12 @@ class ApplicationInspectorImpl() : ApplicationInspector() {
               incorrectVirtualFiles = synchronizer.incorrectFiles
             }
 
-            val list = EffectiveFileScriptProcessor.getEffectiveFiles(incorrectVirtualFiles!!, debugProcess, vm)
-            if (!applicationUpdater!!.notifyIfHasIncorrectFiles(list, debugProcess)) {
+            val incorrectEffectiveFiles = EffectiveFileScriptProcessor.getEffectiveFiles(incorrectVirtualFiles!!, debugProcess, vm)
+            if (!applicationUpdater.notifyIfHasIncorrectFiles(incorrectEffectiveFiles, debugProcess)) {
               applicationUpdater.autoTriggeredUpdate(result, vm, synchronizer)
             }
           }
-          else -> applicationUpdater!!.scheduleUpdateScripts(result)
+          else -> applicationUpdater.scheduleUpdateScripts(result)
         }
       }
     }

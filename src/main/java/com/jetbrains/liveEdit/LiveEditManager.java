@@ -218,18 +218,18 @@ public class LiveEditManager implements StartupActivity.DumbAware {
     }
 
     private void end(@NotNull Project project, @Nullable XDebugProcess xDebugProcess) {
-        AtomicInteger atomicInteger = ACTIVE_DEBUG_PROCESS_COUNT.get(project);
+        AtomicInteger processCount = ACTIVE_DEBUG_PROCESS_COUNT.get(project);
         // A process whose policy is DISABLED never reached start(), so returning here keeps the
         // counters from going below their matching increments. A project that was never started
         // also returns, because it has no counter.
-        if (atomicInteger == null || (xDebugProcess != null && ApplicationInspector.getInstance().getUpdatePolicy(xDebugProcess, true) == UpdatePolicy.DISABLED)) {
+        if (processCount == null || (xDebugProcess != null && ApplicationInspector.getInstance().getUpdatePolicy(xDebugProcess, true) == UpdatePolicy.DISABLED)) {
             return;
         }
         this.applicationWideActiveDebugProcessCount--;
         // The per-project listeners are disposed only when this project's count drops to zero. The
         // application-wide count is decremented independently, so the two counters must stay
         // paired with start().
-        if (atomicInteger.decrementAndGet() == 0) {
+        if (processCount.decrementAndGet() == 0) {
             Disposable disposable = LIVE_LISTENERS_DISPOSABLE_KEY.get(project);
             if (disposable != null) {
                 LIVE_LISTENERS_DISPOSABLE_KEY.set(project, null);
@@ -308,7 +308,7 @@ public class LiveEditManager implements StartupActivity.DumbAware {
                 // Any pending timer is cancelled first, so each burst of edits pushes the run back
                 // by the full delay. If a request was pending, it is re-requested below even when
                 // nothing new was scheduled, so the earlier work is not lost.
-                boolean cancel = LiveEditManager.this.syncQueue.cancel();
+                boolean wasRequested = LiveEditManager.this.syncQueue.cancel();
                 boolean scheduled = false;
                 for (ASTNode changedElement : treeChangeEvent.getChangedElements()) {
                     TreeChange changesByElement = treeChangeEvent.getChangesByElement(changedElement);
@@ -321,7 +321,7 @@ public class LiveEditManager implements StartupActivity.DumbAware {
                         }
                     }
                 }
-                if (scheduled || cancel) {
+                if (scheduled || wasRequested) {
                     LiveEditManager.this.syncQueue.request(this.project);
                 }
             }
@@ -335,10 +335,10 @@ public class LiveEditManager implements StartupActivity.DumbAware {
         if (this.applicationWideListenersAdded.compareAndSet(false, true)) {
             Topics.subscribe(VirtualFileManager.VFS_CHANGES, null, new LiveEditBulkFileListener(this));
         }
-        AtomicInteger atomicInteger = ACTIVE_DEBUG_PROCESS_COUNT.get(project);
-        if (atomicInteger == null) {
-            atomicInteger = new AtomicInteger();
-            ACTIVE_DEBUG_PROCESS_COUNT.set(project, atomicInteger);
+        AtomicInteger processCount = ACTIVE_DEBUG_PROCESS_COUNT.get(project);
+        if (processCount == null) {
+            processCount = new AtomicInteger();
+            ACTIVE_DEBUG_PROCESS_COUNT.set(project, processCount);
             // The POM listener is tied to the project's lifetime, not to the counter. It stays
             // attached after the count returns to zero but is gated by isOperable(project).
             PomManager.getModel(project).addModelListener(new MyPomModelListener(project), project);
@@ -378,7 +378,7 @@ public class LiveEditManager implements StartupActivity.DumbAware {
                 }
             }, newDisposable);
         }
-        return atomicInteger;
+        return processCount;
     }
 
     /**
@@ -395,8 +395,8 @@ public class LiveEditManager implements StartupActivity.DumbAware {
         if (this.applicationWideActiveDebugProcessCount == 0) {
             return false;
         }
-        AtomicInteger atomicInteger = ACTIVE_DEBUG_PROCESS_COUNT.get(project);
-        return atomicInteger != null && atomicInteger.get() > 0;
+        AtomicInteger processCount = ACTIVE_DEBUG_PROCESS_COUNT.get(project);
+        return processCount != null && processCount.get() > 0;
     }
 
     public boolean isLiveOperable(@NotNull Project project) {
@@ -444,12 +444,12 @@ public class LiveEditManager implements StartupActivity.DumbAware {
 
     @NotNull
     public Set<PsiElement> runImmediately() {
-        Set<PsiElement> runAndGetChangedElements;
+        Set<PsiElement> changedElements;
         synchronized (this.syncQueue.lock) {
             this.syncQueue.cancel();
-            runAndGetChangedElements = this.syncQueue.runAndGetChangedElements();
+            changedElements = this.syncQueue.runAndGetChangedElements();
         }
-        return runAndGetChangedElements;
+        return changedElements;
     }
 
     /**
@@ -458,7 +458,7 @@ public class LiveEditManager implements StartupActivity.DumbAware {
      */
     void schedule(@NotNull Collection<PsiFile> psiFiles, @NotNull Project project) {
         synchronized (this.syncQueue.lock) {
-            boolean cancel = this.syncQueue.cancel();
+            boolean wasRequested = this.syncQueue.cancel();
             boolean scheduled = false;
             for (PsiFile psiFile : psiFiles) {
                 if (psiFile.isValid()) {
@@ -469,7 +469,7 @@ public class LiveEditManager implements StartupActivity.DumbAware {
                     }
                 }
             }
-            if (scheduled || cancel) {
+            if (scheduled || wasRequested) {
                 this.syncQueue.request(project);
             }
         }

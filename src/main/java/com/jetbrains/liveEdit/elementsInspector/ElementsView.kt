@@ -35,7 +35,6 @@ import java.awt.BorderLayout
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import javax.swing.JComponent
 import javax.swing.JPanel
 import javax.swing.event.AncestorEvent
 import org.jetbrains.debugger.Vm
@@ -158,9 +157,9 @@ class ElementsView(
     // stale document.
     documentId = -1
     updateQueue.clear()
-    val state1 = state
-    if (state1 != null) {
-      val nodeMap = state1.nodeIdToRangeMarker
+    val currentState = state
+    if (currentState != null) {
+      val nodeMap = currentState.nodeIdToRangeMarker
       if (nodeMap != null) {
         nodeMap.clear()
       }
@@ -408,7 +407,7 @@ class ElementsView(
       // The view lives as long as the runner UI's content manager.
       Disposer.register(ui.contentManager, elementsView)
 
-      val structureViewComponent = elementsView.inspectorStructureViewWrapper.component as JComponent
+      val structureViewComponent = elementsView.inspectorStructureViewWrapper.component
       val structureViewContent = ui.createContent("wi.textView", structureViewComponent, "Structure", HtmlFileType.INSTANCE.icon, null)
       structureViewContent.isCloseable = false
       ui.addContent(structureViewContent, tabId, PlaceInGrid.left, false)

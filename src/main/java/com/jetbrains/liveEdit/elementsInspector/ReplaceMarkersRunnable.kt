@@ -20,8 +20,8 @@ internal class ReplaceMarkersRunnable(internal val replaceTask: ReplaceMarkersTa
     state.document.setText(replaceTask.applyTask.copiedDocument.text)
     replaceTask.applyTask.copiedMarkers.forEachEntry(
       TIntObjectProcedure<RangeMarker> { nodeId, copiedRangeMarker ->
-        val originalRange = TextRange.create(copiedRangeMarker)
-        state.nodeIdToRangeMarker.put(nodeId, state.document.createRangeMarker(originalRange))
+        val copiedRange = TextRange.create(copiedRangeMarker)
+        state.nodeIdToRangeMarker.put(nodeId, state.document.createRangeMarker(copiedRange))
 
         true
       })

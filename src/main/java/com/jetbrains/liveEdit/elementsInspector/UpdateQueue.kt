@@ -314,8 +314,8 @@ internal class UpdateQueue(private val elementsInspector: ElementsView) : Runnab
     val processor = elementsInspector.commandProcessor!!
 
     processor.send(GetAttributes(nodeId))
-      .onSuccess(Consumer<GetAttributesResult> { attributes ->
-        val attributes = attributes.attributes()
+      .onSuccess(Consumer<GetAttributesResult> { result ->
+        val attributes = result.attributes()
         if (attributes.isEmpty()) {
           return@Consumer
         }
@@ -430,17 +430,17 @@ internal class UpdateQueue(private val elementsInspector: ElementsView) : Runnab
   }
 
   private fun insertText(rangeMarker: RangeMarker, text: CharSequence, unformatted: MutableList<RangeMarker>) {
-    val elementAttributesOffset = rangeMarker.startOffset
-    insertString(elementAttributesOffset, text)
+    val startOffset = rangeMarker.startOffset
+    insertString(startOffset, text)
 
-    val marker = document.createRangeMarker(elementAttributesOffset, elementAttributesOffset + text.length)
+    val marker = document.createRangeMarker(startOffset, startOffset + text.length)
     unformatted.add(marker)
   }
 
   private fun addChildNodes(nodes: List<NodeValue>, rangeMarker: RangeMarker?, previousNodeId: Int, unformatted: MutableList<RangeMarker>) {
     var insertionOffset: Int
     val builder = newStringBuilder()
-    if (previousNodeId == 0) {
+    if (previousNodeId == NULL_NODE_ID) {
       // With no previous sibling, the text goes in just after the first character at the parent's
       // start. When there is no parent marker, it goes at the end of the document.
       insertionOffset = if (rangeMarker == null) document.textLength else rangeMarker.startOffset + 1
@@ -482,7 +482,7 @@ internal class UpdateQueue(private val elementsInspector: ElementsView) : Runnab
   }
 
   private inner class SetChildNodesUpdateTask(private val data: SetChildNodesEventData) : UpdateTagTask(data.parentId) {
-    override fun update(rangeMarker: RangeMarker?, unformatted: MutableList<RangeMarker>) = addChildNodes(data.nodes(), rangeMarker, 0, unformatted)
+    override fun update(rangeMarker: RangeMarker?, unformatted: MutableList<RangeMarker>) = addChildNodes(data.nodes(), rangeMarker, NULL_NODE_ID, unformatted)
   }
 
   /** A queued update of one tag, run against the marker of its node. */

@@ -86,8 +86,7 @@ internal fun setScriptSource(text: CharSequence, script: Script, vm: Vm, file: V
     state.scriptHotSwapTaskMap.put(file, task!!)
   }
 
-  val promise = (vm.scriptManager as HotSwapScriptManager).setSourceOnRemote(script, text)
-  promise
+  (vm.scriptManager as HotSwapScriptManager).setSourceOnRemote(script, text)
     .onSuccess { processResult(file, it, state) }
     .onError {
       // Every failed send must drop its map entry, otherwise later calls for this file would keep

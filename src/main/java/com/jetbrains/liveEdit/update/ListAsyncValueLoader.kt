@@ -23,9 +23,8 @@ class ListAsyncValueLoader(private val commandProcessor: WipCommandProcessor) : 
    */
   override fun load(promise: AsyncPromise<List<RemoteCssStyleSheet>>): Promise<List<RemoteCssStyleSheet>> {
     // DOM has to be enabled before CSS; the collected stylesheets are returned afterwards
-    val result = commandProcessor.send(Enable())
+    return commandProcessor.send(Enable())
         .thenAsync { commandProcessor.send(CSSEnable()) }
         .then { stylesheets }
-    return result
   }
 }
