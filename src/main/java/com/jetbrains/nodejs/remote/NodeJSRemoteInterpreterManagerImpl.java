@@ -76,8 +76,7 @@ final class NodeJSRemoteInterpreterManagerImpl extends NodeJSRemoteInterpreterMa
 
   @NotNull
   private static NodeRemoteInterpreters getRemoteInterpreterService() {
-    final NodeRemoteInterpreters service = ServiceManager.getService(NodeRemoteInterpreters.class);
-    return service;
+    return ServiceManager.getService(NodeRemoteInterpreters.class);
   }
 
   public RemoteSdkCredentialsProducer<NodeJSRemoteSdkCredentials> getRemoteSdkCredentialsProducer(
@@ -159,8 +158,7 @@ final class NodeJSRemoteInterpreterManagerImpl extends NodeJSRemoteInterpreterMa
       throw remoteInterpreterNotFound(interpreter);
     }
     try {
-      final NodeJSRemoteSdkCredentials credentials = data.getRemoteSdkCredentials();
-      return credentials;
+      return data.getRemoteSdkCredentials();
     }
     catch (ExecutionException e) {
       throw new RemoteSdkException(e.getMessage(), e);

@@ -45,10 +45,10 @@ public class NodeRemoteInterpreters implements PersistentStateComponent<Element>
             List<NodeJSRemoteSdkAdditionalData> additionalDatas = new ArrayList<>();
 
             for (Element interpreter : interpreters) {
-                final String interpretterId = interpreter.getAttributeValue(INTERPRETER_PATH);
+                final String interpreterId = interpreter.getAttributeValue(INTERPRETER_PATH);
 
-                if (interpretterId != null) {
-                    additionalDatas.add(NodeJSRemoteSdkAdditionalData.load(interpreter, interpretterId));
+                if (interpreterId != null) {
+                    additionalDatas.add(NodeJSRemoteSdkAdditionalData.load(interpreter, interpreterId));
                 }
             }
 

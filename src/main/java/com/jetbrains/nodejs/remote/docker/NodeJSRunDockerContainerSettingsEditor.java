@@ -79,12 +79,12 @@ public class NodeJSRunDockerContainerSettingsEditor extends SettingsEditor<NodeJ
 
   @Override
   protected void resetEditorFrom(@NotNull NodeJsRunConfiguration nodeJsRunConfiguration) {
-    DockerContainerSettings copyableUserData = nodeJsRunConfiguration.getCopyableUserData(DockerContainerSettings.KEY);
+    DockerContainerSettings savedSettings = nodeJsRunConfiguration.getCopyableUserData(DockerContainerSettings.KEY);
     Boolean generateImage = nodeJsRunConfiguration.getCopyableUserData(NodeJSDockerUtil.GENERATE_IMAGE);
     myGenerateCheckbox.setSelected(Boolean.TRUE.equals(generateImage));
     // Clones the stored settings so that edits in the form do not change the configuration until
     // applyEditorTo runs.
-    myContainerSettings = copyableUserData == null ? createSettings() : copyableUserData.clone();
+    myContainerSettings = savedSettings == null ? createSettings() : savedSettings.clone();
     // Auto configure mode needs the project mount present in the working copy, because the mount
     // is never saved.
     if (Boolean.TRUE.equals(generateImage)) {
@@ -189,8 +189,8 @@ public class NodeJSRunDockerContainerSettingsEditor extends SettingsEditor<NodeJ
     myContainerSettings.copyTo(settings);
     Iterator<DockerVolumeBindingImpl> iterator = settings.getVolumeBindings().iterator();
     while (iterator.hasNext()) {
-      DockerVolumeBindingImpl next = iterator.next();
-      if (!next.isEditable()) {
+      DockerVolumeBindingImpl binding = iterator.next();
+      if (!binding.isEditable()) {
         iterator.remove();
       }
     }
@@ -231,10 +231,10 @@ public class NodeJSRunDockerContainerSettingsEditor extends SettingsEditor<NodeJ
       public void actionPerformed(ActionEvent e) {
         // The dialog edits a clone, so cancelling leaves the current settings as they were.
         DockerContainerSettings settings = myContainerSettings.clone();
-        DockerInterpreterContainerSettingsEditorDialog myDialog =
+        DockerInterpreterContainerSettingsEditorDialog dialog =
           new DockerInterpreterContainerSettingsEditorDialog(myProject, myCurrentServer, settings);
 
-        if (myDialog.showAndGet()) {
+        if (dialog.showAndGet()) {
           myContainerSettings = settings;
           myDockerContainerSettingsField.setText(DockerContainerSettings.settingsToCli(myContainerSettings));
         }
