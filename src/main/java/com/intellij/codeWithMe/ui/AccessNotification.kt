@@ -6,6 +6,7 @@ import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.rd.createNestedDisposable
+import com.intellij.openapi.ui.DialogWrapper
 import com.intellij.openapi.ui.Messages
 import com.intellij.openapi.util.text.HtmlBuilder
 import com.intellij.openapi.wm.WindowManager
@@ -225,7 +226,7 @@ object AccessNotification {
     }
     if (dialog.isShowing) {
       ApplicationManager.getApplication().invokeLater {
-        dialog.close(1)
+        dialog.close(DialogWrapper.CANCEL_EXIT_CODE)
       }
     }
     currentlyVisibleDialogs.remove(clientId)

@@ -3,6 +3,7 @@ package com.intellij.codeWithMe.ui
 import com.intellij.codeWithMe.ClientId
 import com.intellij.notification.Notification
 import com.intellij.notification.NotificationListener
+import com.intellij.openapi.ui.DialogWrapper
 import com.intellij.openapi.ui.popup.Balloon
 import com.jetbrains.rd.platform.codeWithMe.ui.CWMBaseAcceptUserDialog
 import java.util.concurrent.CompletableFuture
@@ -30,7 +31,7 @@ internal class AccessNotificationShowNewAccessNotificationClosure2x3(private val
                                                                      private val result: CompletableFuture<Boolean>,
                                                                      private val clientId: ClientId) : () -> Unit {
   override fun invoke() {
-    if (dialog.isShowing) dialog.close(1)
+    if (dialog.isShowing) dialog.close(DialogWrapper.CANCEL_EXIT_CODE)
     result.complete(false)
     AccessNotification.removeDialog(clientId)
   }

@@ -7,10 +7,7 @@ import com.jediterm.terminal.ProcessTtyConnector
 import java.nio.charset.Charset
 
 class JschProcessTtyConnector(process: SshShellProcess, charset: Charset) : ProcessTtyConnector(process, charset) {
-  /**
-   * The cast throws at construction if the process's channel is not a ShellChannel.
-   */
-  private val myChannel: ShellChannel = process.channel as ShellChannel
+  private val myChannel: ShellChannel = process.channel
   private val myHost: String = process.session.host
   override fun close() {
     myChannel.close()

@@ -19,13 +19,11 @@ class ThinClientPluginSyncManager(private val model: PluginSyncModel) {
   /** What the remote-dev plugins listener does for one plugin. */
   inner class RemoteDevPluginsListener : PluginInstaller.Listener {
     override suspend fun install(plugin: CodeWithMePluginDescriptor): Boolean = coroutineScope {
-      val successfullyInstalled = ThinClientPluginSyncManagerHandleRemoteDevPluginsListenerInstallSuccessfullyInstalledClosure1x1x1(model.installPlugin, plugin)(ProgressCoroutineScope(this))
-      successfullyInstalled
+      ThinClientPluginSyncManagerHandleRemoteDevPluginsListenerInstallSuccessfullyInstalledClosure1x1x1(model.installPlugin, plugin)(ProgressCoroutineScope(this))
     }
 
     override suspend fun uninstall(plugin: CodeWithMePluginDescriptor): Boolean = coroutineScope {
-      val successfullyUninstalled = ThinClientPluginSyncManagerHandleRemoteDevPluginsListenerUninstallSuccessfullyUninstalledClosure1x1x1(model.uninstallPlugin, plugin)(ProgressCoroutineScope(this))
-      successfullyUninstalled
+      ThinClientPluginSyncManagerHandleRemoteDevPluginsListenerUninstallSuccessfullyUninstalledClosure1x1x1(model.uninstallPlugin, plugin)(ProgressCoroutineScope(this))
     }
   }
 

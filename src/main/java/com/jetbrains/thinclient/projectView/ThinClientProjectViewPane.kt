@@ -151,8 +151,7 @@ class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding) :
         return ActionUpdateThread.EDT
       }
       override fun actionPerformed(event: AnActionEvent) {
-        val virtualFilesIds = event.getNavigatableIDs()
-        binding.navigate(virtualFilesIds, true)
+            binding.navigate(event.getNavigatableIDs(), true)
       }
       override fun update(e: AnActionEvent) {
         e.presentation.isEnabled = e.getNavigatableIDs().isNotEmpty()

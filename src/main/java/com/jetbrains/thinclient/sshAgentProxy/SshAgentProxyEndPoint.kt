@@ -6,6 +6,7 @@ import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.diagnostic.trace
 import com.intellij.openapi.rd.createNestedDisposable
+import com.intellij.openapi.ui.DialogWrapper
 import com.intellij.openapi.util.NlsContexts
 import com.intellij.platform.split.connection.n.u
 import com.intellij.ssh.SshConnectionService
@@ -52,7 +53,7 @@ internal class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope)
     return null
   }
 
-  private val getIsolatedAgentConnector: IsolatedSshAgentConnector by lazy {
+  private val isolatedAgentConnector: IsolatedSshAgentConnector by lazy {
     val askPassSupport = IsolatedSshAgentConnector.createIdeaAskPassSupport()
     IsolatedSshAgentConnector.createConnector(askPassSupport) {
       MsysSshAgentBinariesLocator.msysSshAgentDirectory.toFile()
@@ -145,7 +146,7 @@ internal class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope)
     application.invokeAndWait {
       SshAuthRequestDialog(coroutineScope, authDialogState, requesterProcessInfo).let {
         // An exit code of 0 means the user granted access
-        connectionWillWork = it.show() == 0
+        connectionWillWork = it.show() == DialogWrapper.OK_EXIT_CODE
         when {
           connectionWillWork -> it.applyChangesToState()
         }
@@ -184,10 +185,10 @@ internal class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope)
       }
       ForwardingType.SpecifiedKey -> {
         try {
-          getIsolatedAgentConnector.clearKeys()
+          isolatedAgentConnector.clearKeys()
           val path = File(connectionParams.resolvedKeyPath)
-          getIsolatedAgentConnector.addSshKey(path)
-          SshAgentConnectionOverProxy(AgentProxy(getIsolatedAgentConnector))
+          isolatedAgentConnector.addSshKey(path)
+          SshAgentConnectionOverProxy(AgentProxy(isolatedAgentConnector))
         }
         catch (ex: Throwable) {
           logger.warn(decryptString(-657178417, -657181350, seed), ex)

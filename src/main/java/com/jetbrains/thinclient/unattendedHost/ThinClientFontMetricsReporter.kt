@@ -156,7 +156,7 @@ internal class ThinClientFontMetricsReporter(): ThinClientFontMetricsReporterBas
       }
     }
 
-    val fontMetricsAwtEditorList2 = run {
+    val fontMetricsAwtEditorList = run {
       // Get info about all editor fonts
       val editorFontPreferences = EditorColorsManager.getInstance().globalScheme.fontPreferences
       when (val editorFontFamily = editorFontPreferences.fontFamily) {
@@ -226,7 +226,7 @@ internal class ThinClientFontMetricsReporter(): ThinClientFontMetricsReporterBas
       uiFractionalMetrics = uiFractionalMetrics,
       editorAntiAliasing = editorAntiAliasing,
       editorFractionalMetrics = editorFractionalMetrics,
-      fontMetrics = fontMetricsAwtUiList + fontMetricsAwtEditorList2 + fontMetricsAwtMonospacedList,
+      fontMetrics = fontMetricsAwtUiList + fontMetricsAwtEditorList + fontMetricsAwtMonospacedList,
     )
   }
 

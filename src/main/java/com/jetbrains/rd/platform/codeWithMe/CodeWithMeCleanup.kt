@@ -195,12 +195,12 @@ object CodeWithMeCleanup {
                 )
                 true
             } else {
-                val verComparator = when {
+                val mdateComparison = when {
                     mdate < jvmStartTimeMs -> -1
                     mdate == jvmStartTimeMs -> 0
                     else -> +1
                 }
-                if (verComparator > 0) {
+                if (mdateComparison > 0) {
                     logger.info(
                         decode(1574019630 + 25219, -1574019630 + -(-31203).toChar().code, key) + thisVer +
                                 decode(1574019630 + 25218, -1574019630 + -(-15450).toChar().code, key)
@@ -368,10 +368,9 @@ object CodeWithMeCleanup {
     private fun configFolderIsTooOld(path: Path): Boolean {
         val borderDate = Instant.now().minus(14, ChronoUnit.DAYS)
         val allContent = listDirectoryEntriesAndSelf(path)
-        val anythingNewEnough = allContent.all { (_, attrs) ->
+        return allContent.all { (_, attrs) ->
             isTooOld(attrs, borderDate)
         }
-        return anythingNewEnough
     }
 
     private fun systemFolderIsTooOld(path: Path, logsPath: Path?): Boolean {
@@ -443,8 +442,7 @@ object CodeWithMeCleanup {
 
     internal val Path.seemsLikeLink: Boolean
         get() {
-            val fileAttributeView = FileSystemUtil.getAttributes(toFile())?.isSymLink == true
-            return fileAttributeView
+            return FileSystemUtil.getAttributes(toFile())?.isSymLink == true
         }
 
     internal fun isJbrLink(jbrFolder: Path): Boolean {

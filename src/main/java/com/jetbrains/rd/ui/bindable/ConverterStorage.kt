@@ -53,8 +53,7 @@ class ConverterStorage {
 
     fun tryGetComponentByDataId(id: Int?): Component? {
         if (id == null) return null
-        val rdModelAndComponent = dataIdToComponent[id]
-        return rdModelAndComponent?.second
+        return dataIdToComponent[id]?.second
     }
 
     /**

@@ -21,8 +21,8 @@ fun findFirstFocusableControl(component: JComponent?): JComponent? {
     // A disabled component is skipped, but its children are still searched.
     if (component.isEnabled && component.canBeFocused()) return component
 
-    val destination = component.components.filterIsInstance<JComponent>()
-    return destination.firstNotNullOfOrNull { findFirstFocusableControl(it) }
+    val children = component.components.filterIsInstance<JComponent>()
+    return children.firstNotNullOfOrNull { findFirstFocusableControl(it) }
 }
 
 private fun JComponent.canBeFocused(): Boolean {

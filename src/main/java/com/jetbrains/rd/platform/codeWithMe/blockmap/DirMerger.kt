@@ -398,7 +398,7 @@ class DirMerger(
         val blockMapDecompressed = ByteArray(blockMapSizes.first)
         decompress(blockMapBytes!!, blockMapDecompressed)
         val blockMap = ProtoBuf.decodeFromByteArray(DirBlockMap.serializer(), blockMapDecompressed)
-        val localChunksToWriteToFileX = mutableMapOf<FileInfo, List<Chunk>>()
+        val remoteChunksToWriteToFile = mutableMapOf<FileInfo, List<Chunk>>()
 
         blockMap.fileInfos.forEach { fileInfo ->
             requireInsideOutput(fileInfo.name)
@@ -408,7 +408,7 @@ class DirMerger(
                 localTarget.createNewFile()
             }
             val foundChunks = findRemoteChunks(blockMap, fileInfo, localBlockMaps)
-            localChunksToWriteToFileX[fileInfo] = foundChunks
+            remoteChunksToWriteToFile[fileInfo] = foundChunks
         }
 
         val chunkPointerBytes = chunkPointerFileTask.get()
@@ -438,7 +438,7 @@ class DirMerger(
         time = timestamp(seed)
 
         val filteredChunks = mutableMapOf<FileInfo, List<Chunk>>()
-        localChunksToWriteToFileX.forEach { (info, chunks) ->
+        remoteChunksToWriteToFile.forEach { (info, chunks) ->
             if (chunks.isNotEmpty()) {
                 filteredChunks[info] = chunks
             }

@@ -8,6 +8,5 @@ internal suspend fun collectZippedLogsFile(
     e: AnActionEvent,
     allowCollectingRemoteLogs: Boolean,
 ): File {
-    val project = e.project
-    return base.collectLogs(project, allowCollectingRemoteLogs)
+    return base.collectLogs(e.project, allowCollectingRemoteLogs)
 }

@@ -12,7 +12,6 @@ import com.intellij.ui.icons.getImageDescriptors
 import com.intellij.ui.icons.loadImageFromStream
 import com.intellij.ui.scale.ScaleContext
 import com.intellij.ui.scale.ScaleType
-import com.intellij.ui.scale.UserScaleContext
 import com.intellij.util.containers.FixedHashMap
 import com.intellij.util.io.URLUtil
 import com.intellij.util.ui.ImageUtil
@@ -92,7 +91,7 @@ class ProtocolCachedImageIcon(private val cachedIcon: CachedImageIcon?, private 
             val isDark = isDarkIcon()
             // The previous icon is reused only when updateScaleContext returns false and the
             // darkness still matches.
-            if (!updateScaleContext(context as UserScaleContext?)) {
+            if (!updateScaleContext(context)) {
                 if (realIconWasDark == isDark && realIcon != null) {
                     val icon = unwrapIcon(realIcon)
                     if (icon != null) {
