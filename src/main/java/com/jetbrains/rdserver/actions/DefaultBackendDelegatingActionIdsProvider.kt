@@ -204,10 +204,10 @@ class DefaultBackendDelegatingActionIdsProvider: BackendDelegatingActionIdsProvi
   override fun isBlackListed(actionId: String, shortcut: Shortcut, session: ClientAppSession): Boolean {
     // The current key decides which rule set applies. It is read before any map is touched, so the
     // null path never reads Statics.
-    val doWriteAdjustments = ActionTimestampKey.currentKey()
+    val key = ActionTimestampKey.currentKey()
     val upperLetter = shortcut.isUpperLetter()
     // without a key only the upper-letter check applies
-    if (doWriteAdjustments == null) {
+    if (key == null) {
       return upperLetter
     }
     // With a key present, an upper-letter shortcut or a single first-letter shortcut is blocked
@@ -223,10 +223,10 @@ class DefaultBackendDelegatingActionIdsProvider: BackendDelegatingActionIdsProvi
   }
 
   override fun isWhiteListed(actionId: String, session: ClientAppSession): Boolean {
-    val doWriteAdjustments = ActionTimestampKey.currentKey()
+    val key = ActionTimestampKey.currentKey()
     // The inherited result is computed first and returned unchanged when there is no key.
     val belongsToWhiteList = super.isWhiteListed(actionId, session)
-    if (doWriteAdjustments == null) {
+    if (key == null) {
       return belongsToWhiteList
     }
     if (belongsToWhiteList) {

@@ -6,9 +6,9 @@ import java.io.File
 
 // Deletes the temporary log directory, whatever the outcome
 internal class BackendDiagnosticsUtilGetLogsFromBackendClosure2x1(
-  private val file: File
+  private val directory: File
 ) : (Unit, Throwable?) -> Unit {
   override operator fun invoke(unit: Unit, e: Throwable?) {
-    file.toPath().deleteTempDirectory()
+    directory.toPath().deleteTempDirectory()
   }
 }

@@ -17,8 +17,7 @@ class ExtensionCreatedLambda3(
     suspend operator fun invoke(
         lifetime: Lifetime, id: Long
     ): List<NavBarElementModel> {
-        val pair = BackendNavigationBarHost.getInstance(session).get(id) ?: return emptyList()
-        val (itemLifetime, item) = pair
+        val (itemLifetime, item) = BackendNavigationBarHost.getInstance(session).get(id) ?: return emptyList()
         return withContext(Dispatchers.Default) {
             readAction {
                 val list = mutableListOf<NavBarItem>()

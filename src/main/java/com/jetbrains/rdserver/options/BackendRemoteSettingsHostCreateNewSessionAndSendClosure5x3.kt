@@ -8,7 +8,6 @@ internal class BackendRemoteSettingsHostCreateNewSessionAndSendClosure5x3(
     private val configurableModel: ConfigurableModel,
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        val isModified = configurable.isModified
-        configurableModel.isModified.set(isModified)
+        configurableModel.isModified.set(configurable.isModified)
     }
 }

@@ -18,7 +18,7 @@ internal class LuxBackendLocalBindingManagerLocalComponentsListenerAttachHostCom
 
     // Replaces the parent-relative location with one relative to the adapter's window; the
     // component's width and height are kept.
-    bounds.location = SwingUtilities.convertPoint(hostComponent, 0, 0, receiver.adapter.window as Component)
+    bounds.location = SwingUtilities.convertPoint(hostComponent, 0, 0, receiver.adapter.window)
     model.bounds.set(bounds.toLx())
     // The flag is read before the bounds are converted and sent, and the mark is made only if it
     // was not already set.

@@ -51,7 +51,7 @@ class LuxFlushAwareAlarm(internal val adapter: LuxComponentAdapter) : Alarm(Alar
       val repaintManagerProperties = repaintManager::class.memberProperties
       val repaintManagerBufferProperty = repaintManagerProperties.find { it.name == repaintManagerPropertyName } as? KProperty1<Any, *>
       val repaintManagerBufferPropertyAccessible = repaintManagerBufferProperty?.apply { isAccessible = true }
-      val repaintManagerBuffer = repaintManagerBufferPropertyAccessible?.get(repaintManager) as? Any
+      val repaintManagerBuffer = repaintManagerBufferPropertyAccessible?.get(repaintManager)
 
       val repaintManagerBufferClassName = repaintManagerBuffer!!.javaClass.name
       val repaintManagerBufferClassNameSplit = repaintManagerBufferClassName.split("").last()

@@ -19,9 +19,9 @@ internal class JButtonConverterConvert2(private val trackOptions: TrackOptions,
     }
     val provider = trackOptions.modelChangeComponentProvider
     val modelChangeComponent: Component? = when {
-      timestamps == null -> provider?.invoke() as Component?
+      timestamps == null -> provider?.invoke()
       provider == null -> null
-      else -> provider.invoke() as Component?
+      else -> provider.invoke()
     }
     // With timestamps, a provided component that is not a JButton also falls back to the converted
     // button.

@@ -14,10 +14,10 @@ private class TerminalTextSync(private val buffer: TerminalTextBuffer,
                                private val document: DocumentEx) : Function0<Unit> {
 
   override fun invoke() {
-    val optimizationEnabled: Array<ActionTimestamp>? = TrackOptions.getActionTimestamps()
+    val timestamps: Array<ActionTimestamp>? = TrackOptions.getActionTimestamps()
     val newHistoryText = buffer.historyBuffer.lines
     val oldHistoryText = document.text
-    if (optimizationEnabled != null && oldHistoryText.startsWith(newHistoryText!!)) {
+    if (timestamps != null && oldHistoryText.startsWith(newHistoryText!!)) {
       // The history is unchanged, so only the screen part after it is replaced
       document.replaceString(newHistoryText.length, oldHistoryText.length, buffer.screenLines)
     }

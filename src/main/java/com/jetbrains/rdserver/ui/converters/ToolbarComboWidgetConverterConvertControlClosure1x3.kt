@@ -4,14 +4,13 @@ import com.intellij.openapi.wm.impl.ToolbarComboWidget
 import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.ide.model.ScreenPoint
 import com.jetbrains.rdserver.ui.BackendClientComponentHost
-import java.awt.Component
 import java.awt.event.MouseEvent
 import java.lang.reflect.InvocationTargetException
 
 internal class ToolbarComboWidgetConverterConvertControlClosure1x3(private val component: ToolbarComboWidget): (ScreenPoint) -> Unit {
     override fun invoke(it: ScreenPoint) {
-        val ids = intArrayOf(504, 501, 502, 500)
-        BackendClientComponentHost.getInstance().withScreenPosition(component as Component, it) {
+        val ids = intArrayOf(MouseEvent.MOUSE_ENTERED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)
+        BackendClientComponentHost.getInstance().withScreenPosition(component, it) {
             // the event time comes from a static method resolved at run time
             val args = ReflectionLookup.packArgs()
             val method = ReflectionLookup.resolveMethod(-8648743413253736574L, 89909038909145L)
@@ -20,7 +19,7 @@ internal class ToolbarComboWidgetConverterConvertControlClosure1x3(private val c
             } catch (e: InvocationTargetException) {
                 throw e.targetException
             }
-            component.doExpand(MouseEvent(component as Component, ids.first(), time, 0, 0, 0, 1, false, 1))
+            component.doExpand(MouseEvent(component, ids.first(), time, 0, 0, 0, 1, false, MouseEvent.BUTTON1))
         }
     }
 }

@@ -4,13 +4,12 @@ import com.intellij.openapi.wm.impl.ToolbarSplitButton
 import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.ide.model.ScreenPoint
 import com.jetbrains.rdserver.ui.BackendClientComponentHost
-import java.awt.Component
 import java.awt.event.ActionEvent
 import java.lang.reflect.InvocationTargetException
 
 internal class ToolbarSplitButtonConverterConvertControlClosure1x3(private val component: ToolbarSplitButton): (ScreenPoint) -> Unit {
     override fun invoke(it: ScreenPoint) {
-        BackendClientComponentHost.getInstance().withScreenPosition(component as Component, it) {
+        BackendClientComponentHost.getInstance().withScreenPosition(component, it) {
             // the event time comes from a static method resolved at run time
             val args = ReflectionLookup.packArgs()
             val method = ReflectionLookup.resolveMethod(1829028952571865369L, 44330876278850L)

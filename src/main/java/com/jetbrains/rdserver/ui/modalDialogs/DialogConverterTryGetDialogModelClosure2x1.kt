@@ -9,12 +9,11 @@ import java.util.concurrent.atomic.AtomicReference
 internal class DialogConverterTryGetDialogModelClosure2x1(private val dialogWrapper: DialogWrapper, private val dialog: AtomicReference<BeDialog?>) : () -> Unit {
     override fun invoke() {
         HostDialogsRegistry.LOG.debug("" + dialogWrapper.exitCode)
-        val exitCode: Int = dialogWrapper.exitCode
-        when (exitCode) {
-            0 -> {
+        when (dialogWrapper.exitCode) {
+            DialogWrapper.OK_EXIT_CODE -> {
                 dialog.get()!!.result.set(DialogResult.OK)
             }
-            1 -> {
+            DialogWrapper.CANCEL_EXIT_CODE -> {
                 dialog.get()!!.result.set(DialogResult.CANCEL)
             }
             2 -> {

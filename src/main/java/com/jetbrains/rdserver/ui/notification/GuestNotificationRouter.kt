@@ -11,10 +11,9 @@ class GuestNotificationRouter : NotificationRouter {
     val session = project?.let {
       ClientSessionsUtil.getCurrentSession(project)
     } ?: ClientSessionsUtil.getCurrentSession(application)
-    val isLocal = session!!.isLocal
 
     // Local sessions are left to other routers; remote ones are sent to their client.
-    if (isLocal) {
+    if (session!!.isLocal) {
       return false
     }
     notifyClient(notification, session)

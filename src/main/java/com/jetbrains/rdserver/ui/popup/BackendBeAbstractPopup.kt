@@ -402,11 +402,11 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
       listener?.beforeShown(LightweightWindowEvent(this))
     }
 
-    val popupKey = Lifetime.Eternal.createNested()
+    val popupLifetime = Lifetime.Eternal.createNested()
 
     settings.setOwner(owner)
 
-    popupModel = settings.getBeModel(popupKey, this, popupContentProvider)
+    popupModel = settings.getBeModel(popupLifetime, this, popupContentProvider)
 
     content.putClientProperty(decodeString(-306982044, 306997951, 10621761102069L.toInt()), true)
 
@@ -414,7 +414,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
     if (!session.isLocal) {
       val uiModel = BackendPopupModelHost.getInstance(session).uiModel
       uiModel.activePopups[popupId] = popupModel!!
-      uiModel.activePopups.adviseAddRemove(popupKey) { addRemove: AddRemove, popupId: Int, beAbstractPopup: BeAbstractPopup ->
+      uiModel.activePopups.adviseAddRemove(popupLifetime) { addRemove: AddRemove, popupId: Int, beAbstractPopup: BeAbstractPopup ->
         if (popupId == this.popupId) {
           when (addRemove) {
             AddRemove.Add -> {

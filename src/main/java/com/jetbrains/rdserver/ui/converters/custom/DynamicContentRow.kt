@@ -13,9 +13,6 @@ internal class DynamicContentRow(
   private val lifetime: Lifetime
 ) : Function0<BeControl> {
   override fun invoke(): BeControl {
-    val singleEntryPanel = component.getSingleEntryPanel()
-    val content = singleEntryPanel.toBeModel(trackOptions, lifetime)
-
-    return content.withMargin(DynamicContentMargins)
+    return component.getSingleEntryPanel().toBeModel(trackOptions, lifetime).withMargin(DynamicContentMargins)
   }
 }

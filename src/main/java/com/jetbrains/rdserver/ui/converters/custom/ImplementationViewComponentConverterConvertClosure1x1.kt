@@ -15,11 +15,9 @@ internal class ImplementationViewComponentConverterConvertClosure1x1(
   override fun invoke(): BeControl {
     val verticalGrid = verticalGrid { DynamicContentGrid(component, trackOptions, lifetime).invoke(this) }
 
-    val dynamicContent = verticalGrid
-
     val fileChooserComboBox = component.getFileChooserComboBox()
     ComponentPropertiesTrackerUtil.trackComponentNamedProperty(fileChooserComboBox!!, "", trackOptions, lifetime,
-      FileChooserVisibilityHandler(fileChooserComboBox, dynamicContent, trackOptions, lifetime)
+      FileChooserVisibilityHandler(fileChooserComboBox, verticalGrid, trackOptions, lifetime)
     )
 
     return verticalGrid

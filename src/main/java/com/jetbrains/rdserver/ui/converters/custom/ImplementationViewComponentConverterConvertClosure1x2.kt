@@ -12,7 +12,6 @@ internal class ImplementationViewComponentConverterConvertClosure1x2(
   private val lifetime: Lifetime
 ) : Function0<BeControl> {
   override fun invoke(): BeControl {
-    val viewingPanel = component.getViewingPanel()
-    return viewingPanel.toBeModel(trackOptions, lifetime)
+    return component.getViewingPanel().toBeModel(trackOptions, lifetime)
   }
 }

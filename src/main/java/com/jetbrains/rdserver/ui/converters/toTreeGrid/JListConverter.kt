@@ -29,8 +29,7 @@ internal fun reloadList(
   var idx = 0
 
   while (idx < size) {
-    val row = TreeGridConverterUtil.loadRow(idx, component, updateFlag, trackOptions, lifetime)
-    root.children.add(row)
+    root.children.add(TreeGridConverterUtil.loadRow(idx, component, updateFlag, trackOptions, lifetime))
     idx++
   }
 }

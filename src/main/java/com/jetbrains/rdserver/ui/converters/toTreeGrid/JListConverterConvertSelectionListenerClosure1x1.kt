@@ -9,8 +9,7 @@ internal class JListConverterConvertSelectionListenerClosure1x1(private val comp
     for (idx in 0 until component.model.size) {
       val children = table.fakeRoot.children
       assert(children.size > idx) { assertMessage }
-      val tableLine = children[idx]
-      tableLine.isSelected.set(component.isSelectedIndex(idx))
+      children[idx].isSelected.set(component.isSelectedIndex(idx))
     }
   }
 

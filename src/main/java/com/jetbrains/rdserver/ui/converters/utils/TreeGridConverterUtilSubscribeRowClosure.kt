@@ -5,6 +5,7 @@ import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.ide.model.uiautomation.BeTreeGridLine
 
 import java.awt.event.InputEvent
+import java.awt.event.MouseEvent
 import java.lang.reflect.InvocationTargetException
 
 import javax.swing.JComponent
@@ -31,6 +32,6 @@ internal class TreeGridConverterUtilSubscribeRowClosure(
     }
     // Simulate a double click on the row's component
     component.dispatchEvent(
-      ClickListener.SyntheticClickEvent(component, eventTime, InputEvent.BUTTON1_DOWN_MASK, 0, 0, 2, false, 1))
+      ClickListener.SyntheticClickEvent(component, eventTime, InputEvent.BUTTON1_DOWN_MASK, 0, 0, 2, false, MouseEvent.BUTTON1))
   }
 }
