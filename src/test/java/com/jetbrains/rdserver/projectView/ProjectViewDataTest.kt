@@ -91,25 +91,20 @@ class ProjectViewDataTest {
     val copy = PlatformDataKeys.COPY_PROVIDER.getData(context)!!
     copy.performCopy(context)
     val target = Files.createDirectory(root.resolve("copy"))
-    val pasteContext = BackendActionDataProvider.createDataContext { id ->
+    fun selecting(folder: Path) = BackendActionDataProvider.createDataContext { id ->
       when {
         BackendDataKeys.PROJECT_SESSION.`is`(id) -> guest
-        BackendDataKeys.PROJECT_VIEW_SELECTION.`is`(id) -> BackendProjectViewSelection(listOf(node(dir(target))))
+        BackendDataKeys.PROJECT_VIEW_SELECTION.`is`(id) -> BackendProjectViewSelection(listOf(node(dir(folder))))
         else -> null
       }
     }
+    val pasteContext = selecting(target)
     PlatformDataKeys.PASTE_PROVIDER.getData(pasteContext)!!.performPaste(pasteContext)
     assertEquals("<%= x %>", Files.readString(target.resolve("page.ejs")))
 
     val lib = Files.createDirectory(root.resolve("lib"))
     Files.writeString(lib.resolve("util.js"), "x")
-    val libContext = BackendActionDataProvider.createDataContext { id ->
-      when {
-        BackendDataKeys.PROJECT_SESSION.`is`(id) -> guest
-        BackendDataKeys.PROJECT_VIEW_SELECTION.`is`(id) -> BackendProjectViewSelection(listOf(node(dir(lib))))
-        else -> null
-      }
-    }
+    val libContext = selecting(lib)
     PlatformDataKeys.COPY_PROVIDER.getData(libContext)!!.performCopy(libContext)
     PlatformDataKeys.PASTE_PROVIDER.getData(pasteContext)!!.performPaste(pasteContext)
     assertEquals("x", Files.readString(target.resolve("lib/util.js")))
