@@ -4,15 +4,13 @@ package com.intellij.openapi.vfs;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.openapi.util.io.FileUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
 public abstract class VirtualFile extends UserDataHolderBase {
   public abstract String getName();
@@ -71,11 +69,7 @@ public abstract class VirtualFile extends UserDataHolderBase {
   public void rename(Object requestor, String newName) throws IOException { throw new IOException("rename is not supported"); }
 
   /** Deletes the file at its path, a directory with all it holds. */
-  public void delete(Object requestor) throws IOException {
-    try (Stream<Path> paths = Files.walk(Path.of(getPath()))) {
-      for (Path path : paths.sorted(Comparator.reverseOrder()).toList()) Files.delete(path);
-    }
-  }
+  public void delete(Object requestor) throws IOException { FileUtil.delete(Path.of(getPath())); }
 
   public void setBinaryContent(byte[] content, long newModificationStamp, long newTimeStamp) throws IOException {
     setBinaryContent(content, newModificationStamp, newTimeStamp, this);
