@@ -115,12 +115,12 @@ private fun processResult(file: VirtualFile, result: ScriptLiveChangeResult, sta
   // and each send ends in exactly one of them.
   val task = synchronized(state.scriptHotSwapTaskMap) { state.scriptHotSwapTaskMap.remove(file) }!!
   task.callback.setResult(UpdateScriptResult(file, result.status, result.statusExplanation))
-  // The queued resend runs only when the remote did not report CHANGED; after a successful change
-  // the newer text waits for the next update.
+  // The remote's recommendation is followed only when it did not report CHANGED; the queued resend
+  // (a newer text given while this one was sent) runs in either case.
   if (result.status != ChangeStatus.CHANGED) {
     result.doRecommended()
-    task.nextTask?.invoke()
   }
+  task.nextTask?.invoke()
 }
 
 /** @return array with mapping file -> file text or null, if failed (errors). Array must have *equivalent* (for List.get(int)) of files */

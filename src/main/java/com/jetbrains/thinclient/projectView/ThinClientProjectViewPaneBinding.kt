@@ -32,7 +32,7 @@ class ThinClientProjectViewPaneBinding(val project: Project, private val paneMod
 
   val model = Model()
 
-  /** Navigates to the backend items with these ids; [openInRightSplit] asks for the right split. */
+  /** Navigates to the backend items with these ids; [openInRightSplit] is not passed on, as navigation by id knows no split. */
   fun navigate(ids: List<Int>, requestFocus: Boolean, openInRightSplit: Boolean = false) = runBlocking {
     ids.forEach { NavigatableApi.getInstance().navigate(it, requestFocus) }
   }

@@ -40,8 +40,6 @@ class EditorTextFieldConverter : RdConverter<EditorTextField> {
     val editorReleaseListener = EditorTextFieldConverterSetEditorEditorReleaseListenerClosure(
       editor, listenerDisposable, this, beEditorTextField, component, trackOptions, lifetime)
     EditorFactory.getInstance().addEditorFactoryListener(editorReleaseListener, listenerDisposable)
-    // The editor made for the guest is released when the conversion ends
-    lifetime.onTermination(ReleaseEditorTask(editor))
   }
 }
 

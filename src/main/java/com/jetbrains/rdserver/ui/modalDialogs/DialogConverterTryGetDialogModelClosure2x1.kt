@@ -17,7 +17,7 @@ internal class DialogConverterTryGetDialogModelClosure2x1(private val dialogWrap
                 dialog.get()!!.result.set(DialogResult.CANCEL)
             }
             2 -> {
-                dialog.get()!!.result.set(DialogResult.OK)
+                dialog.get()!!.result.set(DialogResult.CLOSE)
             }
             else -> {
             }

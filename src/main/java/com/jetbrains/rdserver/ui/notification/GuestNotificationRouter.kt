@@ -12,8 +12,8 @@ class GuestNotificationRouter : NotificationRouter {
       ClientSessionsUtil.getCurrentSession(project)
     } ?: ClientSessionsUtil.getCurrentSession(application)
 
-    // Local sessions are left to other routers; remote ones are sent to their client.
-    if (session!!.isLocal) {
+    // No session, or a local one, is left to other routers; remote ones are sent to their client.
+    if (session == null || session.isLocal) {
       return false
     }
     notifyClient(notification, session)

@@ -37,6 +37,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.text
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeControlSizes
 import com.jetbrains.rd.ui.bindable.ConverterStorage
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.AddRemove
 import com.jetbrains.rd.util.reactive.fire
 import com.jetbrains.rdserver.editors.getTextControlId
@@ -153,6 +154,8 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
   private var isVisible: Boolean = false
   private var isDisposed: Boolean = false
   private var popupModel: BeAbstractPopup? = null
+  /** The lifetime of the shown popup's model and subscriptions; ended at dispose. */
+  private var shownLifetime: LifetimeDefinition? = null
   private val popupId = idCounter.incrementAndGet()
 
   init {
@@ -402,7 +405,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
       listener?.beforeShown(LightweightWindowEvent(this))
     }
 
-    val popupLifetime = Lifetime.Eternal.createNested()
+    val popupLifetime = Lifetime.Eternal.createNested().also { shownLifetime = it }
 
     settings.setOwner(owner)
 
@@ -538,6 +541,7 @@ open class BackendBeAbstractPopup(val settings: BePopupSettings,
       val uiModel = BackendPopupModelHost.getInstance(session).uiModel
       uiModel.activePopups.remove(popupId)
     }
+    shownLifetime?.terminate()
 
     super.dispose()
   }

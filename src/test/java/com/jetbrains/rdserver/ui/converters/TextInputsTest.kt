@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import javax.swing.JButton
 import javax.swing.JPanel
+import javax.swing.SwingUtilities
 
 class TextInputsTest {
   private val guest = joinGuest("text-guest")
@@ -21,7 +22,8 @@ class TextInputsTest {
   @Test
   fun `UI-2 an editor text field and the guest's text follow each other, and it is bound again when its editor is released`() {
     val field = EditorTextField("hello")
-    val model = field.toBeModel(guest.trackOptions(), Lifetime.Eternal.createNested()) as BeEditorTextField
+    val lifetime = Lifetime.Eternal.createNested()
+    val model = field.toBeModel(guest.trackOptions(), lifetime) as BeEditorTextField
     assertEquals("hello", model.text.value)
     model.text.set("hello guest")
     assertEquals("hello guest", field.text)
@@ -33,6 +35,9 @@ class TextInputsTest {
     val second = field.editor
     assertNotNull(second)
     assertNotSame(first, second)
+    lifetime.terminate() // the conversion's end leaves the host's field its editor
+    SwingUtilities.invokeAndWait {}
+    assertSame(second, field.editor)
   }
 
   @Test

@@ -39,7 +39,7 @@ class RemoteDialogsTest {
   @Test
   fun `exit codes and results map both ways`() {
     val registry = HostDialogsRegistry.getInstance(guest)
-    for ((code, result) in listOf(0 to DialogResult.OK, 1 to DialogResult.CANCEL, 2 to DialogResult.OK)) {
+    for ((code, result) in listOf(0 to DialogResult.OK, 1 to DialogResult.CANCEL, 2 to DialogResult.CLOSE)) {
       val (dialog, _) = showToGuest()
       val model = registry.dialogs.last()
       dialog.close(code)

@@ -23,7 +23,8 @@ class GuestNotificationsTest {
   }
 
   @Test
-  fun `the local user's notifications are left to the host`() {
+  fun `the local user's notifications, and those of a client with no session, are left to the host`() {
     assertFalse(GuestNotificationRouter().routeNotification(Notification("group", "t", "c"), null))
+    ClientId.withClientId(ClientId("gone")) { assertFalse(GuestNotificationRouter().routeNotification(Notification("group", "t", "c"), null)) }
   }
 }

@@ -13,7 +13,7 @@ class ReleaseGetter(private val version: DesiredVersion) {
 
   fun get(name: String): ByteArray = open(name).use { it.readAllBytes() }
 
-  /** The stored bytes of the chunk that [pointer] points to in the release's chunk store. */
+  /** The stored (deflated) bytes of the chunk that [pointer] points to in the release's chunk store. */
   fun getChunk(pointer: Chunk): ByteArray =
     open(CHUNKS_FILE, pointer.offset until pointer.offset + pointer.length).use { it.readNBytes(pointer.length) }
 

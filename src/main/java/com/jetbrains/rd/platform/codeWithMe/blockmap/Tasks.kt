@@ -1,5 +1,6 @@
 package com.jetbrains.rd.platform.codeWithMe.blockmap
 
+import com.jetbrains.rd.platform.codeWithMe.blockmap.misc.decompress
 import java.io.RandomAccessFile
 import java.nio.file.Paths
 import java.util.concurrent.RecursiveAction
@@ -19,7 +20,7 @@ class CreateFileTask(private val info: FileInfo, private val outputPath: String)
   }
 }
 
-/** Downloads [chunks] of [info] through their pointers into the chunk store and writes them in place. */
+/** Downloads [chunks] of [info] through their pointers into the chunk store and writes them, inflated, in place. */
 class NetFileTask(
   private val info: FileInfo,
   private val chunks: List<Chunk>,
@@ -32,7 +33,7 @@ class NetFileTask(
       for (chunk in chunks) {
         val pointer = pointers[chunk.hash] ?: throw RuntimeException("No pointer for chunk ${chunk.hash} of ${info.name}")
         out.seek(chunk.offset)
-        out.write(getter.getChunk(pointer))
+        out.write(ByteArray(chunk.length).also { decompress(getter.getChunk(pointer), it) })
       }
     }
   }

@@ -16,8 +16,7 @@ class CWMControlPanelClosure internal constructor(private val control: CWMContro
     super.addNotify()
     val guards = CWMCirclesPane.flowGuards()
     control.updateProject(SwingUtilities.getWindowAncestor(this).let {
-      // Without guards the ancestor is cast directly instead of being checked first
-      if (guards == null) (it as IdeFrame?)?.project else (it as? IdeFrame)?.project
+      if (guards == null) (it as? IdeFrame)?.project else (it as? IdeFrame)?.project
     })
     control.circles.view.setForeground(foreground)
   }

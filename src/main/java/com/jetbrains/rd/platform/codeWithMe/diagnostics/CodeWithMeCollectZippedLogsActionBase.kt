@@ -5,6 +5,9 @@ import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.progress.ProgressIndicator
+import com.intellij.openapi.progress.ProgressManager
+import com.intellij.openapi.progress.Task
 import com.intellij.openapi.project.Project
 import com.jetbrains.rdserver.diagnostics.BackendDiagnosticsUtil
 import kotlinx.coroutines.runBlocking
@@ -22,7 +25,12 @@ private val logger: Logger = Logger.getInstance(CodeWithMeCollectZippedLogsActio
  */
 open class CodeWithMeCollectZippedLogsActionBase(private val allowCollectingRemoteLogs: Boolean = false) : AnAction() {
   override fun actionPerformed(e: AnActionEvent) {
-    runBlocking { openZippedLogsFile(collectZippedLogsFile(this@CodeWithMeCollectZippedLogsActionBase, e, allowCollectingRemoteLogs)) }
+    // Walking, zipping and the guests' logs take a while: a background task, not the UI thread
+    ProgressManager.getInstance().run(object : Task.Backgroundable(e.project, templateText, false) {
+      override fun run(indicator: ProgressIndicator) {
+        runBlocking { openZippedLogsFile(collectZippedLogsFile(this@CodeWithMeCollectZippedLogsActionBase, e, allowCollectingRemoteLogs)) }
+      }
+    })
   }
 
   open suspend fun collectLogs(project: Project?, allowCollectingRemoteLogs: Boolean): File {

@@ -5,6 +5,7 @@ import com.jetbrains.ide.model.uiautomation.BeTreeGrid
 import com.jetbrains.rd.ui.bedsl.extensions.UpdateFlag
 import com.jetbrains.rd.ui.bedsl.extensions.ignoreOnReentrancy
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.lifetime.isNotAlive
 import com.jetbrains.rdserver.ui.converters.RdConverter
 import com.jetbrains.rdserver.ui.converters.TrackOptions
@@ -39,9 +40,11 @@ class JListConverter : RdConverter<JList<Any>> {
   override fun convert(component: JList<Any>, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val table = BeTreeGrid(with(TreeGridConverterUtil) { component.selectionModel.toBeSelectionModel() })
     val selectionUpdate = UpdateFlag()
-    val convertClosure = JListConverterConvertClosure(table, component, selectionUpdate, trackOptions, lifetime)
+    // Each reload's lines live until the next reload, so the lines it replaces are released
+    val rowLifetimes = SequentialLifetimes(lifetime)
     val dataListener = object : ListDataListener {
-      private fun reload() = convertClosure(List(component.model.size) { component.model.getElementAt(it) })
+      private fun reload() =
+        JListConverterConvertClosure(table, component, selectionUpdate, trackOptions, rowLifetimes.next())(List(component.model.size) { component.model.getElementAt(it) })
       override fun intervalAdded(e: ListDataEvent) = reload()
       override fun intervalRemoved(e: ListDataEvent) = reload()
       override fun contentsChanged(e: ListDataEvent) = reload()
@@ -51,7 +54,7 @@ class JListConverter : RdConverter<JList<Any>> {
     }
     lifetime.bracketIfAlive({ component.model.addListDataListener(dataListener); component.addListSelectionListener(selectionListener) },
                             { component.model.removeListDataListener(dataListener); component.removeListSelectionListener(selectionListener) })
-    reloadList(table, component, selectionUpdate, trackOptions, lifetime)
+    reloadList(table, component, selectionUpdate, trackOptions, rowLifetimes.next())
     return table
   }
 }
