@@ -14,10 +14,7 @@ class CWMControlPanelClosure internal constructor(private val control: CWMContro
 
   override fun addNotify() {
     super.addNotify()
-    val guards = CWMCirclesPane.flowGuards()
-    control.updateProject(SwingUtilities.getWindowAncestor(this).let {
-      if (guards == null) (it as? IdeFrame)?.project else (it as? IdeFrame)?.project
-    })
+    control.updateProject((SwingUtilities.getWindowAncestor(this) as? IdeFrame)?.project)
     control.circles.view.setForeground(foreground)
   }
 
